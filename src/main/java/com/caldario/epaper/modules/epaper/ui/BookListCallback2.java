@@ -1,0 +1,63 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import android.view.View;
+
+import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
+import com.caldario.epaper.modules.epaper.bean.UserEpage;
+import com.caldario.libs.utils.CWLog;
+import com.caldario.libs.utils.NetworkUtils;
+import com.caldario.mobilelib.listener.BaseCallback;
+
+import java.util.List;
+
+/**
+ * Callback for loading the book list from the server.
+ */
+class BookListCallback2 extends BaseCallback {
+    final BookcaseFragment fragment;
+
+    BookListCallback2(BookcaseFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void failed(int i, Object obj) {
+        CWLog.e("TAT", "【EpaperFragment】    书籍列表获取失败1");
+        fragment.showToastError(String.valueOf(obj));
+
+        // The empty view depends on what the adapter already holds, so local books merged earlier
+        // keep the list visible after a server error.
+        fragment.showEmptyView(fragment.bookAdapter.getData() == null || fragment.bookAdapter.getData().size() == 0);
+
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void failed(Object obj) {
+        CWLog.e("TAT", "【EpaperFragment】    书籍列表获取失败2");
+        fragment.hideLoading();
+
+        // Only when offline with no local books does the whole content give way to the no-network
+        // view; otherwise existing books stay.
+        if (!NetworkUtils.isOnline() && (fragment.localBookList == null || fragment.localBookList.isEmpty())) {
+            fragment.clearSelectedBook();
+            fragment.titleLayout.setVisibility(View.VISIBLE);
+            fragment.noNetView.setVisibility(View.VISIBLE);
+            fragment.noDataView.setVisibility(View.GONE);
+            fragment.contentLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void success(Object obj) {
+        CWLog.e("TAT", "【EpaperFragment】    书籍列表获取成功");
+        List<EpaperInfo> bookList = ((UserEpage) obj).getProduct();
+        // Server books are merged with the local list that LocalBookcaseCallback stored.
+        fragment.mergeBookLists(fragment.localBookList, bookList, true);
+
+        fragment.showEmptyView(fragment.bookAdapter.getData() == null || fragment.bookAdapter.getData().size() == 0);
+
+        fragment.hideLoading();
+    }
+}

@@ -1,0 +1,36 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import com.caldario.epaper.StringResourceIds;
+import com.caldario.libs.utils.CWLog;
+import com.caldario.mobilelib.listener.RequestCallback;
+
+/**
+ * Both failure kinds show the same connection error.
+ */
+class BookshelfUploadCallback extends RequestCallback {
+  final CatalogActivity activity;
+
+  BookshelfUploadCallback(CatalogActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void failed(int resultCode, Object arg1) {
+    CWLog.i("TAT", "【CatalogActivity】 上传书柜记录 failed！");
+    activity.showToastError(StringResourceIds.connect_disable);
+  }
+
+  @Override
+  public void failed(Object arg0) {
+    CWLog.i("TAT", "【CatalogActivity】 上传书柜记录 failed！");
+    activity.showToastError(StringResourceIds.connect_disable);
+  }
+
+  @Override
+  public void success(Object arg0) {
+    CWLog.i("TAT", "【CatalogActivity】 上传书柜记录 success！");
+    // The book is marked added only on success, before the dialog shows it.
+    activity.epaperInfo.setAdded(true);
+    activity.showAddSuccessDialog(activity.epaperInfo);
+  }
+}

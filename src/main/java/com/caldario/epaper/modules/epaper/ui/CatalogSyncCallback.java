@@ -1,0 +1,48 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import android.widget.Toast;
+
+import com.caldario.epaper.modules.epaper.bean.CatalogueInfo;
+import com.caldario.libs.widget.CWToast;
+import com.caldario.epaper.util.PreferenceStore;
+import com.caldario.mobilelib.listener.RequestCallback;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Every outcome rebuilds download infos and refreshes. Failures reuse whatever catalogue the
+ * activity already holds.
+ */
+class CatalogSyncCallback extends RequestCallback {
+  final CatalogActivity activity;
+
+  CatalogSyncCallback(CatalogActivity activity) {
+    this.activity = activity;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public void success(Object arg0) {
+    activity.catalogues = (List<CatalogueInfo>) arg0;
+    // Caches the catalogue under a per-package key, e.g. package "42" gives
+    // "SHARE_KEY_BOOK_CATALOGUE42".
+    PreferenceStore.getInstance().saveSerializable("SHARE_KEY_BOOK_CATALOGUE" + activity.packageId, (Serializable) activity.catalogues);
+    activity.downloadInfos = activity.createDownloadInfos(activity.catalogues);
+    activity.refreshCatalog(activity.catalogues, activity.downloadInfos);
+  }
+
+  @Override
+  public void failed(int resultCode, Object arg1) {
+    activity.downloadInfos = activity.createDownloadInfos(activity.catalogues);
+    activity.refreshCatalog(activity.catalogues, activity.downloadInfos);
+    // A coded failure also shows arg1 as text in a long toast.
+    CWToast.makeText(activity, String.valueOf(arg1), Toast.LENGTH_LONG, true).setToastType(0).show();
+  }
+
+  @Override
+  public void failed(Object arg0) {
+    activity.downloadInfos = activity.createDownloadInfos(activity.catalogues);
+    activity.refreshCatalog(activity.catalogues, activity.downloadInfos);
+  }
+}

@@ -1,0 +1,27 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ContentItemSelectedListener implements AdapterView.OnItemSelectedListener {
+  final ContentActivity activity;
+
+  ContentItemSelectedListener(ContentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    // currentPosition is set before setCurrentItem, so the page listener sees no change and skips
+    // updateTab.
+    if (activity.currentPosition != position) {
+      activity.currentPosition = position;
+      activity.pager.setCurrentItem(position);
+      activity.titleBar.setRightBtnText(position + 1 + "/" + activity.position);
+    }
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> arg0) {
+  }
+}

@@ -1,0 +1,51 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import android.widget.Toast;
+
+import com.caldario.epaper.modules.epaper.adapter.ContentTabAdapter;
+import com.caldario.epaper.modules.epaper.adapter.ModulePagerAdapter;
+import com.caldario.epaper.modules.epaper.bean.Module;
+import com.caldario.libs.widget.CWToast;
+import com.caldario.mobilelib.listener.RequestCallback;
+
+import java.util.List;
+
+/**
+ * Builds the pager and tab adapters from the fetched modules. A coded failure is ignored.
+ */
+class ContentModulesCallback extends RequestCallback {
+  final ContentActivity activity;
+  final String version;
+
+  ContentModulesCallback(ContentActivity activity, String version) {
+    this.activity = activity;
+    this.version = version;
+  }
+
+  @Override
+  public void failed(int resultCode, Object arg1) {
+  }
+
+  @Override
+  public void failed(Object arg0) {
+    CWToast.makeText(activity, ((Integer) arg0).intValue(), Toast.LENGTH_LONG, true).setToastType(0).show();
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public void success(Object arg0) {
+    List<Module> modules = (List<Module>) arg0;
+    // A null result leaves the existing adapters in place.
+    if (null != modules) {
+      // The module count is the denominator of the title text, e.g. 5 modules reads "1/5".
+      activity.position = modules.size();
+      ModulePagerAdapter adapter = new ModulePagerAdapter(activity.getFragmentManagerOrNull(), modules, activity.downloadInfo,
+              version, activity.serviceId, activity.epaperInfo, activity.servers);
+      activity.pager.setAdapter(adapter);
+      ContentTabAdapter tabAdapter = new ContentTabAdapter(activity, modules);
+      activity.indexGallery.setAdapter(tabAdapter);
+
+      activity.titleBar.setRightBtnText("1/" + activity.position);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import android.support.v4.view.ViewPager;
+
+class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
+  final ContentActivity activity;
+
+  ContentPageChangeListener(ContentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int arg0) {
+  }
+
+  @Override
+  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  }
+
+  /**
+   * activity.position holds the module count, so page index 1 of 5 reads "2/5".
+   */
+  @Override
+  public void onPageSelected(int position) {
+    // Reacts only when the page differs from currentPosition.
+    if (activity.currentPosition != position) {
+      activity.updateTab(position);
+      activity.titleBar.setRightBtnText(position + 1 + "/" + activity.position);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler that only closes the dialog. The activity reference is kept but never read.
+ */
+class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+    final ListenSpeakVideoActivity activity;
+
+    DialogDismissClickListener2(ListenSpeakVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

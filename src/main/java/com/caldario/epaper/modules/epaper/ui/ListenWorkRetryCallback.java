@@ -1,0 +1,36 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import android.text.TextUtils;
+
+import com.caldario.mobilelib.listener.RequestCallback;
+
+/**
+ * Every outcome calls loadWorkData, so the work loads even without a label.
+ */
+class ListenWorkRetryCallback extends RequestCallback {
+  final ListenWorkCallback parent;
+
+  ListenWorkRetryCallback(ListenWorkCallback parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void failed(int resultCode, Object arg1) {
+    parent.activity.loadWorkData();
+  }
+
+  @Override
+  public void failed(Object arg0) {
+    failed(-5, null);
+  }
+
+  @Override
+  public void success(Object arg0) {
+    final String label = String.valueOf(arg0);
+    // Same rule as the first attempt: an empty or two-character result leaves labelText unchanged.
+    if (!TextUtils.isEmpty(label) && !(label.length() == 2)) {
+      parent.activity.labelText = label;
+    }
+    parent.activity.loadWorkData();
+  }
+}

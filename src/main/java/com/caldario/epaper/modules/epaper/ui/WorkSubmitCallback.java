@@ -1,0 +1,54 @@
+package com.caldario.epaper.modules.epaper.ui;
+
+import com.caldario.epaper.util.DialogUtils;
+import com.caldario.epaper.StringResourceIds;
+import com.caldario.epaper.modules.me.helper.ActivityNavigator;
+import com.caldario.mobilelib.listener.BaseCallback;
+
+/**
+ * Callback for work submission on the result screen.
+ */
+class WorkSubmitCallback extends BaseCallback {
+    final ListenSpeakResultActivity activity;
+    private boolean showNext;
+
+    public WorkSubmitCallback(ListenSpeakResultActivity activity, boolean showNext) {
+        this.activity = activity;
+        this.showNext = showNext;
+    }
+
+    @Override
+    public void success() {
+        activity.submitButton.setEnabled(true);
+        activity.submitted = true;
+        activity.hideCricleProgress();
+        // -1 is RESULT_OK, set before finish() so the caller receives it.
+        activity.setResult(-1);
+
+        if (showNext) {
+            activity.showSubmitSuccessDialog();
+        } else {
+            activity.finish();
+            ActivityNavigator.openStudyRecord(1, activity, StringResourceIds.go_back, 0);
+        }
+
+        // Shared answers are cleared only on success; failures leave them in place.
+        activity.clearSharedAnswers();
+    }
+
+    @Override
+    public void failed(Object obj) {
+        activity.submitButton.setEnabled(true);
+        // On failure the button is re-enabled and submitted is reset, so back again asks to
+        // submit.
+        activity.submitted = false;
+        activity.hideCricleProgress();
+        DialogUtils.showError(activity, obj);
+    }
+
+    @Override
+    public void failed(int i, Object obj) {
+        // The failure that carries a code is handled the same way, and the code is dropped.
+        failed(obj);
+    }
+}

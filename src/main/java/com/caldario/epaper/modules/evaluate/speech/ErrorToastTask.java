@@ -1,0 +1,18 @@
+package com.caldario.epaper.modules.evaluate.speech;
+
+import com.caldario.libs.widget.CWToast;
+
+class ErrorToastTask implements Runnable {
+    final SpeechController2 controller;
+    final int errorCode;
+
+    ErrorToastTask(SpeechController2 controller, int errorCode) {
+        this.controller = controller;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public void run() {
+        CWToast.centerSquareError(this.controller.context, this.errorCode).show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldario.epaper.modules.me.ui;
+
+import android.content.DialogInterface;
+
+import com.caldario.epaper.util.LogoutHelper;
+
+class LogoutRunnable implements Runnable {
+    final LogoutConfirmListener parent;
+    final DialogInterface dialog;
+
+    LogoutRunnable(LogoutConfirmListener confirmListener, DialogInterface dialogInterface) {
+        this.parent = confirmListener;
+        this.dialog = dialogInterface;
+    }
+
+    @Override
+    public void run() {
+        this.dialog.dismiss();
+        parent.activity.setResult(-1);
+        LogoutHelper.logout(parent.activity);
+    }
+}

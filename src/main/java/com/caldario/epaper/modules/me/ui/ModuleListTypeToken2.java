@@ -1,0 +1,14 @@
+package com.caldario.epaper.modules.me.ui;
+
+import com.caldario.epaper.modules.epaper.bean.Module;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class ModuleListTypeToken2 extends TypeToken<List<Module>> {
+    final StudyRecordActivity activity;
+
+    ModuleListTypeToken2(StudyRecordActivity activity1) {
+        activity = activity1;
+    }
+}

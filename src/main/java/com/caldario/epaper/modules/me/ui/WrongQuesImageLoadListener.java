@@ -1,0 +1,51 @@
+package com.caldario.epaper.modules.me.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.caldario.epaper.DrawableIds;
+import com.caldario.epaper.StringResourceIds;
+import com.d.a.b.a.b_2;
+import com.d.a.b.f.a_2;
+
+class WrongQuesImageLoadListener implements a_2 {
+
+	final MyWrongQuesActivity activity;
+
+	WrongQuesImageLoadListener(MyWrongQuesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+		activity.progressBar.setVisibility(0);
+	}
+
+	@Override
+	public void a(String imageUri, View view, b_2 failReason) {
+		// isLoading is cleared here, so a later answer click starts the share thread; the failed
+		// placeholder replaces the image.
+		activity.isLoading = false;
+		activity.progressBar.setVisibility(8);
+		activity.showToastError(StringResourceIds.load_img_fail);
+		if (activity.userAnswerImage != null) {
+			activity.userAnswerImage.setImageResource(DrawableIds.lib_default_rect_failed);
+		}
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap bitmap) {
+		// Setting isLoading here lets a later answer click open the answer detail.
+		activity.isLoading = true;
+		activity.progressBar.setVisibility(8);
+		if (activity.userAnswerImage != null) {
+			activity.userAnswerImage.setImageBitmap(bitmap);
+		}
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+		// Only the progress bar is hidden; isLoading keeps its value.
+		activity.progressBar.setVisibility(8);
+	}
+}

@@ -1,0 +1,32 @@
+package com.caldario.epaper.modules.me.ui.mall;
+
+import android.view.View;
+
+import com.caldario.epaper.modules.me.bean.Price;
+
+/**
+ * Checkbox tap on a plain price. It acts like a row tap: the tapped flag is always set true and
+ * every other flag false.
+ */
+class PriceCheckClickListener implements View.OnClickListener {
+    final PriceAdapter adapter;
+    final int position;
+    
+    PriceCheckClickListener(PriceAdapter adapter, int positions) {
+        this.adapter = adapter;
+        this.position = positions;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < adapter.selected.length; i++) {
+
+            adapter.selected[i] = false;
+            if (i == position) {
+                adapter.selected[i] = true;
+            }
+        }
+        adapter.c();
+        adapter.serviceInfo.priceBinder.onPriceSelected(((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getUnit());
+    }
+}

@@ -1,0 +1,31 @@
+package com.caldario.epaper.modules.me.ui.mall;
+
+import android.view.View;
+
+import com.caldario.epaper.modules.me.bean.Price;
+
+/**
+ * Row tap on a plain price. It makes position the only selected flag and calls c(). Then it
+ * reports the price twice, followed by its unit.
+ */
+class PriceItemClickListener implements View.OnClickListener {
+    final PriceAdapter adapter;
+    final int position;
+    
+    PriceItemClickListener(PriceAdapter adapter, int positions) {
+        this.adapter = adapter;
+        this.position = positions;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < adapter.selected.length; i++) {
+            adapter.selected[i] = false;
+            if (i == position) {
+                adapter.selected[i] = true;
+            }
+        }
+        adapter.c();
+        adapter.serviceInfo.priceBinder.onPriceSelected(((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getUnit());
+    }
+}

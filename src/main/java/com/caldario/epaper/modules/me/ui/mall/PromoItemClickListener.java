@@ -1,0 +1,31 @@
+package com.caldario.epaper.modules.me.ui.mall;
+
+import android.view.View;
+
+import com.caldario.epaper.modules.me.bean.ProPrice;
+
+/**
+ * Row tap on a promotion price. It makes position the only selected flag and calls c(). Then it
+ * reports the discounted price, original price and months.
+ */
+class PromoItemClickListener implements View.OnClickListener {
+    final PriceAdapter adapter;
+    final int position;
+    
+    PromoItemClickListener(PriceAdapter adapter, int positions) {
+        this.adapter = adapter;
+        this.position = positions;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < adapter.selected.length; i++) {
+            adapter.selected[i] = false;
+            if (i == position) {
+                adapter.selected[i] = true;
+            }
+        }
+        adapter.c();
+        adapter.serviceInfo.priceBinder.onPriceSelected(((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getDprice(), ((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getOprice(), ((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getMonth());
+    }
+}

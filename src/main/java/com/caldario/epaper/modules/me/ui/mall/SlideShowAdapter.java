@@ -1,0 +1,102 @@
+package com.caldario.epaper.modules.me.ui.mall;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bj;
+import android.view.View;
+
+/**
+ * Serves pages straight from pageViews by index. Adding and removing use the same list, so an
+ * index must point at the same view while its page exists.
+ */
+class SlideShowAdapter extends bj {
+
+    final SlideShowView slideShow;
+
+    SlideShowAdapter(SlideShowView slideShow) {
+        this.slideShow = slideShow;
+    }
+
+    /**
+     * 销毁view对象
+     *
+     * @param  container
+     *      当前ViewPager对象
+     * @param position
+     *      view索引
+     * @param object
+     *      当前view对象
+     *
+     */
+    @Override
+    public void a(View container, int position, Object object) {
+
+        ((ViewPager) container).removeView((View) slideShow.pageViews.get(position));
+
+    }
+
+    /**
+     * 创建view对象
+     *
+     * @param container
+     *      当前ViewPager对象
+     * @param position
+     *      view索引
+     *
+     * @return Object
+     *      当前view对象
+     */
+    @Override
+    public Object a(View container, int position) {
+
+        ((ViewPager) container).addView((View) slideShow.pageViews.get(position));
+
+        // The view itself is returned as the key object, which the identity check below relies on.
+        return slideShow.pageViews.get(position);
+
+    }
+
+
+
+    /*
+     * 返回view的个数
+     */
+    @Override
+    public int b() {
+        // SlideShowPageListener treats this count minus one as the last page when it wraps.
+        return slideShow.pageViews.size();
+    }
+
+    /**
+     * 判断当前view是否同一个对象
+     */
+    @Override
+    public boolean a(View view, Object object) {
+        return view == object;
+
+    }
+
+    /*
+     *  不保存状态，返回null
+     */
+    @Override
+    public Parcelable a() {
+        return null;
+    }
+
+    /**
+     *  不恢复状态
+     */
+    @Override
+    public void a(Parcelable state, ClassLoader loader) {
+    }
+
+    @Override
+    public void a(View container) {
+    }
+
+    @Override
+    public void b(View container) {
+    }
+
+}

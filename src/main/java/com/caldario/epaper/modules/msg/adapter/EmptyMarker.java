@@ -1,0 +1,8 @@
+package com.caldario.epaper.modules.msg.adapter;
+
+/**
+ * Empty package-private class with no fields, methods or constructors.
+ */
+class EmptyMarker
+{
+}

@@ -1,0 +1,7 @@
+package com.caldario.epaper.modules.msg.adapter;
+
+/**
+ * Empty package-private class with no fields, methods or constructors.
+ */
+class EmptyPlaceholder {
+}

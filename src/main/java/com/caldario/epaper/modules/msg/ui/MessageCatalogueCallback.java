@@ -1,0 +1,46 @@
+package com.caldario.epaper.modules.msg.ui;
+
+import com.caldario.epaper.modules.me.bean.WorkContents;
+import com.caldario.epaper.util.download.DownloadInfo;
+import com.caldario.libs.widget.CWToast;
+import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.bean.Main;
+
+class MessageCatalogueCallback extends RequestCallback {
+   final WorkMessageActivity activity;
+   final String coverUrl;
+   final DownloadInfo downloadHelper;
+   final int flag;
+   final int index;
+   final String packageId;
+   final String title;
+   final WorkContents workContents;
+
+   MessageCatalogueCallback(WorkMessageActivity activity1, DownloadInfo downloadHelper1, String packageId1, int index1, String title1, String coverUrl1, WorkContents workContents1, int flag1) {
+      this.activity = activity1;
+      this.downloadHelper = downloadHelper1;
+      this.packageId = packageId1;
+      this.index = index1;
+      this.title = title1;
+      this.coverUrl = coverUrl1;
+      this.workContents = workContents1;
+      this.flag = flag1;
+   }
+
+   public void failed(int code, Object data) {
+   }
+
+   /**
+    * Here error must be an Integer, which is passed to CWToast as the message.
+    */
+   public void failed(Object error) {
+      CWToast.makeText(this.activity, ((Integer)error).intValue(), 1, true).setToastType(0).show();
+   }
+
+   public void success(Object data) {
+      Main main = (Main)data;
+      // The catalogue file and JSON version come from the response. Every other argument is passed
+      // on as it was captured at construction.
+      this.activity.openModuleFile(main.getCatalogueFile(), main.getJsonVersion(), this.downloadHelper, this.packageId, this.index, this.title, this.coverUrl, this.workContents, this.flag);
+   }
+}

@@ -1,0 +1,52 @@
+package com.caldario.epaper.modules.msg.ui;
+
+import com.caldario.epaper.modules.epaper.bean.Module;
+import com.caldario.epaper.modules.me.bean.WorkContents;
+import com.caldario.epaper.util.download.DownloadInfo;
+import com.caldario.mobilelib.listener.RequestCallback;
+
+import java.util.List;
+
+/**
+ * Finds the module and resource index that match the work, then dispatches it with the values
+ * captured at construction.
+ */
+class ModuleLoadCallback2 extends RequestCallback {
+   final WorkDetailActivity activity;
+   final String cId;
+   final String cName;
+   final DownloadInfo downloadHelper;
+   final int index;
+   final String packageId;
+   final String packageName;
+   final WorkContents workContents;
+
+   ModuleLoadCallback2(WorkDetailActivity activity1, WorkContents workContents1, String packageId1, DownloadInfo downloadHelper1, String packageName1, String cId1, String cName1, int index1) {
+      this.activity = activity1;
+      this.workContents = workContents1;
+      this.packageId = packageId1;
+      this.downloadHelper = downloadHelper1;
+      this.packageName = packageName1;
+      this.cId = cId1;
+      this.cName = cName1;
+      this.index = index1;
+   }
+
+   /**
+    * Failures that come with a code are ignored.
+    */
+   public void failed(int code, Object data) {
+   }
+
+   public void failed(Object error) {
+      // Here error must be an Integer, which is passed on as the toast message.
+      this.activity.showToastError(((Integer)error).intValue());
+   }
+
+   public void success(Object data) {
+      List modules = (List)data;
+      Module module = this.activity.findMatchedModule(modules, this.workContents);
+      int resourceIndex = this.activity.findResourceIndex(module, this.workContents);
+      this.activity.dispatchWorkByType(this.packageId, this.workContents, this.downloadHelper, module, resourceIndex, this.packageName, this.cId, this.cName, this.index);
+   }
+}

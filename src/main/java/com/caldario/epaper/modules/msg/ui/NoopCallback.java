@@ -1,0 +1,23 @@
+package com.caldario.epaper.modules.msg.ui;
+
+import com.caldario.mobilelib.listener.RequestCallback;
+
+/**
+ * Discards success and both kinds of failure. The result of the request is never used.
+ */
+class NoopCallback extends RequestCallback {
+   final WorkDetailActivity activity;
+
+   NoopCallback(WorkDetailActivity activity1) {
+      this.activity = activity1;
+   }
+
+   public void failed(int code, Object data) {
+   }
+
+   public void failed(Object error) {
+   }
+
+   public void success(Object data) {
+   }
+}

@@ -1,0 +1,34 @@
+package com.caldario.epaper.modules.msg.ui;
+
+import com.caldario.epaper.modules.epaper.bean.BasePaging;
+import com.caldario.mobilelib.listener.RequestCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one page of messages. Every outcome ends with stopRefreshDelayed, so the refresh
+ * indicator is always stopped.
+ */
+class PageListCallback extends RequestCallback {
+   final WorkMessageActivity activity;
+
+   PageListCallback(WorkMessageActivity activity1) {
+      this.activity = activity1;
+   }
+
+   public void failed(int code, Object data) {
+      // Here data is the text shown to the user.
+      this.activity.showToastError(String.valueOf(data));
+      this.activity.stopRefreshDelayed();
+   }
+
+   public void failed(Object error) {
+      this.activity.stopRefreshDelayed();
+   }
+
+   public void success(Object data) {
+      ArrayList pageList = (ArrayList)((BasePaging)data).getPageList();
+      this.activity.onMessagesLoaded(pageList);
+      this.activity.stopRefreshDelayed();
+   }
+}

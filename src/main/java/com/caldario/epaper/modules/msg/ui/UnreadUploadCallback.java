@@ -1,0 +1,25 @@
+package com.caldario.epaper.modules.msg.ui;
+
+import com.caldario.libs.utils.CWLog;
+import com.caldario.mobilelib.listener.RequestCallback;
+
+/**
+ * Sending the unread count is fire-and-forget: success is only logged and failures are ignored.
+ */
+class UnreadUploadCallback extends RequestCallback {
+   final WorkMessageActivity activity;
+
+   UnreadUploadCallback(WorkMessageActivity activity1) {
+      this.activity = activity1;
+   }
+
+   public void failed(int code, Object data) {
+   }
+
+   public void failed(Object error) {
+   }
+
+   public void success(Object data) {
+      CWLog.d("TAG", "未读消息数量上传成功！");
+   }
+}

@@ -1,0 +1,25 @@
+package com.caldario.epaper.modules.viedoexplantion.player;
+
+import android.content.Intent;
+
+import com.caldario.mobilelib.listener.GoBackListener;
+
+class BackPressHandler implements GoBackListener {
+    final VodPlayActivity activity;
+
+    BackPressHandler(VodPlayActivity vodPlayActivity) {
+        this.activity = vodPlayActivity;
+    }
+
+    @Override
+    public void goBack() {
+        if (VodPlayActivity.player != null) {
+            VodPlayActivity.player.stopAndRelease();
+        }
+        Intent localIntent = new Intent();
+        localIntent.putExtra("KEY_MASTER_STATE", 0);
+        localIntent.putExtra("INTENT_FLAG_ID", this.activity.playId);
+        activity.setResult(-1, localIntent);
+        activity.finish();
+    }
+}

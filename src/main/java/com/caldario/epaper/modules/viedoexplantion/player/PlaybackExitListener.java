@@ -1,0 +1,20 @@
+package com.caldario.epaper.modules.viedoexplantion.player;
+
+import android.content.Intent;
+
+class PlaybackExitListener implements com.lecloud.skin.ui.view.a_2 {
+    final VodPlayActivity activity;
+
+    PlaybackExitListener(VodPlayActivity vodPlayActivity) {
+        this.activity = vodPlayActivity;
+    }
+
+    @Override
+    public void a(int i) {
+        Intent localIntent = new Intent();
+        localIntent.putExtra("KEY_MASTER_STATE", i);
+        localIntent.putExtra("INTENT_FLAG_ID", this.activity.playId);
+        activity.setResult(-1, localIntent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.caldario.epaper.ui;
+
+import com.caldario.epaper.StringResourceIds;
+import com.caldario.epaper.modules.epaper.ui.BookcaseFragment;
+import com.caldario.libs.widget.CWToast;
+import com.caldario.mobilelib.listener.RequestCallback;
+
+class ServiceCallback extends RequestCallback {
+    final MainActivity activity;
+
+    ServiceCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void failed(int paramInt, Object paramObject) {
+        CWToast.makeText(activity, String.valueOf(paramObject), 1, true).setToastType(0).show();
+    }
+
+    @Override
+    public void failed(Object paramObject) {
+        CWToast.makeText(activity, StringResourceIds.connect_disable, 1, true).setToastType(0).show();
+    }
+
+    @Override
+    public void success(Object paramObject) {
+        ((BookcaseFragment) activity.fragments.get(1)).reloadBooksForced();
+    }
+}

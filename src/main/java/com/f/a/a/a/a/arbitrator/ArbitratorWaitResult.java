@@ -1,0 +1,28 @@
+package com.f.a.a.a.a.arbitrator;
+
+import a.a.a.a.a.a_2;
+
+import com.lorsano.engine.StopReason;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
+
+class ArbitratorWaitResult implements a_2<Arbitrator2> {
+    ArbitratorWaitResult(Arbitrator arbitrator) {
+        this.arbitrator = arbitrator;
+    }
+
+    final Arbitrator arbitrator;
+
+    @Override
+    public void a(Arbitrator2 c) {
+        Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.waittingResult.toString());
+
+        // A user stop waits 600 ms before message 2 is handled. Any other trigger posts it at
+        // once.
+        int delay = 0;
+        if (c.getTrigger().equals(StopReason.UserAction)) {
+            delay = 200 * 3;
+        }
+
+        arbitrator.handler.sendEmptyMessageDelayed(2, delay);
+    }
+}

@@ -1,0 +1,35 @@
+package com.f.a.a.a.a.arbitrator;
+
+import a.a.a.a.a.a_2;
+
+import com.lorsano.engine.ErrorInfo;
+import com.lorsano.engine.ErrorKind;
+import com.voice.recognizer.engine.sdk.core.util.EventArgs;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
+
+class OfflineStoppedAction implements a_2<OfflineContext> {
+    OfflineStoppedAction(OfflineEngine engine) {
+        this.engine = engine;
+    }
+
+    final OfflineEngine engine;
+
+    @Override
+    public void a(OfflineContext context) {
+        Logger.instance.verbose("OfflineEngine", "SM>>" + OfflineState.stopped.toString());
+        // Marks the engine stopped so later messages and events are ignored.
+        engine.stopped = true;
+        // An error takes precedence, and the result is then not reported.
+        if (context.getError() != null) {
+            Logger.instance.error("OfflineEngine", "error:" + context.getError());
+            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineError, EventArgs.of(context.getError(), "error"));
+        } else {
+            if (context.getResult() == null) {
+                Logger.instance.error("OfflineEngine", "nor error neither result");
+                Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineError, EventArgs.of(new ErrorInfo(ErrorKind.Network, -1, new RuntimeException("nor error neither result")), "error"));
+            }
+            Logger.instance.info("OfflineEngine", "result:" + context.getResult());
+            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineResult, EventArgs.of(context.getResult(), "result"));
+        }
+    }
+}

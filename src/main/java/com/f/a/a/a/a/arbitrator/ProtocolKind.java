@@ -1,0 +1,5 @@
+package com.f.a.a.a.a.arbitrator;
+
+enum ProtocolKind {
+    fsPriv, fsPriv2, fsHttp
+}

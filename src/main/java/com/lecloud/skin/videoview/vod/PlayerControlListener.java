@@ -1,0 +1,27 @@
+package com.lecloud.skin.videoview.vod;
+
+import android.os.Bundle;
+
+import com.lecloud.sdk.player.IMediaDataPlayer;
+import com.lecloud.skin.ui.view.ReplayListener;
+
+class PlayerControlListener implements ReplayListener {
+    final VodSkinView videoView;
+
+    PlayerControlListener(VodSkinView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public Bundle getReportParams() {
+        // Assumes the player implements IMediaDataPlayer.
+        return ((IMediaDataPlayer) videoView.player).getReportParams();
+    }
+
+    @Override
+    public void retry() {
+        // Saves the position first so event 208 can seek back after the retry.
+        videoView.savePosition();
+        videoView.player.retry();
+    }
+}
