@@ -85,10 +85,10 @@ public class EApplication extends BaseApplication {
 		// All four unzip tasks get the same delay and write into the same zip directory, each from
 		// its own archive.
 		int delay = 10;
-		DelayedTaskScheduler.getInstance().postDelayed(new HtmlUnzipTask(this), delay);
-		DelayedTaskScheduler.getInstance().postDelayed(new VideoUnzipTask(this), delay);
-		DelayedTaskScheduler.getInstance().postDelayed(new OnlinePaperUnzipTask(this), delay);
-		DelayedTaskScheduler.getInstance().postDelayed(new ErrorBookUnzipTask(this), delay);
+		DelayedTaskScheduler.getInstance().schedule(new HtmlUnzipTask(this), delay);
+		DelayedTaskScheduler.getInstance().schedule(new VideoUnzipTask(this), delay);
+		DelayedTaskScheduler.getInstance().schedule(new OnlinePaperUnzipTask(this), delay);
+		DelayedTaskScheduler.getInstance().schedule(new ErrorBookUnzipTask(this), delay);
 	}
 
 	@Override

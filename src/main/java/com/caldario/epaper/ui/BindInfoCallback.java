@@ -7,7 +7,7 @@ import com.caldario.epaper.modules.me.bean.BindInfo;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.libs.utils.CWSys;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 class BindInfoCallback extends RequestCallback {
     final MainActivity activity;

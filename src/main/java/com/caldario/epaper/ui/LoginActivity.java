@@ -55,7 +55,7 @@ import com.caldario.mobilelib.activity.ApkUpdater;
 import com.caldario.mobilelib.activity.AppPaths;
 import com.caldario.mobilelib.activity.UpdateCallback;
 import com.caldario.mobilelib.listener.ClickListener;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.ui.BaseActivity;
 import com.caldario.mobilelib.widget.MessageDialog;
 import com.tencent.mm.sdk.modelmsg.SendAuth;

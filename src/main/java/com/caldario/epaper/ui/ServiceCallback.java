@@ -3,7 +3,7 @@ package com.caldario.epaper.ui;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.ui.BookcaseFragment;
 import com.caldario.libs.widget.CWToast;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 class ServiceCallback extends RequestCallback {
     final MainActivity activity;

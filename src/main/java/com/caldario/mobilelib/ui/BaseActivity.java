@@ -67,11 +67,11 @@ public abstract class BaseActivity extends Activity implements
 	private SwipeBackHelper finishHandler;
 
 	public void executeDBThread(Runnable runnable, int action) {
-		DelayedTaskScheduler.getInstance().executeDbTask(runnable, action);
+		DelayedTaskScheduler.getInstance().schedule(runnable, action);
 	}
 
 	public void executeOtherThread(Runnable runnable, int action) {
-		DelayedTaskScheduler.getInstance().executeOtherTask(runnable, action);
+		DelayedTaskScheduler.getInstance().schedule(runnable, action);
 	}
 
 	public String getApplicationTag() {

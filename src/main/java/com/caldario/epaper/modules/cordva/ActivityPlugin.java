@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.cordva;
 
 import android.util.Log;
 
-import com.caldario.eventbus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.application.EApplication;
 import com.caldario.epaper.modules.cordva.bean.ErrorBook;

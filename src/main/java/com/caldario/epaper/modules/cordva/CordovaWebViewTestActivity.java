@@ -42,7 +42,7 @@ import com.caldario.libs.utils.NetworkUtils;
 import com.caldario.libs.widget.CWToast;
 import com.caldario.mobilelib.listener.ClickListener;
 import com.caldario.mobilelib.listener.GoBackListener;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.ui.BaseActivity;
 import com.caldario.mobilelib.widget.MessageDialog;
 import com.google.gson.Gson;
@@ -804,7 +804,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 				// With no questions left the result page opens directly; otherwise the user
 				// confirms first. Both use request 1007.
 				if (remainNum != null && remainNum.equals("0")) {
-					VideoActivityLauncher.openSubmitResult(
+					VideoActivityLauncher.startVideoExplainResult(
 							StringResourceIds.go_back, CordovaWebViewTestActivity.this,
 							1007, type, workId, mDownLoadInfo,
 							mModule, position, mDoWorkId, event.getJson(),
@@ -1029,7 +1029,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				VideoActivityLauncher.openSubmitResult(StringResourceIds.go_back,
+				VideoActivityLauncher.startVideoExplainResult(StringResourceIds.go_back,
 						activity, 1007, type, workId,
 						mDownLoadInfo, mModule, position, mDoWorkId,
 						event.getJson(), totalTime, score, mJumpSourcePage, mServiceId);

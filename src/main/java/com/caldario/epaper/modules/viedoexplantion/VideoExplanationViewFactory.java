@@ -48,7 +48,7 @@ public final class VideoExplanationViewFactory {
       // Sets the shared static handler before building, so concurrent calls with different types
       // would interfere.
       selectHandler(type);
-      convertView = currentHandler.buildView(data, context, isGive);
+      convertView = currentHandler.createView(data, context, isGive);
     } catch (Exception ers) {
       ers.getStackTrace();
     }

@@ -2,7 +2,7 @@ package com.caldario.epaper.util.download;
 
 import android.util.Log;
 
-import com.caldario.bus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.event.DownloadEvent;
 import com.caldario.epaper.util.FileUtils2;
 import com.caldario.epaper.util.StoragePaths;
@@ -64,7 +64,7 @@ public class DownloadManager
 	public void submitTask(DownloadInfo info)
 	{
 		// TaskAddRunnable runs on the scheduler after a delay of 10, not on the caller's thread.
-		DelayedTaskScheduler.getInstance().submit(new TaskAddRunnable(this, info), 10);
+		DelayedTaskScheduler.getInstance().schedule(new TaskAddRunnable(this, info), 10);
 	}
 
 	final void startDownload(DownloadInfo task)
@@ -90,7 +90,7 @@ public class DownloadManager
 			// 22 marks unzipping; TaskAddRunnable treats it like 4 and 5 and starts the download
 			// again.
 			task.setStatus(22);
-			BusRegistry.getDefault().post(new DownloadEvent(task, null));
+			BusRegistry.getInstance().post(new DownloadEvent(task, null));
 			Log.d("upzip", "##########DownLoad startUpZip##########");
 			UnzipManager.getInstance().unzip(task.getSavePath(), downloadDir,
 					new UnzipCallback(this, task));
@@ -122,7 +122,7 @@ public class DownloadManager
 		AsyncDownload.getInstance().puase(downloadInfo.getSavePath());
 		downloadInfo.setStatus(4);
 		notifyStatus(downloadInfo);
-		BusRegistry.getDefault().post(new DownloadEvent(downloadInfo, null));
+		BusRegistry.getInstance().post(new DownloadEvent(downloadInfo, null));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class DownloadManager
 		AsyncDownload.getInstance().resume(downloadInfo.getSavePath());
 		downloadInfo.setStatus(2);
 		notifyStatus(downloadInfo);
-		BusRegistry.getDefault().post(new DownloadEvent(downloadInfo, null));
+		BusRegistry.getInstance().post(new DownloadEvent(downloadInfo, null));
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class DownloadManager
 		}
 		downloadInfo.setStatus(0);
 		notifyStatus(downloadInfo);
-		BusRegistry.getDefault().post(new DownloadEvent(downloadInfo, null));
+		BusRegistry.getInstance().post(new DownloadEvent(downloadInfo, null));
 	}
 
 	public void stopRunningTasks()

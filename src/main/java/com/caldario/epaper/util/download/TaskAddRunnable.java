@@ -2,7 +2,7 @@ package com.caldario.epaper.util.download;
 
 import android.text.TextUtils;
 
-import com.caldario.bus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.event.DownloadEvent;
 import com.caldario.epaper.util.FileUtils2;
 import com.caldario.epaper.util.StoragePaths;
@@ -70,7 +70,7 @@ class TaskAddRunnable implements Runnable
 				manager.startDownload(download);
 			}
 			manager.notifyStatus(download);
-			BusRegistry.getDefault().post(new DownloadEvent(download, null));
+			BusRegistry.getInstance().post(new DownloadEvent(download, null));
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.caldario.epaper.util.download;
 
 import android.util.Log;
 
-import com.caldario.bus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.event.DownloadEvent;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.libs.utils.FileUtils;
@@ -31,7 +31,7 @@ class UnzipCallback extends RequestCallback
 		// Finished tasks leave the active list but still go through notifyStatus and the event.
 		manager.tasks.remove(task);
 		manager.notifyStatus(task);
-		BusRegistry.getDefault().post(new DownloadEvent(task, null));
+		BusRegistry.getInstance().post(new DownloadEvent(task, null));
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class UnzipCallback extends RequestCallback
 		FileUtils.delete(StoragePaths.getCataloguePath(task.getBookId(), task.getChapterId()));
 		task.setStatus(5);
 		manager.notifyStatus(task);
-		BusRegistry.getDefault().post(new DownloadEvent(task, null));
+		BusRegistry.getInstance().post(new DownloadEvent(task, null));
 	}
 
 	@Override

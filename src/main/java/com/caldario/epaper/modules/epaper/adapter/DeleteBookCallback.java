@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.libs.utils.CWLog;
 import com.caldario.libs.utils.CWSys;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.ui.BaseActivity;
 
 import java.io.Serializable;

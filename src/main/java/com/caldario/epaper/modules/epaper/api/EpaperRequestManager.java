@@ -93,7 +93,7 @@ public class EpaperRequestManager {
     }
 
     public void runAsync(String url, final RequestCallback callback) {
-        DelayedTaskScheduler.getInstance().submit(new AsyncLoadTask(this, url, callback), 10);
+        DelayedTaskScheduler.getInstance().schedule(new AsyncLoadTask(this, url, callback), 10);
     }
 
     public void fetchTyped(String url, Type type, final RequestCallback callback) {
@@ -186,7 +186,7 @@ public class EpaperRequestManager {
 
         // Every argument is handed to SaveWorkTask. Nothing is saved or sent on the calling
         // thread.
-        DelayedTaskScheduler.getInstance().submit(
+        DelayedTaskScheduler.getInstance().schedule(
                 new SaveWorkTask(this, answer, module, platformFlag, resultData, downloadPackage, parentId, typeToken, answerData,
                         callback, forceReload, workId, operationType), 10);
     }

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.caldario.eventbus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.DotDrawableResources;
 import com.caldario.epaper.LayoutIds;
 import com.caldario.epaper.ResourceIds;

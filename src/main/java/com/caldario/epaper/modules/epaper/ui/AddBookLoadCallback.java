@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.libs.utils.NetworkUtils;
-import com.caldario.mobilelib.listener.BaseCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 
 /**
  * Network callback for loading book data in AddBookActivity.
  */
-class AddBookLoadCallback extends BaseCallback {
+class AddBookLoadCallback extends RequestCallback {
     final AddBookActivity activity;
     final Boolean reload;
 

@@ -1,6 +1,6 @@
 package com.caldario.epaper.modules.epaper.ui;
 
-import com.caldario.mobilelib.callback.GoBackListener;
+import com.caldario.mobilelib.listener.GoBackListener;
 
 /**
  * Sends goBack to the activity's own back handling.

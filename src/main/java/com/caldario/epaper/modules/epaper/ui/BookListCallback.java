@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.epaper.ui;
 import java.util.List;
 
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 class BookListCallback extends RequestCallback {
 

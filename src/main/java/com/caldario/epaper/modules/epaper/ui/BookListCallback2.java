@@ -6,14 +6,14 @@ import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.modules.epaper.bean.UserEpage;
 import com.caldario.libs.utils.CWLog;
 import com.caldario.libs.utils.NetworkUtils;
-import com.caldario.mobilelib.listener.BaseCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 
 /**
  * Callback for loading the book list from the server.
  */
-class BookListCallback2 extends BaseCallback {
+class BookListCallback2 extends RequestCallback {
     final BookcaseFragment fragment;
 
     BookListCallback2(BookcaseFragment fragment) {

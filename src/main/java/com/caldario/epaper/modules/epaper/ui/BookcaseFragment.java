@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.caldario.eventbus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.DrawableIds;
 import com.caldario.epaper.LayoutIds;
@@ -450,7 +450,7 @@ public class BookcaseFragment extends ProgressToastFragment {
                 coverTasks.clear();
             }
 
-            DelayedTaskScheduler.getInstance().postDelayed(
+            DelayedTaskScheduler.getInstance().schedule(
                     new CoverUrlLoader(this, sources), 5);
         }
     }

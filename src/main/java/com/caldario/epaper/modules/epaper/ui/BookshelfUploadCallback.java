@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.epaper.ui;
 
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.libs.utils.CWLog;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Both failure kinds show the same connection error.

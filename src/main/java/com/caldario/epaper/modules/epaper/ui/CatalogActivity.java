@@ -223,7 +223,7 @@ public class CatalogActivity extends BaseActivity {
 		showMiddleProgressBar(getTitleText());
 	
 		// The progress bar shown above is hidden in showCatalogues once the catalogue arrives.
-		DelayedTaskScheduler.getInstance().execute(new Runnable() {
+		DelayedTaskScheduler.getInstance().schedule(new Runnable() {
 			@Override
 			public void run() {
 				loadCatalog();
@@ -455,7 +455,7 @@ public class CatalogActivity extends BaseActivity {
 		final CatalogueInfo sCatalogueInfo = catalogueInfo;
 		// Runs after a 10 ms delay. The item is marked selected after the click is handled,
 		// whatever its outcome.
-		DelayedTaskScheduler.getInstance().execute(new Runnable() {
+		DelayedTaskScheduler.getInstance().schedule(new Runnable() {
 
 			@Override
 			public void run() {

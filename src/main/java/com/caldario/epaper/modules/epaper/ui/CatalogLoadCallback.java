@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.epaper.ui;
 
 import com.caldario.epaper.modules.epaper.bean.CatalogueInfo;
 import com.caldario.epaper.util.download.DownloadCacheUtil;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.caldario.epaper.modules.epaper.bean.CatalogueInfo;
 import com.caldario.libs.widget.CWToast;
 import com.caldario.epaper.util.PreferenceStore;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.io.Serializable;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.epaper.ui;
 import android.widget.Toast;
 
 import com.caldario.libs.widget.CWToast;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.bean.Main;
 
 /**

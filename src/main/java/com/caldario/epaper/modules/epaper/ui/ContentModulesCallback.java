@@ -6,7 +6,7 @@ import com.caldario.epaper.modules.epaper.adapter.ContentTabAdapter;
 import com.caldario.epaper.modules.epaper.adapter.ModulePagerAdapter;
 import com.caldario.epaper.modules.epaper.bean.Module;
 import com.caldario.libs.widget.CWToast;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ class CoverBitmapTask extends LoadTask {
                 bookcase.applyCover(coverInfo);
             }
         } else {
-            DelayedTaskScheduler.getInstance().postDelayed(new CoverRetryRunnable(this), 10);
+            DelayedTaskScheduler.getInstance().schedule(new CoverRetryRunnable(this), 10);
         }
 
         // The task is cancelled in the downloader on both paths.

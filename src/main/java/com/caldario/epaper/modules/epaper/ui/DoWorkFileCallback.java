@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.util.StoragePaths;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package com.caldario.epaper.modules.epaper.ui;
 
 import com.caldario.epaper.util.StoragePaths;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 class DoWorkJsCallback extends RequestCallback {
   final DoWorkBrowerActivity activity;

@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.epaper.ui;
 import com.caldario.epaper.modules.epaper.bean.Module;
 import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.util.StoragePaths;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 

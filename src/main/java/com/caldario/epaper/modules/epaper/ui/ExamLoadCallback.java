@@ -6,7 +6,7 @@ import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.bean.ListenspeakExam;
 import com.caldario.epaper.modules.epaper.util.ActivityNavigator;
 import com.caldario.epaper.util.PreferenceStore;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.epaper.ui;
 import android.text.TextUtils;
 
 import com.caldario.epaper.modules.me.dao.MeDao;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * An empty or two-character result counts as failure and triggers one retry through

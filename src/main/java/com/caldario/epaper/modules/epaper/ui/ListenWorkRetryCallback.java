@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.epaper.ui;
 
 import android.text.TextUtils;
 
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Every outcome calls loadWorkData, so the work loads even without a label.

@@ -5,14 +5,14 @@ import android.view.View;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.libs.utils.CWLog;
 import com.caldario.libs.utils.NetworkUtils;
-import com.caldario.mobilelib.listener.BaseCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 
 /**
  * Callback for loading the locally stored bookcase.
  */
-class LocalBookcaseCallback extends BaseCallback {
+class LocalBookcaseCallback extends RequestCallback {
     final BookcaseFragment fragment;
 
     LocalBookcaseCallback(BookcaseFragment fragment) {

@@ -102,7 +102,7 @@ class ModuleItemClickListener implements AdapterView.OnItemClickListener {
         // Type 123 plays video before any service check, so a missing or expired service does not
         // block it.
         if (moduleType == 123) {
-            VideoActivityLauncher.playVideo(R.string.go_back, fragment.getActivity(),
+            VideoActivityLauncher.startCordovaWebView(R.string.go_back, fragment.getActivity(),
                     0, null, fragment.downloadInfo, m, position,
                     null, null, null, mc.getResourceName(),
                     12, ModuleListFragment.serviceType, null, ModuleListFragment.epaperInfo);
@@ -126,7 +126,7 @@ class ModuleItemClickListener implements AdapterView.OnItemClickListener {
             // Reached when the service is current, the book is free, or isShow is neither 0 nor 1.
             switch (moduleType) {
                 case 124:
-                    VideoActivityLauncher.playVideo(R.string.go_back, fragment.getActivity(),
+                    VideoActivityLauncher.startCordovaWebView(R.string.go_back, fragment.getActivity(),
                             1, null, fragment.downloadInfo, m, position,
                             null, null, null, mc.getResourceName(),
                             12, ModuleListFragment.serviceType, null);

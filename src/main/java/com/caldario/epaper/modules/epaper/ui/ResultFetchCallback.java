@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.caldario.epaper.modules.me.helper.InputValidator;
 import com.caldario.libs.utils.CWLog;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

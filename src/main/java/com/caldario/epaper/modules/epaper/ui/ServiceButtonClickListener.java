@@ -5,12 +5,12 @@ import android.view.View;
 import com.caldario.epaper.modules.epaper.util.ActivityNavigator;
 import com.caldario.epaper.modules.me.bean.ServiceDetail;
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.mobilelib.listener.AvertRepeatOnClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 
 /**
  * Opens the catalog of the selected book.
  */
-class ServiceButtonClickListener extends AvertRepeatOnClickListener {
+class ServiceButtonClickListener extends ClickListener {
     final BookcaseFragment fragment;
 
     ServiceButtonClickListener(BookcaseFragment fragment) {

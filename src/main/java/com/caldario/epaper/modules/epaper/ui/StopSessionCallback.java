@@ -1,7 +1,7 @@
 package com.caldario.epaper.modules.epaper.ui;
 
 import com.caldario.libs.utils.CWLog;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

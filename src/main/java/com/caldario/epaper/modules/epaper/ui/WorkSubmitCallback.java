@@ -3,12 +3,12 @@ package com.caldario.epaper.modules.epaper.ui;
 import com.caldario.epaper.util.DialogUtils;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
-import com.caldario.mobilelib.listener.BaseCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Callback for work submission on the result screen.
  */
-class WorkSubmitCallback extends BaseCallback {
+class WorkSubmitCallback extends RequestCallback {
     final ListenSpeakResultActivity activity;
     private boolean showNext;
 

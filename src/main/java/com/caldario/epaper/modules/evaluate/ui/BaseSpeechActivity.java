@@ -43,7 +43,7 @@ import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.widget.evaluate.RippleLayout;
 import com.caldario.libs.audio.play.AudioPlayer;
 import com.caldario.libs.utils.CWSys;
-import com.caldario.mobilelib.activity.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.bean.UserInfoBase;
 import com.caldario.mobilelib.ui.BaseActivity;
 import com.caldario.mobilelib.widget.MessageDialog;

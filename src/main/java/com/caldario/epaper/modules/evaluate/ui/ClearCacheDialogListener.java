@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.libs.utils.CWSys;
 import com.caldario.libs.utils.FileUtils;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Discards saved progress. It deletes the answers directory for the stored work key, clears

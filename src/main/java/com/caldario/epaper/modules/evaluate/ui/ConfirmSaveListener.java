@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.evaluate.ui;
 import android.content.DialogInterface;
 
 import com.caldario.libs.utils.CWSys;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.ArrayList;
 

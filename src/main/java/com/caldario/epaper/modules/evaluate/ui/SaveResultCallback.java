@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.epaper.util.DialogUtils;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Handles the submit result. The submit button is re-enabled on both outcomes. On success the

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.caldario.epaper.modules.evaluate.bean.SentencesDetail;
 import com.caldario.libs.utils.CWLog;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -232,7 +232,7 @@ public class WordReadActivity extends BaseSpeechActivity implements SpeechCallba
             showToastAlert(StringResourceIds.initing_yzs);
         } else if (ImageDisplayConfig.selectedIndex == 2) {
             showToastAlert(StringResourceIds.speek_init_status_failure);
-            DelayedTaskScheduler.getInstance().postDelayed(new SpeechInitTask(this), 10);
+            DelayedTaskScheduler.getInstance().schedule(new SpeechInitTask(this), 10);
         } else {
             isFinished = true;
             // The button tag picks the action. Null starts fresh, "restart" restarts, a non-true

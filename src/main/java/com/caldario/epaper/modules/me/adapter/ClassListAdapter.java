@@ -109,12 +109,12 @@ public class ClassListAdapter extends BaseAdapter
             // 找到班级布局
             convertView = View.inflate(context, LayoutIds.item_class, null);
         }
-        TextView tv_className = (TextView) ViewFinder.findView(convertView, ResourceIds.tv_item_class);
-        TextView tv_teacherName = (TextView) ViewFinder.findView(convertView, ResourceIds.tv_teacher_name);
-        TextView tv_schoolName = (TextView) ViewFinder.findView(convertView, ResourceIds.tv_school_name);
-        ImageView iv_class_avatar = (ImageView) ViewFinder.findView(convertView, ResourceIds.iv_class_avatar);
-        ImageView iv_arrow_right = (ImageView) ViewFinder.findView(convertView, ResourceIds.iv_arrow_right);
-        Button btn_join_class = (Button) ViewFinder.findView(convertView, ResourceIds.btn_join_class);
+        TextView tv_className = (TextView) ViewFinder.find(convertView, ResourceIds.tv_item_class);
+        TextView tv_teacherName = (TextView) ViewFinder.find(convertView, ResourceIds.tv_teacher_name);
+        TextView tv_schoolName = (TextView) ViewFinder.find(convertView, ResourceIds.tv_school_name);
+        ImageView iv_class_avatar = (ImageView) ViewFinder.find(convertView, ResourceIds.iv_class_avatar);
+        ImageView iv_arrow_right = (ImageView) ViewFinder.find(convertView, ResourceIds.iv_arrow_right);
+        Button btn_join_class = (Button) ViewFinder.find(convertView, ResourceIds.btn_join_class);
 
         // The cast holds because Clazz is a SelectObject.
         SelectObject selectObj = (SelectObject) getItem(position);

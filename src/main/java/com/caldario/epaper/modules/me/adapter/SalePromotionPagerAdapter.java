@@ -33,18 +33,18 @@ public class SalePromotionPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Each call inflates a new view. Pages are never reused.
 		View view = View.inflate(context, LayoutIds.item_service_salepomoration, null);
-		ImageView iv_brand_item_icon_sale = (ImageView) ViewFinder.findView(view,
+		ImageView iv_brand_item_icon_sale = (ImageView) ViewFinder.find(view,
 				ResourceIds.iv_brand_item_icon_sale);
-		TextView tv_item_brandname_sale = (TextView) ViewFinder.findView(view,
+		TextView tv_item_brandname_sale = (TextView) ViewFinder.find(view,
 				ResourceIds.tv_item_brandname_sale);
-		TextView the_num_buy_tv_sale = (TextView) ViewFinder.findView(view,
+		TextView the_num_buy_tv_sale = (TextView) ViewFinder.find(view,
 				ResourceIds.the_num_buy_tv_sale);
-		TextView price_now_sale = (TextView) ViewFinder.findView(view, ResourceIds.price_now_sale);
-		TextView money_singn1_sale = (TextView) ViewFinder.findView(view, ResourceIds.money_singn1_sale);
-		TextView tv_discoint_sale = (TextView) ViewFinder.findView(view, ResourceIds.tv_discoint_sale);
-		TextView adpter_area_tv_tips_sale = (TextView) ViewFinder.findView(view,
+		TextView price_now_sale = (TextView) ViewFinder.find(view, ResourceIds.price_now_sale);
+		TextView money_singn1_sale = (TextView) ViewFinder.find(view, ResourceIds.money_singn1_sale);
+		TextView tv_discoint_sale = (TextView) ViewFinder.find(view, ResourceIds.tv_discoint_sale);
+		TextView adpter_area_tv_tips_sale = (TextView) ViewFinder.find(view,
 				ResourceIds.adpter_area_tv_tips_sale);
-		TextView area_tv_sale = (TextView) ViewFinder.findView(view, ResourceIds.area_tv_sale);
+		TextView area_tv_sale = (TextView) ViewFinder.find(view, ResourceIds.area_tv_sale);
 
 		return view;
 	}

@@ -71,7 +71,7 @@ public class SchoolAdapter extends BaseAdapter
 		}
 		CheckBox chooseSchoolBox = (CheckBox) ViewFinder
 				.findView(convertView, ResourceIds.chooseSchoolBox);
-		TextView chooseSchoolTV = (TextView) ViewFinder.findView(convertView, ResourceIds.chooseSchoolTV);
+		TextView chooseSchoolTV = (TextView) ViewFinder.find(convertView, ResourceIds.chooseSchoolTV);
 		SchoolDetail school = (SchoolDetail) getItem(position);
 		// Every branch sets the checkbox, because a recycled row keeps the previous row's checked
 		// state.

@@ -67,8 +67,8 @@ public class SelectObjectAdapter extends BaseAdapter
 			// 找到班级布局
 			convertView = View.inflate(context, LayoutIds.item_class, null);
 		}
-		TextView tv_className = (TextView) ViewFinder.findView(convertView, ResourceIds.tv_item_class);
-		TextView tv_teacherName = (TextView) ViewFinder.findView(convertView, ResourceIds.tv_teacher_name);
+		TextView tv_className = (TextView) ViewFinder.find(convertView, ResourceIds.tv_item_class);
+		TextView tv_teacherName = (TextView) ViewFinder.find(convertView, ResourceIds.tv_teacher_name);
 		SelectObject selectObj = (SelectObject) getItem(position);
 
 		tv_className.setText(selectObj.getName());

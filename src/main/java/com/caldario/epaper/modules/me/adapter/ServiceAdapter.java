@@ -35,15 +35,15 @@ public class ServiceAdapter extends BaseListAdapter<Service> {
         if (convertView == null) {
             convertView = View.inflate(context, LayoutIds.item_service, null);
         }
-        ImageView iv_brand_item_icon = (ImageView) ViewFinder.findView(convertView, ResourceIds.iv_brand_item_icon);
-        TextView tv_item_brandname = (TextView) ViewFinder.findView(convertView, ResourceIds.tv_item_brandname);
-        TextView the_num_buy_tv = (TextView) ViewFinder.findView(convertView, ResourceIds.the_num_buy_tv);
-        TextView price_now = (TextView) ViewFinder.findView(convertView, ResourceIds.price_now);
-        TextView money_singn1 = (TextView) ViewFinder.findView(convertView, ResourceIds.money_singn1);
-        TextView tv_discoint=(TextView) ViewFinder.findView(convertView, ResourceIds.tv_discoint);
-        TextView adpter_area_tv_tips=(TextView) ViewFinder.findView(convertView, ResourceIds.adpter_area_tv_tips);
-        TextView area_tv=(TextView) ViewFinder.findView(convertView, ResourceIds.area_tv);
-        TextView perid_tv=(TextView) ViewFinder.findView(convertView, ResourceIds.perid_tv);
+        ImageView iv_brand_item_icon = (ImageView) ViewFinder.find(convertView, ResourceIds.iv_brand_item_icon);
+        TextView tv_item_brandname = (TextView) ViewFinder.find(convertView, ResourceIds.tv_item_brandname);
+        TextView the_num_buy_tv = (TextView) ViewFinder.find(convertView, ResourceIds.the_num_buy_tv);
+        TextView price_now = (TextView) ViewFinder.find(convertView, ResourceIds.price_now);
+        TextView money_singn1 = (TextView) ViewFinder.find(convertView, ResourceIds.money_singn1);
+        TextView tv_discoint=(TextView) ViewFinder.find(convertView, ResourceIds.tv_discoint);
+        TextView adpter_area_tv_tips=(TextView) ViewFinder.find(convertView, ResourceIds.adpter_area_tv_tips);
+        TextView area_tv=(TextView) ViewFinder.find(convertView, ResourceIds.area_tv);
+        TextView perid_tv=(TextView) ViewFinder.find(convertView, ResourceIds.perid_tv);
         Service item = (Service) getItem(position);
         // 自定义绑定
         if (itemBinder != null) {

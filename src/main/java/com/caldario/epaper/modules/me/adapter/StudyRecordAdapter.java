@@ -67,14 +67,14 @@ public class StudyRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(activity, LayoutIds.item_my_study_record, null);
         }
-        ImageView iv_work_remark = (ImageView) ViewFinder.findView(convertView,
+        ImageView iv_work_remark = (ImageView) ViewFinder.find(convertView,
             ResourceIds.my_work_item_remark);
-        TextView tv_work_name = (TextView) ViewFinder.findView(convertView, ResourceIds.my_work_item_name);
-        ProgressCircle pc_notify = (ProgressCircle) ViewFinder.findView(convertView, ResourceIds.progress_circle);
+        TextView tv_work_name = (TextView) ViewFinder.find(convertView, ResourceIds.my_work_item_name);
+        ProgressCircle pc_notify = (ProgressCircle) ViewFinder.find(convertView, ResourceIds.progress_circle);
         // Set on every bind because the view may be recycled.
         pc_notify.setIsArrow(false);
-        TextView tv_score = (TextView) ViewFinder.findView(convertView, ResourceIds.my_work_item_score);
-        ImageView iv_arrow_right = (ImageView) ViewFinder.findView(convertView, ResourceIds.iv_arrow_right);
+        TextView tv_score = (TextView) ViewFinder.find(convertView, ResourceIds.my_work_item_score);
+        ImageView iv_arrow_right = (ImageView) ViewFinder.find(convertView, ResourceIds.iv_arrow_right);
 
         final Answer answer = (Answer) getItem(position);
         int submitStatus = answer.getSubmitStatus();

@@ -71,7 +71,7 @@ public class WrongQuestionGridAdapter extends BaseAdapter {
 	    if(convertView==null){
 	        convertView = View.inflate(context, LayoutIds.item_wrong_question, null);
 	    }
-	    TextView item_ques_no_tv = (TextView) ViewFinder.findView(convertView, ResourceIds.item_ques_no_tv);
+	    TextView item_ques_no_tv = (TextView) ViewFinder.find(convertView, ResourceIds.item_ques_no_tv);
 	    WrongQuestion item = (WrongQuestion)getItem(position);
 	    // A null item shows empty text.
 	    item_ques_no_tv.setText(item==null?"":item.getShowId());

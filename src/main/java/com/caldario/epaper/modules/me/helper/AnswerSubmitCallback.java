@@ -34,9 +34,9 @@ class AnswerSubmitCallback extends RequestCallback {
             owner.checkOldWork(answer);
 
         answer.setSubmitStatus(101);
-        BusRegistry.getWorkBus().post(answer);
+        BusRegistry.getInstance().post(answer);
         CWLog.d("debug", "答案提交成功！");
-        DelayedTaskScheduler.getInstance().execute(new SubmitSuccessTask(this), 10);
+        DelayedTaskScheduler.getInstance().schedule(new SubmitSuccessTask(this), 10);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class AnswerSubmitter {
                 if (answer.get_id() == 0L) {
                     answer.set_id(id);
                 }
-                BusRegistry.getWorkBus().post(answer);
+                BusRegistry.getInstance().post(answer);
                 // The local path serves as both file and key, and the listener callbacks match
                 // queued tasks by that same path.
                 OssUploadManager.getInstance().upload(answer.getDoWorkLocalPath(), answer.getDoWorkLocalPath());
@@ -126,7 +126,7 @@ public class AnswerSubmitter {
     void markSubmitStatus(Answer answer, int code, String logInfo) {
         answer.setSubmitStatus(code);
         answer.setLogInfo(logInfo);
-        BusRegistry.getWorkBus().post(answer);
+        BusRegistry.getInstance().post(answer);
         postAnswerAsync(answer);
     }
 

@@ -27,7 +27,7 @@ class PackageDownloadListener implements ChangeObserver {
             // Computed with long arithmetic, e.g. 512 of 2048 gives 25. A total of 0 throws
             // ArithmeticException.
             handling.answer.setProgress((int) (curr * 100 / total));
-            BusRegistry.getWorkBus().post(handling.answer);
+            BusRegistry.getInstance().post(handling.answer);
         }
     }
 

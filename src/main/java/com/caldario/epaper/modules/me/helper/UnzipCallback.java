@@ -33,7 +33,7 @@ class UnzipCallback extends RequestCallback {
         //删除解压过的文件夹
         FileUtils.delete(StoragePaths.getAnswersDir() + File.separator + entryName);
         unzipTask.task.setStatus(5);
-        BusRegistry.getDownloadBus().post(new DownloadEvent(unzipTask.task, null));
+        BusRegistry.getInstance().post(new DownloadEvent(unzipTask.task, null));
     }
 
     @Override
@@ -42,7 +42,7 @@ class UnzipCallback extends RequestCallback {
         // Status 3 is posted before the task leaves pendingTasks, so a listener may still find it
         // queued.
         unzipTask.task.setStatus(3);
-        BusRegistry.getDownloadBus().post(new DownloadEvent(unzipTask.task, null));
+        BusRegistry.getInstance().post(new DownloadEvent(unzipTask.task, null));
         unzipTask.owner.pendingTasks.remove(unzipTask.task);
         CWLog.d(WorkDownloader.TAG, "解压完成" + unzipTask.task.getSavePath());
     }

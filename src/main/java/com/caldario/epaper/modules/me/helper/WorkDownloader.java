@@ -47,7 +47,7 @@ public class WorkDownloader {
         if (pendingTasks.indexOf(task) == -1) {
             pendingTasks.add(task);
         }
-        DelayedTaskScheduler.getInstance().execute(new DownloadTask(this, url, storageFilePath, task), 10);
+        DelayedTaskScheduler.getInstance().schedule(new DownloadTask(this, url, storageFilePath, task), 10);
     }
 
     final void startUnzip(DownloadInfo task) {
@@ -55,6 +55,6 @@ public class WorkDownloader {
         task.setStatus(22);
         final String mFiledirName = new File(task.getSavePath()).getName();
         Log.d("upzip", "##########MyWork startUpZip##########");
-        DelayedTaskScheduler.getInstance().execute(new UnzipTask(this, task), 10);
+        DelayedTaskScheduler.getInstance().schedule(new UnzipTask(this, task), 10);
     }
 }

@@ -12,7 +12,7 @@ import com.caldario.libs.widget.CWToast;
 
 import java.util.List;
 
-class AnswerOpenCallback extends com.caldario.mobilelib.listener.RequestCallback {
+class AnswerOpenCallback extends com.caldario.mobilelib.callback.RequestCallback {
     final StudyRecordActivity activity;
     final Answer answer;
     final DownloadInfo downloader;
@@ -75,7 +75,7 @@ class AnswerOpenCallback extends com.caldario.mobilelib.listener.RequestCallback
                     workType = -101;
                 }
 
-                VideoActivityLauncher.playAnswerVideo(StringResourceIds.go_back, activity, 0, null, downloader, module, moduleContentType, answer, answer.getDoWorkId(), answer.getComment(), answer.getResourceName(), 11, workType, null);
+                VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, activity, 0, null, downloader, module, moduleContentType, answer, answer.getDoWorkId(), answer.getComment(), answer.getResourceName(), 11, workType, null);
                 return;
             }
 
@@ -115,7 +115,7 @@ class AnswerOpenCallback extends com.caldario.mobilelib.listener.RequestCallback
                 }
 
                 Log.d("caldario", "#######MODULE_ID_ONLINE_ANSWER##########");
-                VideoActivityLauncher.playAnswerVideo(StringResourceIds.go_back, activity, 1, null, downloader, module, moduleContentType, answer, answer.getDoWorkId(), answer.getComment(), answer.getResourceName(), 11, workType, null);
+                VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, activity, 1, null, downloader, module, moduleContentType, answer, answer.getDoWorkId(), answer.getComment(), answer.getResourceName(), 11, workType, null);
             }
         }
 

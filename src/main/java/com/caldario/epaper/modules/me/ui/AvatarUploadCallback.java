@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.epaper.util.PreferenceStore;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.d.a.b.g_2;
 
 /**

@@ -6,7 +6,7 @@ import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.bean.BindPhoneInfo;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.libs.utils.CWSys;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Handles the bind or change phone response: stores the returned number and bind info, then shows

@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.me.ui;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Reports only transport failures. Success and server-side failures are left empty, so the user

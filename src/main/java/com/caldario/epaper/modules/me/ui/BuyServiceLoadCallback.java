@@ -5,7 +5,7 @@ import com.caldario.epaper.modules.epaper.adapter.BookAdapter;
 import com.caldario.epaper.modules.epaper.bean.BasePaging;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.util.PreferenceStore;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.io.Serializable;
 import java.util.List;

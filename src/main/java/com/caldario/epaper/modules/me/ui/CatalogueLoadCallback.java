@@ -4,7 +4,7 @@ import com.caldario.epaper.modules.me.bean.WorkContents;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.libs.widget.CWToast;
 import com.caldario.mobilelib.bean.Main;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Carries the download context through the catalogue request, so loadModuleFile gets these same

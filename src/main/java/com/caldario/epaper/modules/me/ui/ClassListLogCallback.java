@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.me.ui;
 import android.util.Log;
 
 import com.caldario.epaper.modules.me.bean.Clazz;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 

@@ -16,6 +16,6 @@ class ClearCacheClickListener extends ClickListener {
     public void avertRepeatOnClick(View view) {
         activity.actionSheet.dismiss();
         activity.showMiddleProgressBar(activity.getTitleText());
-        DelayedTaskScheduler.getInstance().execute(new ClearCacheTask(this), 10);
+        DelayedTaskScheduler.getInstance().schedule(new ClearCacheTask(this), 10);
     }
 }

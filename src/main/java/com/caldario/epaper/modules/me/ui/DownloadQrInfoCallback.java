@@ -8,7 +8,7 @@ import com.caldario.epaper.util.DialogUtils;
 import com.caldario.epaper.util.FileUtils2;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.util.download.DownloadManager;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Turns QR code info into a download: an empty URL only shows a toast; otherwise a task is queued

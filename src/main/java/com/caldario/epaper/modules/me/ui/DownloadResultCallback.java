@@ -5,7 +5,7 @@ import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.libs.widget.CWToast;
 import com.caldario.mobilelib.bean.Main;
 
-class DownloadResultCallback extends com.caldario.mobilelib.listener.RequestCallback {
+class DownloadResultCallback extends com.caldario.mobilelib.callback.RequestCallback {
     final StudyRecordActivity activity;
     final DownloadInfo downloader;
     final Answer answer;

@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.bean.Clazz;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.widget.MessageDialog;
 
 /**

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.bean.Clazz;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 class JoinClassResultCallback extends RequestCallback {
 

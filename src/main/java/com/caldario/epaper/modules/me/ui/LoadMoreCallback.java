@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-class LoadMoreCallback extends com.caldario.mobilelib.listener.RequestCallback {
+class LoadMoreCallback extends com.caldario.mobilelib.callback.RequestCallback {
     final StudyRecordActivity activity;
 
     LoadMoreCallback(StudyRecordActivity activity) {

@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import android.widget.ListView;
 
-import com.caldario.bus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.R;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.event.DownloadEvent;

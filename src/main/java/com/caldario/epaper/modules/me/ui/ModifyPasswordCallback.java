@@ -1,7 +1,7 @@
 package com.caldario.epaper.modules.me.ui;
 
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Handles the password change request.

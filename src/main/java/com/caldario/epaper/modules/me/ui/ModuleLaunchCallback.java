@@ -9,7 +9,7 @@ import com.caldario.epaper.modules.me.bean.WorkContents;
 import com.caldario.epaper.modules.viedoexplantion.utils.VideoActivityLauncher;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.libs.widget.CWToast;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 
@@ -86,12 +86,12 @@ class ModuleLaunchCallback extends RequestCallback {
 
 		// Any other module type does nothing after the search.
 		if(moduleType == 123) {
-			VideoActivityLauncher.startVideoExplanation(StringResourceIds.go_back, fragment.getActivity(), 0, moduleTitle, downloadTask, module, contentPosition, null, subject, workId, packageId, 12, position, null);
+			VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, fragment.getActivity(), 0, moduleTitle, downloadTask, module, contentPosition, null, subject, workId, packageId, 12, position, null);
 			Log.d("caldario", "#######MODULE_ID_VIDEO_EXPLAIN##########");
 		} else if(moduleType == 124) {
 			Log.d("caldario", "#######MODULE_ID_ONLINE_ANSWER##########");
 			// Differs from the branch above only in the third argument, 1 instead of 0.
-			VideoActivityLauncher.startVideoExplanation(StringResourceIds.go_back, fragment.getActivity(), 1, moduleTitle, downloadTask, module, contentPosition, null, subject, workId, packageId, 12, position, null);
+			VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, fragment.getActivity(), 1, moduleTitle, downloadTask, module, contentPosition, null, subject, workId, packageId, 12, position, null);
 		}
 	}
 }

@@ -171,8 +171,8 @@ public class MyWorkFragment extends ProgressToastFragment implements
 
     protected void initAdapter() {
         app = (EApplication) activity2.getApplication();
-        BusRegistry.getDefault().register(this);
-        BusRegistry.getSticky().register(this);
+        BusRegistry.getInstance().register(this);
+        BusRegistry.getInstance().register(this);
         //　设置作业数据适配器
         myWorks = new ArrayList<MyWork>();
         workListView.addHeaderView(new View(activity2), null, false);
@@ -334,8 +334,8 @@ public class MyWorkFragment extends ProgressToastFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusRegistry.getDefault().unregister(this);
-        BusRegistry.getSticky().unregister(this);
+        BusRegistry.getInstance().unregister(this);
+        BusRegistry.getInstance().unregister(this);
         unregisterWorkReceiver();
     }
 
@@ -690,12 +690,12 @@ public class MyWorkFragment extends ProgressToastFragment implements
                 ActivityNavigator.startTheHearing(StringResourceIds.go_back, activity2,
                         downloadInfo, module, index);
             } else if (moduleId == 123) {
-                VideoActivityLauncher.launchVideo(StringResourceIds.go_back, getActivity(), 0,
+                VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, getActivity(), 0,
                         packageId, downloadInfo, module, index, null, correctId,
                         workContents.getCommentContent(), workContents.getResourceName(),
                         12, serviceType, null);
             } else if(moduleId == 124){
-                VideoActivityLauncher.launchVideo(StringResourceIds.go_back, getActivity(), 1,
+                VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, getActivity(), 1,
                         packageId, downloadInfo, module, index, null, correctId,
                         workContents.getCommentContent(), workContents.getResourceName(),
                         12, serviceType, null);

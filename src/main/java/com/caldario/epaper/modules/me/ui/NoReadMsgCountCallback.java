@@ -1,7 +1,7 @@
 package com.caldario.epaper.modules.me.ui;
 
 import com.caldario.epaper.util.PreferenceStore;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.io.Serializable;
 import java.util.List;

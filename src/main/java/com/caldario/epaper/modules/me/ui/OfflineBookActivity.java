@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.caldario.eventbus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.LayoutIds;
 import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;
@@ -60,7 +60,7 @@ public class OfflineBookActivity extends BaseActivity {
         setTitleText(StringResourceIds.offline_flies);
         // Registered here and unregistered in onDestroy; keep the two calls paired so download
         // events stop once the screen is gone.
-        BusRegistry.getDefault().register(this);
+        BusRegistry.getInstance().register(this);
         bookInfos = new ArrayList<>();
         downloadTasks = new ArrayList<>();
         adapter = new OfflineDirectoryAdapter(this, bookInfos);
@@ -79,13 +79,13 @@ public class OfflineBookActivity extends BaseActivity {
         // Runs on every resume, so the list picks up packages added or removed while the screen
         // was hidden. The load goes through the scheduler with a delay of 10 instead of running
         // inline.
-        DelayedTaskScheduler.getInstance().execute(new OfflineBookLoadRunnable(this), 10);
+        DelayedTaskScheduler.getInstance().schedule(new OfflineBookLoadRunnable(this), 10);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusRegistry.getDefault().unregister(this);
+        BusRegistry.getInstance().unregister(this);
     }
 
     public void showEmpty() {

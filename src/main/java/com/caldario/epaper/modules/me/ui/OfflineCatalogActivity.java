@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import android.view.View;
 
-import com.caldario.eventbus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.LayoutIds;
 import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;
@@ -49,7 +49,7 @@ public class OfflineCatalogActivity extends BaseActivity {
     @Override
     protected void init() {
         items = new ArrayList<>();
-        BusRegistry.getDefault().register(this);
+        BusRegistry.getInstance().register(this);
         setTitleText(getIntent().getStringExtra("INTENT_FLAG_STR"));
         // Replaces the empty list created above. If the extra is missing this is null, and then no
         // adapter is set and no edit button text is shown.
@@ -69,7 +69,7 @@ public class OfflineCatalogActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusRegistry.getDefault().unregister(this);
+        BusRegistry.getInstance().unregister(this);
     }
 
     /**

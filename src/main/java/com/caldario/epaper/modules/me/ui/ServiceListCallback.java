@@ -5,7 +5,7 @@ import com.caldario.epaper.modules.me.bean.ServiceDetail;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.libs.utils.CWLog;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.io.Serializable;
 import java.util.List;

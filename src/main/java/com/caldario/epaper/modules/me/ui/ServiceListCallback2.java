@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.me.ui;
 import android.app.Activity;
 
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.caldario.epaper.DrawableIds;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.bean.Service;
 import com.caldario.epaper.util.ImageDisplayConfig;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.d.a.b.g_2;
 
 import java.util.List;

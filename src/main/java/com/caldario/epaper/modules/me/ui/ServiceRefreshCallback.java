@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import android.view.View;
 
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 class ServiceRefreshCallback extends RequestCallback {
 

@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import java.util.List;
 
-class ServicesListCallback extends com.caldario.mobilelib.listener.RequestCallback {
+class ServicesListCallback extends com.caldario.mobilelib.callback.RequestCallback {
     final ServicesActivity activity;
 
     ServicesListCallback(ServicesActivity activity) {

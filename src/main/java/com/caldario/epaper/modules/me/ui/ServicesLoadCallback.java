@@ -7,7 +7,7 @@ import com.caldario.libs.utils.CWLog;
 import java.io.Serializable;
 import java.util.List;
 
-class ServicesLoadCallback extends com.caldario.mobilelib.listener.RequestCallback {
+class ServicesLoadCallback extends com.caldario.mobilelib.callback.RequestCallback {
     final ServicesActivity activity;
 
     ServicesLoadCallback(ServicesActivity activity) {

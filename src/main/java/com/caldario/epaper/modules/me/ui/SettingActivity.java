@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity {
      * again after request 1011 returns OK.
      */
     private void scheduleRefresh() {
-        DelayedTaskScheduler.getInstance().submit(new CacheSizeCalculator(this), 10);
+        DelayedTaskScheduler.getInstance().schedule(new CacheSizeCalculator(this), 10);
     }
 
     @Override

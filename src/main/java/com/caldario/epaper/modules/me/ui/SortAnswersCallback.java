@@ -1,6 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
-class SortAnswersCallback extends com.caldario.mobilelib.listener.RequestCallback {
+class SortAnswersCallback extends com.caldario.mobilelib.callback.RequestCallback {
     final StudyRecordActivity activity;
 
     SortAnswersCallback(StudyRecordActivity activity) {

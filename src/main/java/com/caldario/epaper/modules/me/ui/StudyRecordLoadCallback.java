@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class StudyRecordLoadCallback extends com.caldario.mobilelib.listener.RequestCallback {
+class StudyRecordLoadCallback extends com.caldario.mobilelib.callback.RequestCallback {
     final StudyRecordActivity activity;
 
     StudyRecordLoadCallback(StudyRecordActivity activity) {
@@ -58,7 +58,7 @@ class StudyRecordLoadCallback extends com.caldario.mobilelib.listener.RequestCal
             activity.emptyImage.setVisibility(8);
             activity.loadingAnimation.stop();
         }
-        DelayedTaskScheduler.getInstance().execute(new FillCompletedRunnable(this, pageList), 10);
+        DelayedTaskScheduler.getInstance().schedule(new FillCompletedRunnable(this, pageList), 10);
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         activity.listView.setPullLoadEnable(basePaging.getPage() < basePaging.getPageCount());

@@ -41,7 +41,7 @@ class SubmitAgainClickListener implements View.OnClickListener {
 			} else {
 				// The original path is handed over, not the resolved one; the runnable resolves it
 				// again itself.
-				DelayedTaskScheduler.getInstance().execute(
+				DelayedTaskScheduler.getInstance().schedule(
 						new SubmitWorkRunnable(this,str), 10);
 			}
 

@@ -71,16 +71,16 @@ public class WipeCacheActivity extends BaseActivity implements
         showMiddleProgressBar(getTitleText());
         // Both wipes show the progress bar first and then run through the scheduler with argument
         // 10. The size calculation uses executeSerial instead.
-        DelayedTaskScheduler.getInstance().execute(new ClearCacheRunnable(this), 10);
+        DelayedTaskScheduler.getInstance().schedule(new ClearCacheRunnable(this), 10);
     }
 
     final void wipeVideoCache() {
         showMiddleProgressBar(getTitleText());
-        DelayedTaskScheduler.getInstance().execute(new CancelDownloadsRunnable(this), 10);
+        DelayedTaskScheduler.getInstance().schedule(new CancelDownloadsRunnable(this), 10);
     }
 
     private void calculateCacheSize() {
-        DelayedTaskScheduler.getInstance().executeSerial(new CalcCacheSizeRunnable(this), 10);
+        DelayedTaskScheduler.getInstance().schedule(new CalcCacheSizeRunnable(this), 10);
     }
 
     @Override

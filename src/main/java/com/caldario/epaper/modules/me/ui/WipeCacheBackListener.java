@@ -1,6 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
-import com.caldario.mobilelib.callback.GoBackListener;
+import com.caldario.mobilelib.listener.GoBackListener;
 
 /**
  * Routes the title-bar back action through onBackPressed, the same path as the system back key.

@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import com.caldario.epaper.modules.me.bean.WorkContents;
 import com.caldario.epaper.util.download.DownloadInfo;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.bean.Main;
 
 /**

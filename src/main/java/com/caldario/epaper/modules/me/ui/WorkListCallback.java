@@ -1,6 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.bean.BasePaging;
 import com.caldario.epaper.modules.me.bean.MyWork;
 import com.caldario.epaper.util.AuthDialogUtils;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -4,7 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.caldario.epaper.modules.me.bean.DoWorkReport;
 import com.caldario.epaper.util.DialogNavigator;
 import com.caldario.epaper.util.PreferenceStore;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.io.Serializable;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.caldario.epaper.modules.evaluate.bean.RepeatAnswerInfo;
 import com.caldario.epaper.modules.me.bean.WorkContents;
 import com.caldario.epaper.modules.epaper.util.ActivityNavigator;
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;

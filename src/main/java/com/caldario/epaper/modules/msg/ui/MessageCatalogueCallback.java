@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.msg.ui;
 import com.caldario.epaper.modules.me.bean.WorkContents;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.libs.widget.CWToast;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.bean.Main;
 
 class MessageCatalogueCallback extends RequestCallback {

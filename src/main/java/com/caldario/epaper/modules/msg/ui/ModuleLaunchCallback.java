@@ -9,7 +9,7 @@ import com.caldario.epaper.modules.viedoexplantion.utils.VideoActivityLauncher;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.libs.widget.CWToast;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 
@@ -74,11 +74,11 @@ class ModuleLaunchCallback extends RequestCallback {
             if (moduleType == 123) {
                // The two types differ only in the third argument, which is 0 here and 1 for type
                // 124.
-               VideoActivityLauncher.playVideo(StringResourceIds.go_back, this.activity, 0, null, this.downloadHelper, m, resourceIndex, null, this.packageId, this.cId, this.title, 12, this.index, null);
+               VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, this.activity, 0, null, this.downloadHelper, m, resourceIndex, null, this.packageId, this.cId, this.title, 12, this.index, null);
                Log.d("workdetail", "#######MODULE_ID_VIDEO_EXPLAIN##########");
             } else if (moduleType == 124) {
                Log.d("workdetail", "#######MODULE_ID_ONLINE_ANSWER##########");
-               VideoActivityLauncher.playVideo(StringResourceIds.go_back, this.activity, 1, null, this.downloadHelper, m, resourceIndex, null, this.packageId, this.cId, this.title, 12, this.index, null);
+               VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, this.activity, 1, null, this.downloadHelper, m, resourceIndex, null, this.packageId, this.cId, this.title, 12, this.index, null);
             }
          }
       }

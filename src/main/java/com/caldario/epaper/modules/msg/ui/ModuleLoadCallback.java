@@ -83,13 +83,13 @@ class ModuleLoadCallback extends RequestCallback {
 			// 123 launches with 0 as the third argument and 124 with 1. Any other id launches
 			// nothing.
 			if (moduleId==123) {
-				VideoActivityLauncher.launchVideo(StringResourceIds.go_back, activity, 0, null, downloadInfo, module, rType, null, doWorkId,
+				VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, activity, 0, null, downloadInfo, module, rType, null, doWorkId,
 						commentContent, checkedResource, 12, serviceType,null);
 				Log.d("caldario", "#######MODULE_ID_VIDEO_EXPLAIN##########");
 			} else if (moduleId==124) {
 				//在线解答
 				Log.d("caldario", "#######MODULE_ID_ONLINE_ANSWER##########");
-				VideoActivityLauncher.launchVideo(StringResourceIds.go_back, activity, 1, null, downloadInfo, module, rType, null, doWorkId,
+				VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, activity, 1, null, downloadInfo, module, rType, null, doWorkId,
 						commentContent, checkedResource, 12, serviceType,null);
 			}
 	}

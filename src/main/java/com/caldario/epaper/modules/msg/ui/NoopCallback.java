@@ -1,6 +1,6 @@
 package com.caldario.epaper.modules.msg.ui;
 
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Discards success and both kinds of failure. The result of the request is never used.

@@ -1,7 +1,7 @@
 package com.caldario.epaper.modules.msg.ui;
 
 import com.caldario.epaper.modules.epaper.bean.BasePaging;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.caldario.epaper.modules.msg.ui;
 
 import com.caldario.libs.utils.CWLog;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
  * Sending the unread count is fire-and-forget: success is only logged and failures are ignored.

@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.bus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.R;
 import com.caldario.epaper.application.EApplication;
 import com.caldario.epaper.event.DownloadEvent;
@@ -145,8 +145,8 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
         setRightBtnText("全部作业");
         // Both buses are registered here and unregistered in onDestroy. They deliver the
         // DownloadEvent and Answer events handled below.
-        BusRegistry.getSecondaryBus().register(this);
-        BusRegistry.getPrimaryBus().register(this);
+        BusRegistry.getInstance().register(this);
+        BusRegistry.getInstance().register(this);
     }
 
 
@@ -219,8 +219,8 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusRegistry.getSecondaryBus().unregister(this);
-        BusRegistry.getPrimaryBus().unregister(this);
+        BusRegistry.getInstance().unregister(this);
+        BusRegistry.getInstance().unregister(this);
     }
 
 
@@ -754,9 +754,9 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                 ActivityNavigator.jumpToModuleResource(R.string.go_back,
                         this, downloadInfo, module, resourceIndex);
             } else if (moduleId == 123) {
-                VideoActivityLauncher.launch(R.string.go_back, this, 0, modulePath, downloadInfo, module, resourceIndex, null, doWorkId, null, content.getResourceName(), 12, serviceType, null);
+                VideoActivityLauncher.startCordovaWebView(R.string.go_back, this, 0, modulePath, downloadInfo, module, resourceIndex, null, doWorkId, null, content.getResourceName(), 12, serviceType, null);
             } else if (moduleId == 124) {
-                VideoActivityLauncher.launch(R.string.go_back, this, 1, modulePath, downloadInfo, module, resourceIndex, null, doWorkId, null, content.getResourceName(), 12, serviceType, null);
+                VideoActivityLauncher.startCordovaWebView(R.string.go_back, this, 1, modulePath, downloadInfo, module, resourceIndex, null, doWorkId, null, content.getResourceName(), 12, serviceType, null);
             } else {
                 showToastError(R.string.no_support_work_type);
             }
@@ -818,11 +818,11 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
             @Override
             public void onSuccess(List<Main> moduleDatas) {
                 if (moduleId == 123) {
-                    VideoActivityLauncher.launch(R.string.go_back, WorkDetailActivity.this,
+                    VideoActivityLauncher.startCordovaWebView(R.string.go_back, WorkDetailActivity.this,
                             0, StoragePaths.getMainJsonPath(content.getBookId(), content.getChapterId()),
                             content, null, -1, null, classId, userComment, resourcifilename, 12, serviceType, workContents.getRequirementContent());
                 } else {
-                    VideoActivityLauncher.launch(R.string.go_back, WorkDetailActivity.this,
+                    VideoActivityLauncher.startCordovaWebView(R.string.go_back, WorkDetailActivity.this,
                             1, StoragePaths.getMainJsonPath(content.getBookId(), content.getChapterId()),
                             content, null, -1, null, classId, userComment, resourcifilename, 12, serviceType, null);
                 }
@@ -831,11 +831,11 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
             @Override
             public void onFailure(int errorCode, String msg) {
                 if (moduleId == 123) {
-                    VideoActivityLauncher.launch(R.string.go_back, WorkDetailActivity.this,
+                    VideoActivityLauncher.startCordovaWebView(R.string.go_back, WorkDetailActivity.this,
                             0, StoragePaths.getMainJsonPath(content.getBookId(), content.getChapterId()),
                             content, null, -1, null, classId, userComment, resourcifilename, 12, serviceType, workContents.getRequirementContent());
                 } else {
-                    VideoActivityLauncher.launch(R.string.go_back, WorkDetailActivity.this,
+                    VideoActivityLauncher.startCordovaWebView(R.string.go_back, WorkDetailActivity.this,
                             1, StoragePaths.getMainJsonPath(content.getBookId(), content.getChapterId()),
                             content, null, -1, null, classId, userComment, resourcifilename, 12, serviceType, null);
                 }

@@ -4,7 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.bean.MyWork;
 import com.caldario.epaper.util.ActivityNavigator;
-import com.caldario.mobilelib.listener.RequestCallback;
+import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;

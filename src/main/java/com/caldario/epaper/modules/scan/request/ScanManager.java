@@ -42,7 +42,7 @@ public class ScanManager {
     public void checkLocalPackage(Activity activity, String packageId, RequestCallback packageCallback) {
         DownloadManager manager = DownloadManager.getInstance();
         // The local check is handed to DelayedTaskScheduler with 10 instead of running inline.
-        DelayedTaskScheduler.getInstance().execute(new LocalCheckTask(this, manager, packageId, activity), 10);
+        DelayedTaskScheduler.getInstance().schedule(new LocalCheckTask(this, manager, packageId, activity), 10);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.caldario.bus.BusRegistry;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.LayoutIds;
 import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;

@@ -103,14 +103,14 @@ class ModuleLoadCallback extends RequestCallback {
 			}
 
 			if (moduleType == 123) {
-				VideoActivityLauncher.startVideoExplain(StringResourceIds.go_back, activity,
+				VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, activity,
 						0, null, downloadItem, module, resourceIndex, null,
 						null, null,
 						module.getResourceList().get(resourceIndex)
 								.getResourceName(), 12, type, activity.servers);
 			} else if (moduleType == 124) {
 				Log.d("caldario", "#######MODULE_ID_ONLINE_ANSWER##########");
-				VideoActivityLauncher.startVideoExplain(StringResourceIds.go_back, activity,
+				VideoActivityLauncher.startCordovaWebView(StringResourceIds.go_back, activity,
 						1, null, downloadItem, module, resourceIndex, null,
 						null, null,
 						module.getResourceList().get(resourceIndex)

@@ -1,0 +1,28 @@
+package com.caldario.epaper.modules.epaper.bean;
+
+import java.io.Serializable;
+
+/** Recognition result of one item. */
+public class RecogntionResult implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String itemId;
+    private String correctAnswer;
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getCorrectAnswer() {
+        return correctAnswer;
+    }
+
+    public void setCorrectAnswer(String correctAnswer) {
+        this.correctAnswer = correctAnswer;
+    }
+
+}
