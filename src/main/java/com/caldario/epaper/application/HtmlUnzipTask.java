@@ -22,7 +22,7 @@ class HtmlUnzipTask implements Runnable {
 
 	@Override
 	public void run() {
-		String zipName = StoragePaths.getZipDir() + File.separator + "html.zip";
+		String zipName = StoragePaths.getBaseDir() + File.separator + "html.zip";
 		File f = new File(zipName);
 		// Any old archive is removed so the copy starts from an empty file.
 		if (f.exists()) {
@@ -32,7 +32,7 @@ class HtmlUnzipTask implements Runnable {
 		boolean ok = this.application.copyAssetToFile("html.zip", f);
 		CWLog.d("debug", "copy html " + ok);
 		if (ok) {
-			ok = ZipExtractor.getInstance().extract(zipName, StoragePaths.getZipDir());
+			ok = ZipExtractor.getInstance().extract(zipName, StoragePaths.getBaseDir());
 			CWLog.d("debug", "unzip html " + ok);
 		}
 		// Runs even if copy or unzip failed. selectedIndex becomes 1 when SDK init returns

@@ -19,7 +19,7 @@ class VideoUnzipTask implements Runnable {
 
 	@Override
 	public void run() {
-		String zipName = StoragePaths.getZipDir() + File.separator + "video.zip";
+		String zipName = StoragePaths.getBaseDir() + File.separator + "video.zip";
 		File f = new File(zipName);
 		// The previous archive is deleted before copying.
 		if (f.exists()) {
@@ -29,7 +29,7 @@ class VideoUnzipTask implements Runnable {
 		boolean ok = this.application.copyAssetToFile("video.zip", f);
 		CWLog.d("debug", "copy html " + ok);
 		if (ok) {
-			ok = ZipExtractor.getInstance().extract(zipName, StoragePaths.getZipDir());
+			ok = ZipExtractor.getInstance().extract(zipName, StoragePaths.getBaseDir());
 			CWLog.d("debug", "unzip VIEDO " + ok);
 		}
 	}

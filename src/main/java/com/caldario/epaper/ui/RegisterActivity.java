@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity {
 	/**
 	 * 注册方法
 	 */
-	private void submitRegistration(final String phone, final String smsCode) {
+	void submitRegistration(final String phone, final String smsCode) {
 
 		String name = nameInput.getText().toString().trim();
 		String password = passwordInput.getText().toString().trim();
@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity {
 		}
 	}
 
-	private void showCodeError(int errorCode, String message) {
+	void showCodeError(int errorCode, String message) {
 		switch (errorCode) {
 			case 1008:
 			case 10004:
@@ -130,8 +130,8 @@ public class RegisterActivity extends BaseActivity {
 	 * 登录处理，获取用户 token 值
 	 */
 	final void fetchUserToken(String userId,String phone,final String pass,Boolean isOldUser) {
-		MeDao.getInstance().getUserToken(userId, isOldUser, (EApplication) getApplication(),
-				EApplication.userId, phone, pass, ImageDisplayConfig.tempDir, ImageDisplayConfig.tempFile,
+		MeDao.getInstance().getUserToken(phone, isOldUser, (EApplication) getApplication(),
+				EApplication.userId, userId, pass, ImageDisplayConfig.tempDir, ImageDisplayConfig.tempFile,
 				5,
 				new FinishAfterRegisterCallback(this, userId, pass, phone));	}
 

@@ -10,13 +10,13 @@ import com.caldario.mobilelib.activity.IntentHelper;
 
 public class ActivityNavigator extends IntentHelper {
     /**
-     * The arguments cross over: data is stored under INTENT_FLAG_SMS and data2 under
-     * INTENT_FLAG_STR. There is no isFinishing check here.
+     * data (the phone number) goes under INTENT_FLAG_STR and data2 (the SMS code) under
+     * INTENT_FLAG_SMS. There is no isFinishing check here.
      */
     public static void startRegisterActivity(int id, Activity activity, String data, String data2) {
         Intent intent = createIntent(id, activity, RegisterActivity.class);
-        intent.putExtra("INTENT_FLAG_STR", data2);
-        intent.putExtra("INTENT_FLAG_SMS", data);
+        intent.putExtra("INTENT_FLAG_STR", data);
+        intent.putExtra("INTENT_FLAG_SMS", data2);
         activity.startActivity(intent);
     }
 

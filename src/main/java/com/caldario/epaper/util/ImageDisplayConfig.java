@@ -6,18 +6,17 @@ import android.util.SparseArray;
 import com.caldario.epaper.DrawableIds;
 import com.caldario.epaper.EpaperDimens;
 import com.caldario.mobilelib.activity.ImageOptions;
-import com.d.a.b.c.b_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.io.File;
 
 public class ImageDisplayConfig extends ImageOptions {
     public static final String listenResultUrl;
     public static final String newsPreviewUrl;
-    private static d_2 bookcaseOptions;
-    private static d_2 defaultOptions;
-    private static d_2 itemOptions;
+    private static DisplayImageOptions bookcaseOptions;
+    private static DisplayImageOptions defaultOptions;
+    private static DisplayImageOptions itemOptions;
     public static String tempDir;
     public static String tempFile;
 
@@ -33,9 +32,9 @@ public class ImageDisplayConfig extends ImageOptions {
     /**
      * Each options object is built on the first call and reused afterwards.
      */
-    public static d_2 getDefaultOptions() {
+    public static DisplayImageOptions getDefaultOptions() {
         if (defaultOptions == null) {
-            defaultOptions = newDisplayOptions().b(DrawableIds.about_icon).c(DrawableIds.about_icon).d(DrawableIds.about_icon).a(true).c(true).a(new b_2(1000)).a();
+            defaultOptions = newDisplayOptions().showImageOnLoading(DrawableIds.about_icon).showImageForEmptyUri(DrawableIds.about_icon).showImageOnFail(DrawableIds.about_icon).cacheInMemory(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(1000)).build();
         }
         return defaultOptions;
     }
@@ -44,16 +43,16 @@ public class ImageDisplayConfig extends ImageOptions {
      * Only the first call's context is used. The dimension read from it is kept for all later
      * calls, whatever context they pass.
      */
-    public static d_2 getBookcaseOptions(Context context) {
+    public static DisplayImageOptions getBookcaseOptions(Context context) {
         if (bookcaseOptions == null) {
-            bookcaseOptions = new f_2().a(true).c(true).a(new b_2(context.getResources().getDimensionPixelSize(EpaperDimens.bookcase_server_radius))).c(DrawableIds.brand_loading).d(DrawableIds.brand_loading_error).a();
+            bookcaseOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(context.getResources().getDimensionPixelSize(EpaperDimens.bookcase_server_radius))).showImageForEmptyUri(DrawableIds.brand_loading).showImageOnFail(DrawableIds.brand_loading_error).build();
         }
         return bookcaseOptions;
     }
 
-    public static d_2 getItemOptions() {
+    public static DisplayImageOptions getItemOptions() {
         if (itemOptions == null) {
-            itemOptions = new f_2().a(true).c(true).c(DrawableIds.item_load_icon).b(DrawableIds.item_load_icon).d(DrawableIds.item_load_icon).a();
+            itemOptions = new DisplayImageOptions.Builder().cacheInMemory(true).considerExifParams(true).showImageForEmptyUri(DrawableIds.item_load_icon).showImageOnLoading(DrawableIds.item_load_icon).showImageOnFail(DrawableIds.item_load_icon).build();
         }
         return itemOptions;
     }

@@ -95,4 +95,26 @@ public class PreferenceStore {
         }
         DelayedTaskScheduler.getInstance().schedule(new LoadSerializableTask(this, key, perUser, callback), 10);
     }
+
+    /**
+     * Reads a String saved with saveSerializable (per user); a failed read calls onError.
+     */
+    public void getString(String key, final PreferenceCallback<String> callback) {
+        loadSerializable(key, new RequestCallback() {
+            @Override
+            public void success(Object data) {
+                callback.onSuccess((String) data);
+            }
+
+            @Override
+            public void failed(Object error) {
+                callback.onError();
+            }
+
+            @Override
+            public void failed(int code, Object error) {
+                callback.onError();
+            }
+        });
+    }
 }

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import com.caldario.libs.utils.CWSys;
 import com.caldario.libs.utils.FileUtils;
 import com.caldario.mobilelib.DimenRes;
+import com.caldario.mobilelib.ui.CWOnTwoConfirmListener;
 import com.caldario.mobilelib.widget.MessageDialog;
 
 import java.io.File;
@@ -110,7 +111,7 @@ public class AppPaths extends CWSys {
 	 */
 	public static void showConfirmDialog(final Activity activity,
 			final int title, final int message, final int okTitle,
-			final TaskActionHandler delWordAction) {
+			final CWOnTwoConfirmListener delWordAction) {
 
 		MessageDialog dialog = new MessageDialog(activity, false, false);
 		dialog.setTitle(title);
@@ -120,5 +121,21 @@ public class AppPaths extends CWSys {
 		dialog.setPositiveButton(okTitle, new ConfirmClickListener(delWordAction));
 		dialog.setNegativeButton(android.R.string.cancel, new CancelClickListener());
 		dialog.show();
+	}
+
+	/**
+	 * Downloads the new apk with a progress dialog and then opens the installer.
+	 */
+	public static void startApkDownloader(Context context, int versionCode, String apkName,
+			String url, UpdateCallback callback) {
+		new ApkDownloader(context, String.valueOf(versionCode), apkName, url, callback)
+				.startDownload();
+	}
+
+	/**
+	 * The update descriptor carries full download addresses, so the address is used as given.
+	 */
+	public static String getResUrl(String url) {
+		return url;
 	}
 }

@@ -10,7 +10,7 @@ import com.caldario.epaper.modules.me.dao.db.db.StudyRecordDB;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.libs.utils.FileUtils;
-import com.caldario.mobilelib.activity.ZipHelper;
+import com.caldario.mobilelib.utils.ZipHelper;
 import com.caldario.mobilelib.callback.RequestCallback;
 import com.google.gson.Gson;
 

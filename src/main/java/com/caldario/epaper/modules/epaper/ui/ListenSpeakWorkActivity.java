@@ -1144,7 +1144,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
     		scheduler.cancel();
     	}
     	// Cancels outstanding requests made under this screen's tag.
-    	RequestManager.getInstance().cancelRequests("ListenSpeakWorkActivity");	
+    	RequestManager.getInstance().cancelAll("ListenSpeakWorkActivity");	
 	}
 	private void showTimer() {
 		timerLayout.setVisibility(View.VISIBLE);

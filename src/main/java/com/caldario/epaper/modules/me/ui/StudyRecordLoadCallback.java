@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.me.ui;
 import com.android.volley.AuthFailureError;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.BasePaging;
-import com.caldario.epaper.util.DialogActivityHelper;
+import com.caldario.epaper.util.ActivityNavigator;
 import com.caldario.mobilelib.activity.DelayedTaskScheduler;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ class StudyRecordLoadCallback extends com.caldario.mobilelib.callback.RequestCal
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         if (obj instanceof AuthFailureError) {
-            DialogActivityHelper.startDialogActivity(activity);
+            ActivityNavigator.startDialogActivity(activity);
         }
     }
 

@@ -4,7 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.bean.BasePaging;
 import com.caldario.epaper.modules.me.bean.MyWork;
-import com.caldario.epaper.util.AuthDialogUtils;
+import com.caldario.epaper.util.ActivityNavigator;
 import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.Iterator;
@@ -56,7 +56,7 @@ class WorkPagingCallback extends RequestCallback {
 	@Override
 	public void failed(Object error) {
 		if (error instanceof AuthFailureError) {
-			AuthDialogUtils.startDialogActivity(fragment.activity2);
+			ActivityNavigator.startDialogActivity(fragment.activity2);
 		} else {
 			fragment.showToastById(StringResourceIds.connect_disable);
 		}

@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import com.android.volley.AuthFailureError;
 import com.caldario.epaper.modules.me.bean.DoWorkReport;
-import com.caldario.epaper.util.DialogNavigator;
+import com.caldario.epaper.util.ActivityNavigator;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.mobilelib.callback.RequestCallback;
 
@@ -59,7 +59,7 @@ class WorkReportLoadCallback extends RequestCallback
         // Only an authentication failure opens the dialog. Other errors are ignored.
         if (result instanceof AuthFailureError)
         {
-            DialogNavigator.startDialogActivity(fragment.activity);
+            ActivityNavigator.startDialogActivity(fragment.activity);
         }
     }
 }

@@ -496,7 +496,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
             return true;
         }
         // The dialog gets the expired entry when one was found, or null for an unlisted type.
-        DialogUtils.showServiceExpiredDialog(WorkDetailActivity.this, serviceType, serviceDetail, 22);
+        DialogUtils.showServiceExpired(WorkDetailActivity.this, serviceType, serviceDetail, 22);
         return false;
     }
 

@@ -93,7 +93,7 @@ public class ChangeClassActivity extends BaseActivity{
     }
 
     final void showErrorToast(String error) {
-        DialogUtils.showFailedToast(this, error, -1);
+        DialogUtils.showError(this, error);
     }
 
     @Override

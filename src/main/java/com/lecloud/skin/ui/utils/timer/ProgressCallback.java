@@ -1,0 +1,5 @@
+package com.lecloud.skin.ui.utils.timer;
+
+public interface ProgressCallback {
+    void onTick();
+}
