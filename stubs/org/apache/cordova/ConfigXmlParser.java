@@ -3,6 +3,7 @@ package org.apache.cordova;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.util.Log;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -30,7 +31,9 @@ public class ConfigXmlParser {
 			pkg = pkg.substring(0, pkg.lastIndexOf('.'));
 		}
 		if (id == 0) {
-			throw new IllegalStateException("res/xml/config.xml is missing");
+			// As in Cordova: no config, no plugins.
+			Log.e("ConfigXmlParser", "res/xml/config.xml is missing");
+			return;
 		}
 		XmlResourceParser xml = context.getResources().getXml(id);
 		try {

@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import com.f.a.a.a.a.arbitrator.Arbitrator;
-import com.lorsano.engine.log.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 import com.f.a.a.a.a.listener.MessageCallback;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
 
@@ -57,7 +57,7 @@ class EngineImpl implements Engine, OnlineHttpHost {
 		thread.start();
 		handler = new Handler(thread.getLooper());
 		// Logging is on only for offline-only options.
-		boolean debugable = config.isOfflineOnly();
+		boolean debugable = config.isVerbose();
 		Logger.setEnabled(debugable);
 		handler.post(new EngineStarter(this));
 	}

@@ -2,7 +2,7 @@ package com.lorsano.engine;
 
 import com.f.a.a.a.a.arbitrator.Arbitrator;
 import com.f.a.a.a.a.arbitrator.ExternalEvent2;
-import com.lorsano.engine.log.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 /**
  * Runs on the engine thread after any work posted earlier.

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start under Robolectric: the stand-in server, then EApplication (from the manifest) and
  * the launcher LoginActivity, then the steps of -Dsteps, separated by ';':
- * type:ID=TEXT, click:ID, pick:ID=INDEX (list item), wait:MS, back. After each step it prints the
+ * type:ID=TEXT, click:ID, enter:ID (the keyboard's done key), pick:ID=INDEX (list item), wait:MS, back. After each step it prints the
  * current activity and the texts it shows. Run: mvn -B test -Dtest=StartApp -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,7 @@ public class StartApp {
         switch (verb) {
             case "type": ((EditText) view(target)).setText(value); break;
             case "click": view(target).performClick(); break;
+            case "enter": ((TextView) view(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); break;
             case "pick": {
                 AdapterView<?> list = (AdapterView<?>) view(target);
                 int i = Integer.parseInt(value);

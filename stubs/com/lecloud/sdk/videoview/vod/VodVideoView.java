@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 public class VodVideoView extends RelativeLayout implements IMediaDataVideoView {
 	private static final String TAG = "VodVideoView";
 	protected Context context;
-	protected IMediaDataPlayer player;
+	public IMediaDataPlayer player;
 	/** The surface the video is drawn on; a child of this layout. */
 	protected View videoContiner;
 	private VideoViewListener videoViewListener;

@@ -4,7 +4,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.caldario.epaper.modules.cordva.dao.CordvaAction;
 import com.caldario.epaper.modules.epaper.api.EpaperUrls;
-import com.caldario.epaper.modules.epaper.session.SessionAction;
+import com.caldario.epaper.modules.epaper.session.SessionConfig;
 import com.caldario.epaper.modules.me.bean.Clazz;
 import com.caldario.epaper.modules.me.bean.SchoolDetail;
 import com.caldario.epaper.modules.me.bean.ServiceDetail;
@@ -106,7 +106,7 @@ public class EApplication extends BaseApplication {
 		HttpRequest.registAction(EpaperUrls.class.getName(), new EpaperUrls());
 		HttpRequest.registAction(ScanUrls.class.getName(), new ScanUrls());
 		HttpRequest.registAction(MeAction.class.getName(), new MeAction());
-		HttpRequest.registAction(SessionAction.class.getName(), new SessionAction());
+		HttpRequest.registAction(SessionConfig.class.getName(), new SessionConfig());
 
 		HttpRequest.registAction(MsgAction.class.getName(), new MsgAction());
 

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginListener {
         container.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                hideSoftInputFromWindow();
+                hideSoftInput(v);
                 return false;
             }
         });

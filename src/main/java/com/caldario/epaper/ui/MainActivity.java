@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 case 24:
                     ((BookcaseFragment) fragments.get(1)).reloadBooksForced();
-                    ((MeFragment) fragments.get(2)).showSchoolAndClass(((EApplication) getApplication()).getServiceDetail());
+                    ((MeFragment) fragments.get(2)).showSchoolAndClass(1);
                     Log.d("caldario", "#######REQUEST_CODE_TO_MY_SERVICES#########");
                     break;
                 case 21:

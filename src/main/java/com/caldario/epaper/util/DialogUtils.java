@@ -2,6 +2,7 @@ package com.caldario.epaper.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.StatFs;
 import android.view.View;
 import android.widget.Toast;
@@ -117,9 +118,9 @@ public class DialogUtils {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.setMessage(activity.getString(detail == null ? StringResourceIds.no_opne_server
                 : StringResourceIds.service_expired_message));
-        dialog.setPositiveButton(StringResourceIds.str_buy_now, new View.OnClickListener() {
+        dialog.setPositiveButton(StringResourceIds.str_buy_now, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface d, int which) {
                 ActivityNavigator.openBuyService(activity, StringResourceIds.go_back, serviceType, requestCode);
             }
         });

@@ -71,6 +71,48 @@ public class StoragePaths extends AppPaths {
         return getPackagesDir() + File.separator + "catalogue_" + ver1Id + "_" + ver2Id;
     }
 
+    /** The unpacked chapter's main.json, where the download manager's completion check looks. */
+    public static String getMainJsonPath(String bookId, String chapterId) {
+        return getCatalogueMainJsonPath(bookId, chapterId);
+    }
+
+    /** Package paths in main.json and module lists are relative to the packages folder. */
+    public static String getPackageRootDir() {
+        return getPackagesDir();
+    }
+
+    public static String getPackagesRoot() {
+        return getPackagesDir();
+    }
+
+    public static String getModuleRoot() {
+        return getPackagesDir();
+    }
+
+    public static String getWorkPackageDir() {
+        return getPackagesDir();
+    }
+
+    public static String getJsonFileDir() {
+        return getPackagesDir();
+    }
+
+    public static String getSolutionPath(String resourceFile) {
+        return getDataPath(resourceFile);
+    }
+
+    public static String getWorkPackagePath(String packageId) {
+        return getDataPath(packageId);
+    }
+
+    public static String getWorkModuleJsonPath(String packageId) {
+        return getDataPath(packageId) + File.separator + "main.json";
+    }
+
+    public static String getCachePath() {
+        return getCacheDir().getAbsolutePath();
+    }
+
     public static String getDataPath(String paperId) {
         return getPackagesDir() + File.separator + paperId;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.application.EApplication;
-import com.caldario.epaper.modules.epaper.util.EpaperJumpManager;
+import com.caldario.epaper.modules.epaper.util.ActivityNavigator;
 import com.caldario.mobilelib.listener.ClickListener;
 
 /**
@@ -40,7 +40,7 @@ class ChooseModeClickHandler extends ClickListener {
 			// The listen-speak jump always gets "0", not the dialog's resourceId.
 			resourceId = "0";
 			
-            EpaperJumpManager.jumpToListenSpeak(fromWhere, dialog.activity, resourceId, dialog.downloadHandler, dialog.module,dialog.position,dialog. extraText, "", examMode, null, -1,dialog.extraId);
+            ActivityNavigator.startListenSpeakWork(fromWhere, dialog.activity, resourceId, dialog.downloadHandler, dialog.module,dialog.position,dialog. extraText, "", examMode, null, -1,dialog.extraId);
         }
         else if(dialog.moduleId.equals("992a5055-e9d0-453f-ab40-666b4d7030bb")){
             // Own-practice ids are 1, 11 and 21 for the three read options. An unknown view keeps
@@ -55,7 +55,7 @@ class ChooseModeClickHandler extends ClickListener {
             	examMode = 21;
             }
             resourceId = dialog.resourceId;
-            EpaperJumpManager.jumpToRead(fromWhere, dialog.activity, resourceId, dialog.downloadHandler, dialog.module,null,"",dialog.position,examMode,dialog.readType,dialog.extraId);
+            ActivityNavigator.startSentenceRead(fromWhere, dialog.activity, resourceId, dialog.downloadHandler, dialog.module,null,"",dialog.position,examMode,dialog.readType,dialog.extraId);
         }		
         else {
 			int examMode = 0;
@@ -69,10 +69,10 @@ class ChooseModeClickHandler extends ClickListener {
             resourceId = dialog.resourceId;
             // Stays null when the application has no default class.
             String classId = null;
-            if(EApplication.getInstance().getDefaultClazz() != null){
-            	classId = String.valueOf(EApplication.getInstance().getDefaultClazz().getClassId());
+            if(EApplication.initPhotoManager().getDefaultClazz() != null){
+            	classId = String.valueOf(EApplication.initPhotoManager().getDefaultClazz().getClassId());
             }
-            EpaperJumpManager.jumpToWordRead(fromWhere, dialog.activity, resourceId, dialog.downloadHandler, dialog.module,null,"",dialog.position,examMode,dialog.readType,classId,null,dialog.extraId);
+            ActivityNavigator.startWordRead(fromWhere, dialog.activity, resourceId, dialog.downloadHandler, dialog.module,null,"",dialog.position,examMode,dialog.readType,classId,null,dialog.extraId);
         }
 		// The dialog is dismissed after every branch, once the jump call has returned.
 		dialog.dismiss();

@@ -69,8 +69,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-		super.a(c, parent, state);
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDraw(c, parent, state);
 
 		// VERTICAL draws lines at each child's right edge; any other value, which can only be
 		// HORIZONTAL, draws lines under each child.

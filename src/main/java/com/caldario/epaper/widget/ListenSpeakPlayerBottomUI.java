@@ -51,7 +51,7 @@ public class ListenSpeakPlayerBottomUI extends FrameLayout {
      * Both values are narrowed to int and must fit in int range.
      */
     public void updateProgress(long position, long duration) {
-        durationView.a(position, duration);
+        durationView.setTime(position, duration);
         // The seek bar's max is taken from the first call only; a different duration passed later
         // does not change it.
         if (!maxInitialized) {

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 
 import com.caldario.libs.utils.CWSys;
-import com.caldario.libs.utils.FileUtils;
 import com.caldario.mobilelib.DimenRes;
 import com.caldario.mobilelib.ui.CWOnTwoConfirmListener;
 import com.caldario.mobilelib.widget.MessageDialog;
@@ -23,7 +22,7 @@ public class AppPaths extends CWSys {
 	 * Nothing is created if the base already exists.
 	 */
 	public static String getBaseDir() {
-		String path = FileUtils.getCaldarioRoot() + File.separator + folderName;
+		String path = getCaldarioRoot() + File.separator + folderName;
 		File file = new File(path);
 		if (!file.exists()) {
 			File nomediaDir = new File(file, ".nomedia");
@@ -103,6 +102,14 @@ public class AppPaths extends CWSys {
 			file.mkdirs();
 		}
 		return path;
+	}
+
+	public static File getCacheDir() {
+		File file = new File(getBaseDir() + File.separator + "cache");
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+		return file;
 	}
 
 	/**

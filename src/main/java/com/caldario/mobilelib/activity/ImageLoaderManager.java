@@ -5,9 +5,17 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.caldario.mobilelib.DrawableStateRes;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,9 +28,9 @@ public class ImageLoaderManager {
 
 	private static ImageLoaderManager instance = null;
 	
-	private d_2 displayOptions;
-	private f_2 displayOptionsBuilder;
-	private com.d.a.a.a.b.a_2 fileNameGenerator;
+	private DisplayImageOptions displayOptions;
+	private DisplayImageOptions.Builder displayOptionsBuilder;
+	private FileNameGenerator fileNameGenerator;
 	private final int threadCount = 2;
 	/**
 	 * 20 × 1024 × 1024 = 20,971,520. The value below it is 10,485,760.
@@ -36,14 +44,14 @@ public class ImageLoaderManager {
 	 */
 	private String imageDir = AppPaths.getBaseDir() + File.separator + "images";
 	private ImageLoaderManager() {
-		fileNameGenerator = new com.d.a.a.a.b.c_2();
-		displayOptionsBuilder = new f_2()
-				.a(true).b(true)
-				.c(DrawableStateRes.lib_default_rect_failed)
-				.d(DrawableStateRes.lib_default_rect_failed)
-				.a(DrawableStateRes.lib_default_rect);
+		fileNameGenerator = new Md5FileNameGenerator();
+		displayOptionsBuilder = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.showImageForEmptyUri(DrawableStateRes.lib_default_rect_failed)
+				.showImageOnFail(DrawableStateRes.lib_default_rect_failed)
+				.showImageOnLoading(DrawableStateRes.lib_default_rect);
 
-		displayOptions = displayOptionsBuilder.a();
+		displayOptions = displayOptionsBuilder.build();
 	}
 
 	public static ImageLoaderManager getInstance() {
@@ -60,25 +68,25 @@ public class ImageLoaderManager {
 	}
 
 	public void initialize(Context context) {
-		com.d.a.b.j config = buildConfig(context).c();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = buildConfig(context).build();
+		ImageLoader.getInstance().init(config);
 	}
 
-	private com.d.a.b.l buildConfig(Context context) {
+	private ImageLoaderConfiguration.Builder buildConfig(Context context) {
 		this.context = context;
 
-		com.d.a.b.l config = null;
+		ImageLoaderConfiguration.Builder config = null;
 
 		try {
-			config = new com.d.a.b.l(context).a(3)
-					.a()
-					.a(new com.d.a.a.a.b.c_2())
-					.a(com.d.a.b.a.h.LIFO)
-					.b()
-					.a(new com.d.a.a.a.a.a.h(new File(this.imageDir), fileNameGenerator,
+			config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+					.tasksProcessingOrder(QueueProcessingType.LIFO)
+					.writeDebugLogs()
+					.diskCache(new LruDiskCache(new File(this.imageDir), fileNameGenerator,
 							memoryCacheSize))
-					.b(diskCacheSize).a(new com.d.a.a.b.a.c_2())
-					.a(100, 100);
+					.diskCacheSize(diskCacheSize).memoryCache(new WeakMemoryCache())
+					.memoryCacheExtraOptions(100, 100);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -87,7 +95,7 @@ public class ImageLoaderManager {
 	}
 
 	public Bitmap displayImage(String imgId, ImageView imageView,
-			com.d.a.b.a.f size, d_2 options, com.d.a.b.f.a_2 listener) {
+			ImageSize size, DisplayImageOptions options, ImageLoadingListener listener) {
 
 		return displayImageInternal(imgId, imageView, size, options, listener,
 				false);
@@ -97,16 +105,16 @@ public class ImageLoaderManager {
 	 * Always returns null.
 	 */
 	public Bitmap displayImageInternal(String imgId, ImageView imageView,
-			com.d.a.b.a.f size, d_2 options, com.d.a.b.f.a_2 listener,
+			ImageSize size, DisplayImageOptions options, ImageLoadingListener listener,
 			boolean useOriginImgId) {
 
 		String uriStr = imgId;
 
-		g_2 loader = g_2.a();
+		ImageLoader loader = ImageLoader.getInstance();
 
-		com.d.a.b.e.b_2 imageViewAware = new com.d.a.b.e.b_2(imageView);
+		ImageViewAware imageViewAware = new ImageViewAware(imageView);
 
-		loader.a(uriStr, imageViewAware, options, listener, null);
+		loader.displayImage(uriStr, imageViewAware, options, listener, null);
 
 		return null;
 	}
@@ -131,7 +139,7 @@ public class ImageLoaderManager {
 			uri = prefix + uri;
 		}
 
-		String filename = fileNameGenerator.a(uri);
+		String filename = fileNameGenerator.generate(uri);
 
 		return this.imageDir + File.separator + filename;
 	}

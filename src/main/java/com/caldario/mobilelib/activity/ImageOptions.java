@@ -1,26 +1,27 @@
 package com.caldario.mobilelib.activity;
 
 import com.caldario.mobilelib.DrawableStateRes;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class ImageOptions {
 
-	public static final com.d.a.b.a.f thumbnailSize = new com.d.a.b.a.f(60, 60);
+	public static final ImageSize thumbnailSize = new ImageSize(60, 60);
 
 	/**
 	 * Each call returns a new builder, so callers can keep chaining without affecting other users.
 	 */
-	public static f_2 newDisplayOptions() {
-		return new f_2().a(true).b(true)
-				.c(DrawableStateRes.lib_default_rect_failed)
-				.d(DrawableStateRes.lib_default_rect_failed);
+	public static DisplayImageOptions.Builder newDisplayOptions() {
+		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageForEmptyUri(DrawableStateRes.lib_default_rect_failed)
+				.showImageOnFail(DrawableStateRes.lib_default_rect_failed);
 	}
 
-	public static d_2 buildDisplayOptions() {
-		return newDisplayOptions().c(DrawableStateRes.lib_default_rect_failed)
-				.d(DrawableStateRes.lib_default_rect_failed).a(true).c(true)
-				.a(new com.d.a.b.c.b_2(100)).a();
+	public static DisplayImageOptions buildDisplayOptions() {
+		return newDisplayOptions().showImageForEmptyUri(DrawableStateRes.lib_default_rect_failed)
+				.showImageOnFail(DrawableStateRes.lib_default_rect_failed).cacheInMemory(true).considerExifParams(true)
+				.displayer(new FadeInBitmapDisplayer(100)).build();
 	}
 
 }

@@ -18,7 +18,7 @@ import com.caldario.mobilelib.activity.ActivityStack;
 import com.caldario.mobilelib.activity.AppPaths;
 import com.caldario.mobilelib.activity.ImageLoaderManager;
 import com.caldario.mobilelib.activity.RequestManager;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 
@@ -72,7 +72,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initPhotoManager() {
-        PhotoManager.getInstance().initialize(this);
+        ImageLoaderManager.getInstance().initialize(this);
     }
 
     protected void initSdks() {
@@ -85,8 +85,8 @@ public class BaseApplication extends MultiDexApplication {
         // An already initialised ImageLoader gets d() before ImageLoaderManager initialises it
         // again.
         if (ImageLoader.getInstance().isInited())
-            ImageLoader.getInstance().d();
-        ImageLoaderManager.getInstance().init(getApplicationContext());
+            ImageLoader.getInstance().destroy();
+        ImageLoaderManager.getInstance().initialize(getApplicationContext());
     }
 
     public UserInfoBase getUserInfo() {

@@ -329,11 +329,11 @@ public abstract class BaseActivity extends Activity implements
 	}
 
 	public void hideRightIndicateText() {
-		titleBar.hideRightIndicateText();
+		titleBar.hideIndicate();
 	}
 
 	public void showRightIndicateText() {
-		titleBar.showRightIndicateText();
+		titleBar.showIndicate();
 	}
 
 	public void setIndicateText(int resId) {
@@ -568,7 +568,7 @@ public abstract class BaseActivity extends Activity implements
 	private void clearViewPressed(ViewGroup vg) {
 	}
 
-	public ActivityInfo getActivityInfo() {
+	public ActivityInfo getStackActivityInfo() {
 		if (actInfo != null) {
 			return actInfo;
 		} else {

@@ -59,22 +59,22 @@ public class BrowserActivity extends BaseActivity {
 
 	private ValueCallback fileCallback;
 
-	protected BackHandler backHandler;
-	protected BackHandler closeHandler;
+	protected OnlineServiceCallback backHandler;
+	protected OnlineServiceCallback closeHandler;
 
-	protected void setBackHandler(BackHandler handler) {
+	protected void setBackHandler(OnlineServiceCallback handler) {
 		backHandler = handler;
 	}
 
-	protected void setCloseHandler(BackHandler closeHandler) {
+	protected void setCloseHandler(OnlineServiceCallback closeHandler) {
 		this.closeHandler = closeHandler;
 	}
 
 	ViewGroup videoContainer;
 	static ProgressBar payProgressBar;
-	private WebChromeClient chromeClient = new ChromeClient(this);
+	private WebChromeClient chromeClient = new BrowserChromeClient(this);
 	static int progress = 0;
-	LoadTask loadTask;
+	PageProgressTask loadTask;
 
 	@Override
 	public void initEvent() {
@@ -90,7 +90,7 @@ public class BrowserActivity extends BaseActivity {
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 		}
 
-		webView.setWebViewClient(new PageClient(this));
+		webView.setWebViewClient(new BrowserWebViewClient(this));
 		webView.setWebChromeClient(chromeClient);
 
 	}
@@ -158,6 +158,17 @@ public class BrowserActivity extends BaseActivity {
 		return false;
 	}
 
+	boolean lowMemery;
+
+	/**
+	 * A flash page without the flash player shows the local fallback page instead.
+	 */
+	final void handleSwfPage() {
+		if (!hasFlashPlayer()) {
+			loadFlashFallback();
+		}
+	}
+
 	private void loadFlashFallback() {
 		webView.addJavascriptInterface(new FlashInterface(this), "android");
 		webView.loadUrl("file:///android_asset/uninstalledFlash.html");
@@ -221,7 +232,7 @@ public class BrowserActivity extends BaseActivity {
 				webView.goBack();
 			} else {
 				if (closeHandler != null) {
-					closeHandler.handleBack();
+					closeHandler.onPageClosed();
 				} else {
 					finish();
 				}

@@ -169,7 +169,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 	private void stopCamera() {
 		// Preview state, camera and sensor are stopped and started as a pair, from onPause and
 		// onResume.
-		cameraPreview.getCameraPreview().setPreviewing(false);
+		cameraPreview.getCameraPreview().setPreviewEnabled(false);
 		cameraHelper.stopPreview();
 		cameraPreview.stopSensorListening();
 	}
@@ -178,7 +178,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 	 * 初始化相机，开启预览
 	 */
 	private void startCamera() {
-		cameraPreview.getCameraPreview().setPreviewing(true);
+		cameraPreview.getCameraPreview().setPreviewEnabled(true);
 		cameraHelper.openCamera(this);
 		cameraPreview.startSensorListening();
 	}
@@ -348,6 +348,15 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * A taken picture is returned to the caller; a failed one (null) keeps the camera open.
+	 */
+	final void takePhotoCallBack(String path) {
+		if (path != null) {
+			returnResultPath(path);
 		}
 	}
 

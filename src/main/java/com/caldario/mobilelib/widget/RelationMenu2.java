@@ -155,7 +155,7 @@ public class RelationMenu2 extends RelativeLayout {
 		curItem = index;
 		invalidate();
 		if (selectChangedListener != null) {
-			selectChangedListener.onSelectChanged(index);
+			selectChangedListener.onIndexSelected(index);
 		}
 	}
 

@@ -1,11 +1,11 @@
 package com.caldario.mobilelib.widget;
 
 /**
- * Told when a slide starts, and when it ends with its result, type and speed.
+ * Told while a slide animation scrolls (finish flag, scroll value, time) and when it is reset.
  */
 public interface SlideStateListener {
 
-	public void onStart();
+	public void onSlideReset();
 
-	public void onFinish(boolean success, int type, int speed);
+	public void onSlideScroll(boolean finish, int value, int time);
 }

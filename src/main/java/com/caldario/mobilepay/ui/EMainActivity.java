@@ -25,6 +25,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.caldario.epaper.R;
 import com.caldario.libs.utils.CWLog;
 import com.caldario.libs.utils.CWSys;
 import com.caldario.libs.utils.DeviceUtils;
@@ -50,10 +51,9 @@ import com.caldario.mobilepay.util.RC4;
 import com.caldario.mobilepay.view.EPayMain;
 import com.caldario.mobilepay.weixin.WxPayHelper;
 import com.caldario.mobilepay.weixin.WxPayListener;
-import com.d.a.b.c.b_2;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.unionpay.a_2;
 
 import org.json.JSONException;
@@ -100,7 +100,7 @@ public class EMainActivity extends MPBaseActivity implements
 	CWDialog payDialog;
 
 	private ListView payMethodLV;
-	private d_2 faceOption;
+	private DisplayImageOptions faceOption;
 	private ViewGroup container;
 	private ImageView payDetailIcon;
 	private TextView payDetailName, payDetailPrice, payDetailNumber,
@@ -369,28 +369,28 @@ public class EMainActivity extends MPBaseActivity implements
 
 		pmAdapter = new PayMethodAdapter(this, dataList);
 		payMethodLV.setAdapter(pmAdapter);
-		g_2.a().a(mPayDetail.getIcon(),
+		ImageLoader.getInstance().displayImage(mPayDetail.getIcon(),
 				payDetailIcon, getUserFaceOptions());
 	}
 
-	public f_2 getDisplayBuilder() {
+	public DisplayImageOptions.Builder getDisplayBuilder() {
 		Drawable drawble = PayUtil.getDrawableFromJar(
 				"/images_mobilepay/cw_icon.png", EMainActivity.class);
-		f_2 displayBuilder = new f_2()
-				.a(true).b(true)
-				.a(drawble).b(drawble);
+		DisplayImageOptions.Builder displayBuilder = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(drawble).showImageForEmptyUri(drawble);
 		return displayBuilder;
 	}
 
-	public d_2 getUserFaceOptions() {
+	public DisplayImageOptions getUserFaceOptions() {
 		if (faceOption == null) {
 			Drawable drawble = PayUtil.getDrawableFromJar(
 					"/images_mobilepay/cw_icon.png", EMainActivity.class);
-			f_2 displayBuilder = getDisplayBuilder()
-					.a(drawble).b(drawble)
-					.a(true)
-					.a(new b_2(USER_FACE_ROUND));
-			faceOption = displayBuilder.a();
+			DisplayImageOptions.Builder displayBuilder = getDisplayBuilder()
+					.showImageOnLoading(drawble).showImageForEmptyUri(drawble)
+					.cacheInMemory(true)
+					.displayer(new RoundedBitmapDisplayer(USER_FACE_ROUND));
+			faceOption = displayBuilder.build();
 		}
 		return faceOption;
 	}

@@ -7,13 +7,13 @@ public class MPAction implements CWAction {
 	/**
 	 * The UnionPay endpoints use their own gateway and are not built from this host.
 	 */
-	public static final String HOST = "https://api.service.example";
+	public static final String HOST = "http://api.payservice.example";
 	public static final String USER_BALANCE = HOST + "/v2/pay/user/Balance";
 	public static final String PASSWORD_VERIFY = HOST
 			+ "/v2/pay/service/VerifyUserPayPassword";
 	// 银联接口
 	public static final String CW_TN_URL = "https://gateway.service.example/UnionPay/purchase";
-	public static final String UNION_PAY_QUERY = "https://gateway.service.example/UnionPay/query";
+	public static final String UNION_PAY_QUERY = "http://mobilepay.paysdk.example/UnionPay/query";
 	public static final String GET_UNIFIED_ORDER = HOST
 			+ "/v2/pay/PayRecharge/PurchaseUserPayInRecord";
 	public static final String GET_WEIXIN_UNIFIED_ORDER = HOST

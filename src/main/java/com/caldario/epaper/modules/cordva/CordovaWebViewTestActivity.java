@@ -312,7 +312,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 				"INTENT_FLAG_TEACHER_COMMENT");
 
 		mWork = new Work();
-		mWork.setBrandId(EApplication.brandId);
+		mWork.setBrandId(EApplication.userId);
 		if (mModule != null) {
 			mWork.setcId(mModule.getModuleInfo().getcId());
 			mWork.setModuleId(mModule.getModuleInfo().getModuleId());
@@ -428,7 +428,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 	 * Reads the cached error book first. Every outcome then also fetches from the network.
 	 */
 	public void getErrorBook() {
-		PreferenceStore.getInstance().loadSerializable("" + EApplication.brandId,
+		PreferenceStore.getInstance().loadSerializable("" + EApplication.userId,
 				new RequestCallback() {
 
 					@Override
@@ -465,7 +465,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 	 * cache under the brand id.
 	 */
 	final void getErrorBookfromNet() {
-		CordvaDao.getInstance().selectErrorBook("" + EApplication.brandId,
+		CordvaDao.getInstance().selectErrorBook("" + EApplication.userId,
 				pIndex, psize, "1", new RequestCallback() {
 					@Override
 					public void success(Object data) {
@@ -477,7 +477,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 						}
 
 						if (eb != null && htmlJson != null) {
-							PreferenceStore.getInstance().saveSerializable("" + EApplication.brandId, eb, true);
+							PreferenceStore.getInstance().saveSerializable("" + EApplication.userId, eb, true);
 						}
 					}
 
@@ -788,7 +788,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 									StringResourceIds.pull_to_refresh_network_error,
 									1, true).setToastType(1).show();
 						}
-						addErrorBook("" + EApplication.brandId,
+						addErrorBook("" + EApplication.userId,
 								doWorkId, addorsubtact + "", packageId, cId,
 								moduleId + "", typeName, workId, "1",
 								callbackId);
@@ -950,7 +950,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 						} else if (!mServiceDetail.isbExpired()) {
 							// An unexpired non-VIP service asks the server whether this video is
 							// open. If not, the purchase dialog shows the open count.
-							CordvaDao.getInstance().getVideoPlayInfo(EApplication.brandId, mServiceId,
+							CordvaDao.getInstance().getVideoPlayInfo(EApplication.userId, mServiceId,
 									productId, quesId, letv, new RequestCallback() {
 										@Override
 										public void success(Object data) {

@@ -2,6 +2,7 @@ package com.caldario.epaper.modules.cordva;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -67,12 +68,12 @@ public class VideoDownloadActivity extends BaseActivity {
     public void showConfirmDownloadDialog(Activity activity, String str) {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.setMessage(str);
-        dialog.setNegativeButton(android.R.string.cancel, new View.OnClickListener() {
-            public void onClick(View v) {
+        dialog.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface d, int which) {
 
             }
-        }).setPositiveButton(android.R.string.ok, new View.OnClickListener() {
-            public void onClick(View v) {
+        }).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface d, int which) {
 
             }
         }).show();

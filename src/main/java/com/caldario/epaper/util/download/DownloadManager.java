@@ -92,7 +92,7 @@ public class DownloadManager
 			task.setStatus(22);
 			BusRegistry.getInstance().post(new DownloadEvent(task, null));
 			Log.d("upzip", "##########DownLoad startUpZip##########");
-			UnzipManager.getInstance().unzip(task.getSavePath(), downloadDir,
+			UnzipManager.getInstance().unzip(task.getSavePath(), packagesDir,
 					new UnzipCallback(this, task));
 		}
 	}
@@ -204,7 +204,7 @@ public class DownloadManager
 
 	private void loadTasks()
 	{
-		tasks = DownloadCacheUtil.getAllTasks();
+		tasks = DownloadCacheUtil.getDownloadingTasks();
 		for (DownloadInfo info : tasks)
 		{
 			// Every cached task starts as 5 after loading, whatever it was before, and goes
@@ -214,7 +214,7 @@ public class DownloadManager
 		}
 	}
 
-	final void notifyStatus(DownloadInfo task)
+	public final void notifyStatus(DownloadInfo task)
 	{
 		DelayedTaskScheduler.getInstance().schedule(new SaveTaskRunnable(this, task), 10);
 	}

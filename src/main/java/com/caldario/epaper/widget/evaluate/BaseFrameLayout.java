@@ -73,7 +73,7 @@ public class BaseFrameLayout extends FrameLayout {
 		}
 	}
 
-	private void releaseHelper() {
+	public void releaseHelper() {
 		if (stateHelper != null) {
 			stateHelper.release();
 		}

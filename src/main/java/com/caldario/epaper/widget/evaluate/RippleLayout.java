@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import java.util.ArrayList;
 
 /**
@@ -25,17 +29,17 @@ public class RippleLayout extends RelativeLayout
 
 	Paint paint = new Paint();
 
-	private com.c.a.d animatorSet = new com.c.a.d();
+	private AnimatorSet animatorSet = new AnimatorSet();
 
 	private RelativeLayout.LayoutParams ringParams;
 
-	private ArrayList<com.c.a.a_2>  animators;
+	private ArrayList<Animator>  animators;
 	private int ringDelay;
 	
 	public RippleLayout(Context context)
 	{
 		super(context);
-		animators = new ArrayList<com.c.a.a_2>();
+		animators = new ArrayList<Animator>();
 		init(context, null);
 	}
 
@@ -43,14 +47,14 @@ public class RippleLayout extends RelativeLayout
 	{
 		super(context, attrs);
 
-		animators = new ArrayList<com.c.a.a_2>();
+		animators = new ArrayList<Animator>();
 		init(context, attrs);
 	}
 
 	public RippleLayout(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
-		animators = new ArrayList<com.c.a.a_2>();
+		animators = new ArrayList<Animator>();
 		init(context, attrs);
 	}
 
@@ -96,12 +100,12 @@ public class RippleLayout extends RelativeLayout
 		}
 
 
-		animatorSet.a(animators);
+		animatorSet.playTogether(animators);
 	}
 
 	private void initAnimatorSet(){
-		animatorSet.b(duration);
-		animatorSet.a(new AccelerateDecelerateInterpolator());
+		animatorSet.setDuration(duration);
+		animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 	}
 
 	/**
@@ -110,26 +114,26 @@ public class RippleLayout extends RelativeLayout
 	 */
 	private void addRingAnimators(RippleView rippleView, int i){
 		//ScaleX
-		com.c.a.q scaleXAnim = com.c.a.q.a(rippleView, "scaleX", 1.0f, maxScale);
-		scaleXAnim.a(-1);
-		scaleXAnim.b(1);
-		scaleXAnim.e(ringDelay * i);
-		scaleXAnim.b((long) duration);
+		ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(rippleView, "scaleX", 1.0f, maxScale);
+		scaleXAnim.setRepeatCount(-1);
+		scaleXAnim.setRepeatMode(1);
+		scaleXAnim.setStartDelay(ringDelay * i);
+		scaleXAnim.setDuration((long) duration);
 		animators.add(scaleXAnim);
 		//ScaleY
-		com.c.a.q scaleYAnim = com.c.a.q.a(rippleView, "scaleY", 1.0f, maxScale);
-		scaleYAnim.b(1);
-		scaleYAnim.a(-1);
-		scaleYAnim.e(ringDelay * i);
-		scaleYAnim.b((long) duration);
+		ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(rippleView, "scaleY", 1.0f, maxScale);
+		scaleYAnim.setRepeatMode(1);
+		scaleYAnim.setRepeatCount(-1);
+		scaleYAnim.setStartDelay(ringDelay * i);
+		scaleYAnim.setDuration((long) duration);
 		animators.add(scaleYAnim);
 
 		//Alpha
-		com.c.a.q alphaAnim = com.c.a.q.a(rippleView, "alpha", 1.0f, 0f);
-		alphaAnim.b(1);
-		alphaAnim.a(-1);
-		alphaAnim.b((long) duration);
-		alphaAnim.e(ringDelay * i);
+		ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(rippleView, "alpha", 1.0f, 0f);
+		alphaAnim.setRepeatMode(1);
+		alphaAnim.setRepeatCount(-1);
+		alphaAnim.setDuration((long) duration);
+		alphaAnim.setStartDelay(ringDelay * i);
 		animators.add(alphaAnim);
 	}
 
@@ -140,7 +144,7 @@ public class RippleLayout extends RelativeLayout
 		if (!isRunning())
 		{
 			showRipples();
-			animatorSet.a();
+			animatorSet.start();
 			running = true;
 		}
 	}
@@ -159,7 +163,7 @@ public class RippleLayout extends RelativeLayout
 	{
 		if (isRunning())
 		{
-			animatorSet.c();
+			animatorSet.end();
 			running = false;
 		}
 	}

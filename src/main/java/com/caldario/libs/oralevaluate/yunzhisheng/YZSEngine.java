@@ -10,14 +10,14 @@ import com.caldario.libs.oralevaluate.OnEvaluateListener;
 import com.caldario.libs.oralevaluate.SpeechUtils;
 import com.caldario.libs.oralevaluate.bean.EvaluateResult;
 import com.caldario.libs.oralevaluate.bean.Word;
-import com.lorsano.engine.a_2;
-import com.lorsano.engine.b_2;
-import com.lorsano.engine.c_2;
-import com.lorsano.engine.d_2;
-import com.lorsano.engine.i;
-import com.lorsano.engine.j;
-import com.lorsano.engine.k;
-import com.lorsano.engine.l;
+import com.lorsano.engine.Engine;
+import com.lorsano.engine.StopReason;
+import com.lorsano.engine.Listener;
+import com.lorsano.engine.ErrorCode;
+import com.lorsano.engine.LorsaNoSDKFactory;
+import com.lorsano.engine.EvalOptions;
+import com.lorsano.engine.ErrorInfo;
+import com.lorsano.engine.ErrorKind;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -35,11 +35,11 @@ import org.json.JSONObject;
  * Oral evaluation engine that records the spoken audio to recordPath and turns the engine's JSON
  * result into an EvaluateResult for the listener.
  */
-public class YZSEngine extends EvaluateEngine implements c_2 {
+public class YZSEngine extends EvaluateEngine implements Listener {
 
     private static final String TAG = "YZSEngine";
     private Context mContext;
-    private a_2 recognizer;
+    private Engine recognizer;
     private String oralText;
     private String recordPath;
     private boolean isCancel;
@@ -53,13 +53,13 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
 
     @Override
     public void initOfflineSDK() {
-        d_2 code = i.a(mContext, mContext
+        ErrorCode code = LorsaNoSDKFactory.initOfflineSdk(mContext, mContext
                 .getFilesDir()
                 .getAbsolutePath());
         // Reports 0 on NOERROR and 1 otherwise; the listener must be set before this call to
         // receive it.
         int result = 0;
-        if (code != d_2.NOERROR) {
+        if (code != ErrorCode.NOERROR) {
             result = 1;
         }
         if (listener != null) {
@@ -70,12 +70,12 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
     @Override
     public void start() {
         isCancel = false;
-        j options = new j(oralText);
+        EvalOptions options = new EvalOptions(oralText);
         Log.i(TAG, "正在使用mic正常录音评测");
-        options.a(true);
-        options.a(1.6f);
-        options.b(true);
-        recognizer = i.a(mContext, options, this);
+        options.setVolumeEnabled(true);
+        options.setScoreCoefficient(1.6f);
+        options.setOnlineEnabled(true);
+        recognizer = LorsaNoSDKFactory.createEngine(mContext, options, this);
         // The record file is only pre-created when external storage is mounted.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(recordPath);
@@ -87,7 +87,7 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
                 }
             }
         }
-        options.c(false);
+        options.setAudioEnabled(false);
     }
 
     @Override
@@ -104,14 +104,14 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
         Log.i(TAG, "stop");
         // A no-op before start() has created a recognizer.
         if (recognizer != null) {
-            recognizer.a();
+            recognizer.stop();
         }
     }
 
     @Override
     public void release() {
         stop();
-        i.a(mContext);
+        LorsaNoSDKFactory.release(mContext);
         // Cleared so a later stop() does not reach the released recognizer.
         recognizer = null;
         Log.i(TAG, "release");
@@ -138,7 +138,7 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
 
     //-------java engine 接口----
     @Override
-    public void onAudioData(a_2 engine, byte[] buffer, int offset, int length) {
+    public void onAudioData(Engine engine, byte[] buffer, int offset, int length) {
         // Audio is dropped once cancelled.
         if (!isCancel) {
             // 需要保存语音的情况
@@ -156,7 +156,7 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
     }
 
     @Override
-    public void onError(a_2 engine, k errroInfo, d_2 errorCode) {
+    public void onError(Engine engine, ErrorInfo errroInfo, ErrorCode errorCode) {
         if (!isCancel) {
             // Closed and nulled so the next session opens a fresh stream.
             if (audioFileOutput != null) {
@@ -173,19 +173,19 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
             Log.e("debug", errorCode + "--1");
             // The info kind is checked before the error code, so it wins when both match; anything
             // unmatched is reported as -1.
-            if (errroInfo.a == l.Device) {
+            if (errroInfo.kind == ErrorKind.Device) {
                 error = 7;
-            } else if (errroInfo.a == l.Unknown_word) {
+            } else if (errroInfo.kind == ErrorKind.Unknown_word) {
                 error = 3;
-            } else if (errorCode == d_2.OUT_OF_MEMORY) {
+            } else if (errorCode == ErrorCode.OUT_OF_MEMORY) {
                 error = 1;
-            } else if (errorCode == d_2.OUT_OF_VOC) {
+            } else if (errorCode == ErrorCode.OUT_OF_VOC) {
                 error = 2;
-            } else if (errorCode == d_2.TEXT_TOO_LONG) {
+            } else if (errorCode == ErrorCode.TEXT_TOO_LONG) {
                 error = 4;
-            } else if (errorCode == d_2.TEXT_EMPTY) {
+            } else if (errorCode == ErrorCode.TEXT_EMPTY) {
                 error = 5;
-            } else if (errorCode == d_2.EXPIR) {
+            } else if (errorCode == ErrorCode.EXPIR) {
                 error = 6;
             }
             if (listener != null) {
@@ -195,7 +195,7 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
     }
 
     @Override
-    public void onStart(a_2 engine, int status) {
+    public void onStart(Engine engine, int status) {
         if (listener != null) {
             listener.onStart();
         }
@@ -203,7 +203,7 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
     }
 
     @Override
-    public void onStop(a_2 engine, String json, boolean succ, String s, b_2 reason) {
+    public void onStop(Engine engine, String json, boolean succ, String s, StopReason reason) {
         // Closed even when cancelled, so the file handle never outlives the session.
         if (audioFileOutput != null) {
             try {
@@ -218,7 +218,7 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
             int result = 0;
             // Result is 0 only when the stop was a user action, -2 for any other reason; a parsed
             // bean is still delivered either way.
-            if (reason != b_2.UserAction) {
+            if (reason != StopReason.UserAction) {
                 result = -2;
             }
             try {
@@ -275,7 +275,7 @@ public class YZSEngine extends EvaluateEngine implements c_2 {
     }
 
     @Override
-    public void onVolume(a_2 engine, int volumeLevel) {
+    public void onVolume(Engine engine, int volumeLevel) {
         if (listener != null) {
             listener.onVolume(volumeLevel);
         }

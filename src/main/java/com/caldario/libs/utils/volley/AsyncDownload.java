@@ -323,6 +323,8 @@ public class AsyncDownload {
                     // 更新请求相应
                     downThread.setRequest(getRequest);
                     HttpClient httpClient = new HttpClient();
+                    // 与 HttpURLConnection 一样使用系统代理设置
+                    if (System.getProperty("http.proxyHost") != null) httpClient.getHostConfiguration().setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
                     long currDownloadSize = getCurrDownloadSize(task.getCachePath());
                     // The resume offset is the current length of the cache file. With 1000 bytes
                     // cached, the header is "bytes=1000-".
@@ -804,5 +806,121 @@ public class AsyncDownload {
 
 
         int status;
+    }
+
+    /**
+     * 下载进度回调，按需重写。
+     */
+    public static abstract class OnProgressUpdate {
+
+        public void progressUpdate(long totalSize, long downloadedSize, Object tag) {
+        }
+
+        public void error(int errorType, DownloadTask task) {
+        }
+
+        // 文件已存在等无需下载的完成
+        public void completed(DownloadTask task) {
+        }
+
+        // 下载完成
+        public void complete(long downloadedSize, Object tag) {
+        }
+    }
+
+    /**
+     * 下载任务
+     */
+    public static class DownloadTask {
+        private static final int STATE_RUNNING = 1;
+        private static final int STATE_PAUSE = 2;
+        private static final int STATE_STOP = 3;
+
+        private String downloadUrl;
+        private Map<String, String> params;
+        private String savePath;
+        private Object tag;
+        private int priority = PRIORITY_MIDDLE;
+        private long totalSize;
+        private long downSize;
+        private int state;
+        private List<OnProgressUpdate> onProgressUpdate = new ArrayList<OnProgressUpdate>();
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
+
+        public void setDownloadUrl(String downloadUrl) {
+            this.downloadUrl = downloadUrl;
+        }
+
+        public void setParams(Map<String, String> params) {
+            this.params = params;
+        }
+
+        public String getSavePath() {
+            return savePath;
+        }
+
+        public void setSavePath(String savePath) {
+            this.savePath = savePath;
+        }
+
+        // 断点续传的缓存文件
+        public String getCachePath() {
+            return savePath == null ? null : savePath + ".tmp";
+        }
+
+        public Object getTag() {
+            return tag;
+        }
+
+        public void setTag(Object tag) {
+            this.tag = tag;
+        }
+
+        public int getPriority() {
+            return priority;
+        }
+
+        public void setPriority(int priority) {
+            this.priority = priority;
+        }
+
+        public long getTotalSize() {
+            return totalSize;
+        }
+
+        public void setTotalSize(long totalSize) {
+            this.totalSize = totalSize;
+        }
+
+        public long getDownSize() {
+            return downSize;
+        }
+
+        public void setDownSize(long downSize) {
+            this.downSize = downSize;
+        }
+
+        public List<OnProgressUpdate> getOnProgressUpdate() {
+            return onProgressUpdate;
+        }
+
+        public void setRunning() {
+            state = STATE_RUNNING;
+        }
+
+        public void pause() {
+            state = STATE_PAUSE;
+        }
+
+        public void stop() {
+            state = STATE_STOP;
+        }
+
+        public boolean isStop() {
+            return state == STATE_STOP;
+        }
     }
 }

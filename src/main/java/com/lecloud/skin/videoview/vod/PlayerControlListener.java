@@ -3,9 +3,9 @@ package com.lecloud.skin.videoview.vod;
 import android.os.Bundle;
 
 import com.lecloud.sdk.player.IMediaDataPlayer;
-import com.lecloud.skin.ui.view.ReplayListener;
+import com.lecloud.skin.ui.view.RePlayListener;
 
-class PlayerControlListener implements ReplayListener {
+class PlayerControlListener implements RePlayListener {
     final VodSkinView videoView;
 
     PlayerControlListener(VodSkinView videoView) {

@@ -15,8 +15,8 @@ import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.mobilelib.activity.ViewFinder;
-import com.d.a.b.g_2;
-import com.d.a.b.e.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class BookAdapter extends BaseAdapter {
 			
 		final EpaperInfo book = (EpaperInfo) getItem(pos);
 		nameText.setText(book.getProductName());
-		g_2.a().a(book.getCover(), new b_2(bookIcon), ImageDisplayConfig.getItemOptions());
+		ImageLoader.getInstance().displayImage(book.getCover(), new ImageViewAware(bookIcon), ImageDisplayConfig.getItemOptions());
 		String grade = ImageDisplayConfig.gradeNames.get(book.getGrade());
 		// A missing grade name falls back to "无" so the line is never blank.
 		gradeText.setHint(context.getString(StringResourceIds.book_grade, !TextUtils.isEmpty(grade) ? grade : "无"));

@@ -15,8 +15,8 @@ import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.mobilelib.ui.BaseActivity;
-import com.d.a.b.g_2;
-import com.d.a.b.e.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class BookshelfAdapter extends BaseAdapter{
 			return convertView;
 		}
 		final EpaperInfo info = books.get(position);
-		g_2.a().a(info.getCover(), new b_2(holder.icon), ImageDisplayConfig.getItemOptions());
+		ImageLoader.getInstance().displayImage(info.getCover(), new ImageViewAware(holder.icon), ImageDisplayConfig.getItemOptions());
 		holder.title.setText(info.getProductName());
 		// Clears any background resource left on the icon.
 		holder.icon.setBackgroundResource(0);
@@ -90,6 +90,6 @@ public class BookshelfAdapter extends BaseAdapter{
 		((BaseActivity)activity).showCricleProgress();
 		// The progress indicator is shown first. DeleteBookCallback hides it on success and on
 		// both failure paths.
-		EpaperRequestManager.getInstance().fetchIfNotNull(EApplication.userId, info.getProductId(), info.getServer().getId(), new DeleteBookCallback(this, info));
+		EpaperRequestManager.getInstance().fetchByStringKeyAlt(EApplication.userId, info.getProductId(), info.getServer().getId(), new DeleteBookCallback(this, info));
 	}
 }

@@ -247,7 +247,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 			return null;
 		}else {
 			for (int i = 0; i < downloadInfos.size(); i++) {
-				if (downloadInfos.get(i).getCatalogueId().equals(catalogueInfo.getId())) {
+				if (downloadInfos.get(i).getChapterId().equals(catalogueInfo.getId())) {
 					download = downloadInfos.get(i);
 					break;
 				}
@@ -270,12 +270,12 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 				processBar.setProgress(0);
 				imageView.setProgress(0f);
 				imageView.setIsError(TextUtils.isEmpty(download.getUrl()));
-				imageView.showIdle();
+				imageView.showArrow();
 				break;
 
 			case 1:
 				processBar.setProgress(0);
-				imageView.showPaused();
+				imageView.showPause();
 				downloadSizeTV.setVisibility(View.VISIBLE);
 				downloadSpeedTV.setVisibility(View.VISIBLE);
 				downloadSizeTV.setText(download.getSize()+" MB");
@@ -285,7 +285,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 				// Progress comes from DownloadManager's copy and is written into this shared
 				// DownloadInfo, so later binds start from it. The scale is 0 to 100: a value of 45
 				// sets the bar to 45 and the circle to 0.45.
-				DownloadInfo newDownloadInfo = DownloadManager.getInstance().getDownloadInfo(download);
+				DownloadInfo newDownloadInfo = DownloadManager.getInstance().findTask(download);
 				if (newDownloadInfo != null) {
 					download.setProgress(newDownloadInfo.getProgress());
 				}
@@ -301,22 +301,22 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 				// In mode 1 the file on disk decides. If it is present, the row shows done. If it
 				// is absent, progress is reset to 0 and written back through DownloadManager.
 				if (mode == 1) {
-					String filePath = StoragePaths.getDownloadFilePath(download.getBookId(), download.getCatalogueId());
+					String filePath = StoragePaths.getCataloguePath(download.getBookId(), download.getChapterId());
 
 					Log.i("se7en", "LIST_ALL" + filePath);
 
 					File file = new File(filePath);
 					if (file.exists()) {
 						processBar.setProgress(0);
-						imageView.showDone();
+						imageView.showComplete();
 					} else {
 						download.setProgress(0);
-						DownloadManager.getInstance().updateDownloadInfo(download);
+						DownloadManager.getInstance().notifyStatus(download);
 					}
 					downloadSpeedTV.setVisibility(View.GONE);
 					downloadSizeTV.setVisibility(View.GONE);
 				}else if (mode == 2) {
-					String filePath = StoragePaths.getDownloadFilePath(download.getBookId(), download.getCatalogueId());
+					String filePath = StoragePaths.getCataloguePath(download.getBookId(), download.getChapterId());
 
 					Log.i("se7en", "LIST_DOWNLOADING" + filePath);
 
@@ -331,25 +331,25 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 						new Handler().postDelayed(new DirectoryRefreshTask(this),10);
 
 					} else {
-						DownloadManager.getInstance().updateDownloadInfo(download);
+						DownloadManager.getInstance().notifyStatus(download);
 					}
 				}
 				break;
 
 			case 4:
 				processBar.setProgress(download.getProgress());
-				imageView.showWaiting();
+				imageView.showLoading();
 				break;
 
 			case 5:
 				processBar.setProgress(0);
-				Log.i("se7en", CatalogueAdapter.this.getClass().getName() + "DownloadStatus.STATU_FAILED" + download.getFailMessage());
-				imageView.showFailed();
+				Log.i("se7en", CatalogueAdapter.this.getClass().getName() + "DownloadStatus.STATU_FAILED" + download);
+				imageView.showError();
 				break;
 
 				case 22:
 					processBar.setProgress(100);
-					imageView.showPaused();
+					imageView.showPause();
 					break;
 				}
 		}

@@ -13,8 +13,8 @@ import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.mobilelib.activity.ViewFinder;
-import com.d.a.b.g_2;
-import com.d.a.b.e.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class GridBookAdapter extends BaseAdapter {
 		bookIconIv.setLayoutParams(bookIconIvParams);
 		// The click overlay shares the icon's params object, so it gets the same size and margin.
 		bookClickIv.setLayoutParams(bookIconIvParams); 
-		g_2.a().a(book.getCover(), new b_2(bookIconIv), ImageDisplayConfig.getItemOptions());
+		ImageLoader.getInstance().displayImage(book.getCover(), new ImageViewAware(bookIconIv), ImageDisplayConfig.getItemOptions());
 		//免费标图
 		im.setVisibility(book.getIsFree() == 1 ? View.VISIBLE : View.GONE);
 		

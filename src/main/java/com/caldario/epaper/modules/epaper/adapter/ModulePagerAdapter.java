@@ -1,8 +1,8 @@
 package com.caldario.epaper.modules.epaper.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo.Server;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builds one page per module, in module order.
  */
-public class ModulePagerAdapter extends ah {
+public class ModulePagerAdapter extends FragmentStatePagerAdapter {
 	private List<Module> modules;
 	private int type;
 	private EpaperInfo info;
@@ -24,7 +24,7 @@ public class ModulePagerAdapter extends ah {
 	private DownloadInfo downloader;
 	private String subject;
 	
-	public ModulePagerAdapter(w fm, List<Module> modules, DownloadInfo downloader, String subject,int type, EpaperInfo info, List<Server> servers) {
+	public ModulePagerAdapter(FragmentManager fm, List<Module> modules, DownloadInfo downloader, String subject,int type, EpaperInfo info, List<Server> servers) {
 		super(fm);
 		this.modules = modules;
 		this.type = type;
@@ -39,7 +39,7 @@ public class ModulePagerAdapter extends ah {
 	 * also receives the subject. A null module list yields null.
 	 */
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		EpaperContentFragment f = null;
 		ModuleListFragment lf = null;
 		if (modules == null) {
@@ -61,7 +61,7 @@ public class ModulePagerAdapter extends ah {
 	 * Page count, 0 when there are no modules.
 	 */
 	@Override
-	public int b() {
+	public int getCount() {
 		return modules == null ? 0 : modules.size();
 	}
 }

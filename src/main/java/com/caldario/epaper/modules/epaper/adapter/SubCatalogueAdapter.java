@@ -205,7 +205,7 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 			return null;
 		}else {
 			for (int i = 0; i < downloadInfos.size(); i++) {
-				if (downloadInfos.get(i).getCatalogueId().equals(catalogueInfo.getId())) {
+				if (downloadInfos.get(i).getChapterId().equals(catalogueInfo.getId())) {
 					download = downloadInfos.get(i);
 					break;
 				}
@@ -244,22 +244,22 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 			// activity. Other modes draw nothing for this status.
 			case 3:
 				if (mode == 1) {
-					String filePath = StoragePaths.getDownloadFilePath(download.getBookId(), download.getCatalogueId());
+					String filePath = StoragePaths.getCataloguePath(download.getBookId(), download.getChapterId());
 
 					Log.i("se7en", "LIST_ALL" + filePath);
 
 					File file = new File(filePath);
 					if (file.exists()) {
 						processBar.setProgress(0);
-						imageView.showDone();
+						imageView.showComplete();
 					} else {
 						download.setProgress(0);
-						DownloadManager.getInstance().updateDownloadInfo(download);
+						DownloadManager.getInstance().notifyStatus(download);
 					}
 					downloadSpeedTV.setVisibility(View.GONE);
 					downloadSizeTV.setVisibility(View.GONE);
 				}else if (mode == 2) {
-					String filePath = StoragePaths.getDownloadFilePath(download.getBookId(), download.getCatalogueId());
+					String filePath = StoragePaths.getCataloguePath(download.getBookId(), download.getChapterId());
 
 					Log.i("se7en", "LIST_DOWNLOADING" + filePath);
 
@@ -274,7 +274,7 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 						new Handler().postDelayed(new ChildRefreshTask(this),10);
 
 					} else {
-						DownloadManager.getInstance().updateDownloadInfo(download);
+						DownloadManager.getInstance().notifyStatus(download);
 					}
 				}
 				break;
@@ -283,13 +283,13 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 				processBar.setProgress(0);
 				imageView.setProgress(0f);
 				imageView.setIsError(TextUtils.isEmpty(download.getUrl()));
-				imageView.showIdle();
+				imageView.showArrow();
 
 				break;
 
 			case 1:
 				processBar.setProgress(0);
-				imageView.showPaused();
+				imageView.showPause();
 				downloadSizeTV.setVisibility(View.VISIBLE);
 				downloadSpeedTV.setVisibility(View.VISIBLE);
 				downloadSizeTV.setText(download.getSize()+" MB");
@@ -298,7 +298,7 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 			case 2:
 				// Progress comes from DownloadManager's copy and is written into the shared info.
 				// On the 0 to 100 scale, 45 gives the bar 45 and the circle 0.45.
-				DownloadInfo newDownloadInfo = DownloadManager.getInstance().getDownloadInfo(download);
+				DownloadInfo newDownloadInfo = DownloadManager.getInstance().findTask(download);
 				if (newDownloadInfo != null) {
 					download.setProgress(newDownloadInfo.getProgress());
 				}
@@ -311,18 +311,18 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 
 			case 4:
 				processBar.setProgress(download.getProgress());
-				imageView.showWaiting();
+				imageView.showLoading();
 				break;
 
 			case 5:
 				processBar.setProgress(0);
 				Log.i("se7en", SubCatalogueAdapter.this.getClass().getName() + "DownloadStatus.STATU_FAILED");
-				imageView.showFailed();
+				imageView.showError();
 				break;
 
 				case 22:
 					processBar.setProgress(100);
-					imageView.showPaused();
+					imageView.showPause();
 					break;
 
 			}

@@ -43,7 +43,7 @@ public class EpaperApi {
 		request.setResponseDataType(2);
 		// The type token decides how the body is parsed, so it fixes the object type
 		// requestCallback receives.
-		request.setResponseType(new ServicePageTypeToken().getType());
+		request.setResponseType(new EpaperInfoPagingTypeToken().getType());
 		RequestManager.getInstance().addRequest(request);
 	}
 	/**
@@ -140,7 +140,7 @@ public class EpaperApi {
 		// String.valueOf on a String returns it unchanged, except that null becomes the text
 		// "null".
 		params.put("workIds", String.valueOf(workIds));
-		BaseRequest.ResponseCallback callBack = new WorkScoreResponseCallback(requestCallback);
+		BaseRequest.ResponseCallback callBack = new ResponseRelay(requestCallback);
 		Response.ErrorListener errorListener = new RequestErrorListener(requestCallback);
 		HttpRequest request = new HttpRequest(params, errorListener, callBack);
 		request.setResponseDataType(2);

@@ -35,7 +35,7 @@ public class EpaperRequestManager {
      * Bound to the looper of the thread that first creates the instance. On a thread without a
      * looper, myLooper() is null and constructing the Handler throws.
      */
-    Handler mainHandler = new Handler(Looper.myLooper());
+    Handler mainHandler = new Handler(Looper.getMainLooper());
     private static EpaperRequestManager instance = null;
 
     private EpaperRequestManager() { }
@@ -89,11 +89,11 @@ public class EpaperRequestManager {
     }
 
     public void fetchByStringId(String id, final RequestCallback callback) {
-        EpaperApi.getByStringId(id, callback);
+        EpaperApi.getWorkDetail(id, callback);
     }
 
     public void runAsync(String url, final RequestCallback callback) {
-        DelayedTaskScheduler.getInstance().schedule(new AsyncLoadTask(this, url, callback), 10);
+        DelayedTaskScheduler.getInstance().schedule(new ReadFileTask(this, url, callback), 10);
     }
 
     public void fetchTyped(String url, Type type, final RequestCallback callback) {
@@ -163,7 +163,7 @@ public class EpaperRequestManager {
         } else {
             qrCodePath = main.getQrCodeFile();
         }
-        path = StoragePaths.getResourceDir() + File.separator + qrCodePath;
+        path = StoragePaths.getPackagesDir() + File.separator + qrCodePath;
         Type type = new QRCodeListType(this).getType();
         String json = readFile(path);
         List<QRCodeInfo> qrCodeInfos =  gson.fromJson(json,type);

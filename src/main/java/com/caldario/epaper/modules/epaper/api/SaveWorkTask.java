@@ -78,7 +78,7 @@ final boolean uploadRequired;
 				// A named reference answer file wins. Without one, the resource's own data file is
 				// used as the reference.
 				if(studentWork && moduleContent.getRefAnswerFile() != null && moduleContent.getRefAnswerFile().length() > 0) {
-					refAnswerPath = StoragePaths.getRefAnswerDir() + File.separator + moduleContent.getRefAnswerFile();
+					refAnswerPath = StoragePaths.getPackagesDir() + File.separator + moduleContent.getRefAnswerFile();
 					answer.setRefAnswer("refAnswer.json");
 				} else if(studentWork) {
 					refAnswerPath = StoragePaths.getDataPath(module.getResourceList().get(resourceIndex).getResourceFile());

@@ -25,7 +25,7 @@ public class Answer implements Serializable {
     private String resourceType;
     private String checkedResource;
     private String jsonVersion;
-    private int codeId;
+    private long codeId;
     private float actualScore;
     private float workScore;
     private int workLong;
@@ -177,11 +177,11 @@ public class Answer implements Serializable {
         this.jsonVersion = jsonVersion;
     }
 
-    public int getCodeId() {
+    public long getCodeId() {
         return codeId;
     }
 
-    public void setCodeId(int codeId) {
+    public void setCodeId(long codeId) {
         this.codeId = codeId;
     }
 

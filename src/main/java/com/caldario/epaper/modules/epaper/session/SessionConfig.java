@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.epaper.session;
 import com.caldario.epaper.util.ApiConfig;
 
 public class SessionConfig extends ApiConfig {
-    private static final String API_CLIENT_URL = "http://edugz.hivoice.cn:8088/sessions/";
+    static final String API_CLIENT_URL = "http://edugz.hivoice.cn:8088/sessions/";
 
     @Override
     public String getActionUrl(String api) {

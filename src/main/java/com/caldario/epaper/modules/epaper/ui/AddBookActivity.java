@@ -35,7 +35,7 @@ import com.caldario.epaper.modules.me.bean.ServiceDetail;
 import com.caldario.epaper.modules.me.dao.MeDao;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.epaper.util.PreferenceStore;
-import com.caldario.epaper.widget.OnHeaderRefreshListener;
+import com.caldario.epaper.widget.OnFooterRefreshListener;
 import com.caldario.epaper.widget.OnPullRefreshListener;
 import com.caldario.epaper.widget.PullToRefreshView;
 import com.caldario.libs.utils.CWLog;
@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * 添加教材界面
  */
-public class AddBookActivity extends BaseActivity implements OnHeaderRefreshListener,OnPullRefreshListener {
+public class AddBookActivity extends BaseActivity implements OnFooterRefreshListener,OnPullRefreshListener {
 
 	public String tag = "AddBookActivity";
 	PullToRefreshView refreshView;
@@ -178,12 +178,12 @@ public class AddBookActivity extends BaseActivity implements OnHeaderRefreshList
 		loadBookServiceId(fromBookShop);
 	}
 
-	private void showPopup(View parent) {
+	void showPopup(View parent) {
 		Boolean serviceSelection = false;
 
 		if (serviceDetails != null) {
 			dialogAdapter.clear();
-			dialogAdapter.addBooks(serviceDetails);
+			dialogAdapter.addAll(serviceDetails);
 		}
 		// A new PopupWindow is built on each call but reuses the same dialogView, so the header
 		// and footer listeners are set again every time.
@@ -280,7 +280,7 @@ public class AddBookActivity extends BaseActivity implements OnHeaderRefreshList
 	 * Builds a new bookcase list with the given book at the head. Any existing entry with the same
 	 * server id and package id is dropped first, so the book is not listed twice.
 	 */
-	private void saveBookToCase(List<EpaperInfo> bookCaseList, final EpaperInfo book, boolean isShowDialog) {
+	void saveBookToCase(List<EpaperInfo> bookCaseList, final EpaperInfo book, boolean isShowDialog) {
 		List<EpaperInfo> books = new ArrayList<EpaperInfo>();
 
 		if (null == bookCaseList || bookCaseList.size() == 0 ) {
@@ -335,9 +335,9 @@ public class AddBookActivity extends BaseActivity implements OnHeaderRefreshList
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		if (!NetworkUtils.isOnline()) {
-			CWToast.makeToast(AddBookActivity.this, getString(StringResourceIds.connect_disable), Toast.LENGTH_LONG).setToastType(0).show();
+			CWToast.makeText(AddBookActivity.this, getString(StringResourceIds.connect_disable), Toast.LENGTH_LONG, true).setToastType(0).show();
 		} else {
 			loadServices(false, serviceDetails);}
 	}
@@ -401,7 +401,7 @@ public class AddBookActivity extends BaseActivity implements OnHeaderRefreshList
 					noDataView.setVisibility(View.GONE);
 					if (NetworkUtils.isOnline()) {
 						// Fetches one page of up to 30 books for the joined service types.
-						EpaperRequestManager.getInstance().fetchPagedByIds(EApplication.userId, ids, page, 30, new AddBookCallback(this));
+						EpaperRequestManager.getInstance().fetchByKey(EApplication.userId, ids, page, 30, new AddBookCallback(this));
 					} else {
 						hideCricleProgress();
 						postDelayedCheck();
@@ -512,7 +512,7 @@ public class AddBookActivity extends BaseActivity implements OnHeaderRefreshList
 
 	}
 
-	private void fetchServiceDetails(Boolean serviceSelection) {
+	void fetchServiceDetails(Boolean serviceSelection) {
 		if (!NetworkUtils.isOnline()) {
 			CWToast.makeText(AddBookActivity.this, getString(StringResourceIds.connect_disable), Toast.LENGTH_LONG, true).setToastType(0).show();
 		} else {
@@ -525,7 +525,7 @@ public class AddBookActivity extends BaseActivity implements OnHeaderRefreshList
 
 	public void addBook(EpaperInfo book) {
 		showCricleProgress();
-		EpaperRequestManager.getInstance().fetchByPackageAndServer(EApplication.userId, book.getPackageId(), book.getServer().getId(),
+		EpaperRequestManager.getInstance().fetchByStringKey(EApplication.userId, book.getPackageId(), book.getServer().getId(),
 				new AddBookUploadCallback(this, book));
 	}
 
@@ -535,7 +535,7 @@ public class AddBookActivity extends BaseActivity implements OnHeaderRefreshList
 	 * under the per-user key, refreshes the empty state and re-caches the remaining list. The
 	 * bookcase is loaded afterwards whether or not a match was found.
 	 */
-	private void removeBook(EpaperInfo book ,boolean isRemove) {
+	void removeBook(EpaperInfo book ,boolean isRemove) {
 		localBookList = bookAdapter.getBooks();
 		if (null != localBookList && !localBookList.isEmpty()) {
 			for (int i = 0 ; i < localBookList.size(); i++ ) {

@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.epaper.ui;
 
 import android.view.View;
 
-import com.caldario.mobilelib.callback.ClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 
 class AddBookClickListener3 extends ClickListener {
    final AddBookActivity activity;

@@ -42,8 +42,8 @@ class AddBookLoadCallback extends RequestCallback {
     public void success(Object result) {
         activity.localBooks = (List<EpaperInfo>) result;
         // Cleared before adding, so a reload does not duplicate the local books.
-        activity.bookAdapter.clearData();
-        activity.bookAdapter.addData(activity.localBooks);
+        activity.bookAdapter.clear();
+        activity.bookAdapter.addBooks(activity.localBooks);
         activity.loadServiceDetailList(reload);
     }
 }

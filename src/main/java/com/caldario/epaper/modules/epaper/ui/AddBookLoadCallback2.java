@@ -40,8 +40,8 @@ class AddBookLoadCallback2 extends RequestCallback {
    public void success(Object data) {
       List list = (List)data;
       this.activity.serviceDetails = list;
-      this.activity.dialogAdapter.clearData();
-      this.activity.dialogAdapter.addData(this.activity.serviceDetails);
+      this.activity.dialogAdapter.clear();
+      this.activity.dialogAdapter.addAll(this.activity.serviceDetails);
       this.activity.updateServiceSelection(this.activity.service, list, this.isRefresh);
    }
 }

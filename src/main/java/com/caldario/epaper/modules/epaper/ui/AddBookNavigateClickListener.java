@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
-import com.caldario.mobilelib.callback.ClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 
 class AddBookNavigateClickListener extends ClickListener {
    final AddBookActivity activity;

@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.epaper.ui;
 
 import android.view.View;
 
-import com.caldario.epaper.modules.me.util.MeActivityNavigator;
+import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.mobilelib.listener.ClickListener;
 
 /**
@@ -20,6 +20,6 @@ class AddBookRepeatClickListener extends ClickListener {
         // The popup is dismissed before opening the services screen, so it is not left showing
         // behind it.
         activity.popupWindow.dismiss();
-        MeActivityNavigator.openServices(com.caldario.epaper.StringResourceIds.go_back, activity, 2);
+        ActivityNavigator.openServices(com.caldario.epaper.StringResourceIds.go_back, activity, 2);
     }
 }

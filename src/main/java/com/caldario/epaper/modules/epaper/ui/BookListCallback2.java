@@ -24,19 +24,19 @@ class BookListCallback2 extends RequestCallback {
     @Override
     public void failed(int i, Object obj) {
         CWLog.e("TAT", "【EpaperFragment】    书籍列表获取失败1");
-        fragment.showToastError(String.valueOf(obj));
+        fragment.showInfoToast(String.valueOf(obj));
 
         // The empty view depends on what the adapter already holds, so local books merged earlier
         // keep the list visible after a server error.
-        fragment.showEmptyView(fragment.bookAdapter.getData() == null || fragment.bookAdapter.getData().size() == 0);
+        fragment.updateEmptyState(fragment.bookAdapter.getBooks() == null || fragment.bookAdapter.getBooks().size() == 0);
 
-        fragment.hideLoading();
+        fragment.hideProgress();
     }
 
     @Override
     public void failed(Object obj) {
         CWLog.e("TAT", "【EpaperFragment】    书籍列表获取失败2");
-        fragment.hideLoading();
+        fragment.hideProgress();
 
         // Only when offline with no local books does the whole content give way to the no-network
         // view; otherwise existing books stay.
@@ -56,8 +56,8 @@ class BookListCallback2 extends RequestCallback {
         // Server books are merged with the local list that LocalBookcaseCallback stored.
         fragment.mergeBookLists(fragment.localBookList, bookList, true);
 
-        fragment.showEmptyView(fragment.bookAdapter.getData() == null || fragment.bookAdapter.getData().size() == 0);
+        fragment.updateEmptyState(fragment.bookAdapter.getBooks() == null || fragment.bookAdapter.getBooks().size() == 0);
 
-        fragment.hideLoading();
+        fragment.hideProgress();
     }
 }

@@ -24,16 +24,16 @@ class BookListCallback3 extends RequestCallback {
             activity.dialogAdapter.clear();
             activity.dialogAdapter.addAll(activity.serviceDetails);
         }
-        activity.loadBookServiceId(flag);
+        activity.fetchServiceDetails(flag);
     }
 
     @Override
     public void failed(int errorCode, Object data) {
-        activity.loadBookServiceId(flag);
+        activity.fetchServiceDetails(flag);
     }
 
     @Override
     public void failed(Object data) {
-        activity.loadBookServiceId(flag);
+        activity.fetchServiceDetails(flag);
     }
 }

@@ -46,7 +46,7 @@ import com.caldario.mobilelib.activity.DelayedTaskScheduler;
 import com.caldario.mobilelib.activity.ImageBlurUtil;
 import com.caldario.mobilelib.activity.ImageFileUtils;
 import com.caldario.mobilelib.activity.download.ImageDownloader;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class BookcaseFragment extends ProgressToastFragment {
         bookGallery.setOnItemSelectedListener(gallerySelectListener);
         bookGallery.setOnItemClickListener(new EpaperItemClickListener(this));
         bookGallery.setOnItemLongClickListener(new EpaperItemLongClickListener(this));
-        addBookButton.setOnClickListener(new AddBookButtonClickListener(this));
+        addBookButton.setOnClickListener(new AddBookClickListener2(this));
         fadeAnimation.setAnimationListener(new FadeAnimationListener(this));
         tipButton.setOnClickListener(new GotoAddBookClickListener(this));
         refreshButton.setOnClickListener(new RetryClickListener(this));
@@ -556,9 +556,9 @@ public class BookcaseFragment extends ProgressToastFragment {
                 selectedCoverView.setVisibility(View.VISIBLE);
                 bookNameView.setVisibility(View.VISIBLE);
 
-                g_2.a().a(
+                ImageLoader.getInstance().displayImage(
                         selectedBook.getCover(),
-                        new com.d.a.b.e.b_2(selectedCoverView),
+                        new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(selectedCoverView),
                         ImageDisplayConfig.getItemOptions());
                 // The free badge appears only for getIsFree() equal to 1.
                 freeBadge.setVisibility(selectedBook.getIsFree() == 1 ? View.VISIBLE : View.GONE);
@@ -650,7 +650,7 @@ public class BookcaseFragment extends ProgressToastFragment {
         CWLog.e("TAT", "【EpaperFragment】 本地列表 localBookList=" + localBookList.size());
         // Progress stays up until a callback hides it, as mergeBookLists does.
         showProgress();
-        EpaperRequestManager.getInstance().fetchByUrl(EApplication.userId, new ServerBookListCallback(this));
+        EpaperRequestManager.getInstance().fetchById(EApplication.userId, new BookListCallback2(this));
     }
 
     /**

@@ -240,6 +240,7 @@ public class CatalogActivity extends BaseActivity {
 
 		/** 书本信息里添加里 downlaodinfo */
 		catalogAdapter.setDownloadInfos(downInfos);
+		downloadInfos = downInfos;
 		catalogAdapter.setCatalogues(catalogs);
 		catalogAdapter.notifyDataSetChanged();
 
@@ -281,7 +282,7 @@ public class CatalogActivity extends BaseActivity {
 	}
 
 	final void loadCatalog() {
-		EpaperRequestManager.getInstance().getCatalogue(packageId, "", null,
+		EpaperRequestManager.getInstance().postData(packageId, "", null,
 				new RequestManager.RequestCallBack<List<CatalogueInfo>>() {
 
 					@Override
@@ -520,7 +521,7 @@ public class CatalogActivity extends BaseActivity {
 						DownloadManager.getInstance().pauseTask(dlInfo);
 						break;
 					case 3 :
-						String path = StoragePaths.getMainJsonPath(
+						String path = StoragePaths.getCatalogueMainJsonPath(
 								dlInfo.getBookId(), dlInfo.getChapterId());
 
 						File f = new File(path);
@@ -549,7 +550,7 @@ public class CatalogActivity extends BaseActivity {
 	 */
 	public void addBookToBookcase() {
 		// The book's server must be non-null, since its id is sent with the request.
-		EpaperRequestManager.getInstance().addBook(
+		EpaperRequestManager.getInstance().fetchByStringKey(
 				EApplication.userId,
 				packageId, // 课本 ID
 				epaperInfo.getServer().getId(),
@@ -583,8 +584,8 @@ public class CatalogActivity extends BaseActivity {
 					@Override
 					public void onClick(MessageDialog dialog) {
 						setTitleText(sEpaperInfo.getProductName());
-						ActivityNavigator.startMainActivity(
-								CatalogActivity.this, false);
+						com.caldario.epaper.util.ActivityNavigator.startMainActivity(
+								0, CatalogActivity.this);
 
 					}
 				})

@@ -20,7 +20,7 @@ class CatalogLoadCallback extends RequestCallback {
   public void failed(int resultCode, Object arg1) {
     // A coded failure reloads cached download infos for packageId first. A plain failure skips
     // this.
-    loader.activity.downloadInfos = DownloadCacheUtil.loadDownloadInfos(loader.activity.packageId);
+    loader.activity.downloadInfos = DownloadCacheUtil.getByBookId(loader.activity.packageId);
     loader.activity.loadCatalog();
   }
 
@@ -35,7 +35,7 @@ class CatalogLoadCallback extends RequestCallback {
     // A null result does nothing, so loadCatalog is not called.
     if (arg0 != null) {
       loader.activity.catalogues = (List<CatalogueInfo>) arg0;
-      loader.activity.downloadInfos = DownloadCacheUtil.loadDownloadInfos(loader.activity.packageId);
+      loader.activity.downloadInfos = DownloadCacheUtil.getByBookId(loader.activity.packageId);
       // When no cached infos exist (null or empty), fresh ones are built from the catalogue.
       if (loader.activity.downloadInfos == null || loader.activity.downloadInfos.size() == 0) {
         loader.activity.downloadInfos = loader.activity.createDownloadInfos(loader.activity.catalogues);

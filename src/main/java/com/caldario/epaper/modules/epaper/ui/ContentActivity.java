@@ -12,7 +12,7 @@ import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.Gallery;
 
 import com.caldario.epaper.R;
-import com.caldario.epaper.modules.epaper.adapter.ContentPagerAdapter;
+import com.caldario.epaper.modules.epaper.adapter.ModulePagerAdapter;
 import com.caldario.epaper.modules.epaper.adapter.GalleryCoverflowAdapter;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.modules.epaper.bean.Module;
@@ -20,7 +20,7 @@ import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.mobilelib.bean.Main;
-import com.caldario.mobilelib.listener.BackListener;
+import com.caldario.mobilelib.listener.ClickListener;
 import com.caldario.mobilelib.request.RequestManager.RequestCallBack;
 import com.caldario.mobilelib.widget.TitleBar;
 import com.google.gson.reflect.TypeToken;
@@ -84,7 +84,7 @@ public class ContentActivity extends FragmentActivity {
 	}
 
 	protected void initListeners() {
-		titleBar.setBackListener(new BackListener() {
+		titleBar.setBackListener(new ClickListener() {
 
 			@Override
 			public void onClick(View clickView) {
@@ -155,7 +155,7 @@ public class ContentActivity extends FragmentActivity {
 
 	protected void loadContent() {
 
-		String jsonPath = StoragePaths.getMainJsonPath(
+		String jsonPath = StoragePaths.getCatalogueMainJsonPath(
 				downloadInfo.getBookId(), downloadInfo.getChapterId());
 
 		EpaperRequestManager.getInstance().fetchTyped(jsonPath, Main.class,
@@ -182,7 +182,7 @@ public class ContentActivity extends FragmentActivity {
 
 	private void loadResource(final String modelJson, final String chapterName) {
 		// The lesson file name is resolved relative to the storage base directory.
-		String json_file = StoragePaths.getBaseDir() + File.separator
+		String json_file = StoragePaths.getPackagesDir() + File.separator
 				+ modelJson;
 
 		Type listType = new TypeToken<List<Module>>() {
@@ -198,8 +198,8 @@ public class ContentActivity extends FragmentActivity {
 							ContentActivity.this, result);
 						indexGallery.setAdapter(indexItemAdapter);
 
-						pager.setAdapter(new ContentPagerAdapter(
-								ContentActivity.this, result, chapterName));
+						pager.setAdapter(new ModulePagerAdapter(getSupportFragmentManager(),
+								result, downloadInfo, chapterName, serviceId, epaperInfo, servers));
 						// Keeps one page on each side of the current page alive.
 						pager.setOffscreenPageLimit(1);
 					}

@@ -76,34 +76,34 @@ class ContentItemClickListener implements AdapterView.OnItemClickListener {
       // let the user choose a server to buy.
       if(this.fragment.selectedService == null) {
          if(this.fragment.servers == null || this.fragment.servers.size() <= 1) {
-            DialogUtils.showServiceExpired(this.fragment.c(), EpaperContentFragment.selectedServiceType, this.fragment.selectedService, 104);
+            DialogUtils.showServiceExpired(this.fragment.getActivity(), EpaperContentFragment.selectedServiceType, this.fragment.selectedService, 104);
             return;
          }
 
-         (new ServerSelectDialog(this.fragment.c(), this.fragment.servers, new ServerPickFirstCallback(this))).show();
+         (new ServerSelectDialog(this.fragment.getActivity(), this.fragment.servers, new ServerPickFirstCallback(this))).show();
       } else if(this.fragment.selectedService != null && this.fragment.selectedService.isbExpired() && EpaperContentFragment.epaperInfo.getIsFree() == 1 && this.fragment.selectedService.getIsShow() == 1) {
          // Expired services get the same choice between the expired dialog and the server picker.
          // These branches differ only in the isFree/isShow combination they match.
          if(this.fragment.servers == null || this.fragment.servers.size() <= 1) {
-            DialogUtils.showServiceExpired(this.fragment.c(), EpaperContentFragment.selectedServiceType, this.fragment.selectedService, 104);
+            DialogUtils.showServiceExpired(this.fragment.getActivity(), EpaperContentFragment.selectedServiceType, this.fragment.selectedService, 104);
             return;
          }
 
-         (new ServerSelectDialog(this.fragment.c(), this.fragment.servers, new ServerPickSecondCallback(this))).show();
+         (new ServerSelectDialog(this.fragment.getActivity(), this.fragment.servers, new ServerPickSecondCallback(this))).show();
       } else if(this.fragment.selectedService != null && this.fragment.selectedService.isbExpired() && EpaperContentFragment.epaperInfo.getIsFree() == 0 && this.fragment.selectedService.getIsShow() == 0) {
          if(this.fragment.servers == null || this.fragment.servers.size() <= 1) {
-            DialogUtils.showServiceExpired(this.fragment.c(), EpaperContentFragment.selectedServiceType, this.fragment.selectedService, 104);
+            DialogUtils.showServiceExpired(this.fragment.getActivity(), EpaperContentFragment.selectedServiceType, this.fragment.selectedService, 104);
             return;
          }
 
-         (new ServerSelectDialog(this.fragment.c(), this.fragment.servers, new ServerPickThirdCallback(this))).show();
+         (new ServerSelectDialog(this.fragment.getActivity(), this.fragment.servers, new ServerPickThirdCallback(this))).show();
       } else if(this.fragment.selectedService != null && this.fragment.selectedService.isbExpired() && EpaperContentFragment.epaperInfo.getIsFree() == 0 && this.fragment.selectedService.getIsShow() == 1) {
          if(this.fragment.servers == null || this.fragment.servers.size() <= 1) {
-            DialogUtils.showServiceExpired(this.fragment.c(), EpaperContentFragment.selectedServiceType, this.fragment.selectedService, 104);
+            DialogUtils.showServiceExpired(this.fragment.getActivity(), EpaperContentFragment.selectedServiceType, this.fragment.selectedService, 104);
             return;
          }
 
-         (new ServerSelectDialog(this.fragment.c(), this.fragment.servers, new ServerPickFourthCallback(this))).show();
+         (new ServerSelectDialog(this.fragment.getActivity(), this.fragment.servers, new ServerPickFourthCallback(this))).show();
       } else {
          // Every other case opens the work browser at the tapped row.
          ActivityNavigator.startDoWorkBrowser(StringResourceIds.go_back, this.fragment.hostActivity, 1, this.fragment.downloadInfo, this.fragment.module, position);

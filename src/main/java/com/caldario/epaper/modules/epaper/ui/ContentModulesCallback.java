@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.epaper.ui;
 
 import android.widget.Toast;
 
-import com.caldario.epaper.modules.epaper.adapter.ContentTabAdapter;
+import com.caldario.epaper.modules.epaper.adapter.GalleryCoverflowAdapter;
 import com.caldario.epaper.modules.epaper.adapter.ModulePagerAdapter;
 import com.caldario.epaper.modules.epaper.bean.Module;
 import com.caldario.libs.widget.CWToast;
@@ -39,10 +39,10 @@ class ContentModulesCallback extends RequestCallback {
     if (null != modules) {
       // The module count is the denominator of the title text, e.g. 5 modules reads "1/5".
       activity.position = modules.size();
-      ModulePagerAdapter adapter = new ModulePagerAdapter(activity.getFragmentManagerOrNull(), modules, activity.downloadInfo,
+      ModulePagerAdapter adapter = new ModulePagerAdapter(activity.getSupportFragmentManager(), modules, activity.downloadInfo,
               version, activity.serviceId, activity.epaperInfo, activity.servers);
       activity.pager.setAdapter(adapter);
-      ContentTabAdapter tabAdapter = new ContentTabAdapter(activity, modules);
+      GalleryCoverflowAdapter tabAdapter = new GalleryCoverflowAdapter(activity, modules);
       activity.indexGallery.setAdapter(tabAdapter);
 
       activity.titleBar.setRightBtnText("1/" + activity.position);

@@ -20,7 +20,7 @@ import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.mobilelib.bean.FaultInfo;
 import com.caldario.mobilelib.bean.Main;
-import com.caldario.mobilelib.listener.OnExtClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 import com.caldario.mobilelib.request.RequestManager.RequestCallBack;
 import com.caldario.mobilelib.ui.BrowserActivity;
 import com.caldario.mobilelib.ui.OnlineServiceCallback;
@@ -77,8 +77,8 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 
 			// The URL extra is put before super.preCreate() so it is already present when the base
 			// class runs. With no intent, the base preCreate is skipped.
-			String url = (type2 == 1) ? ImageDisplayConfig.workUrl
-					: ImageDisplayConfig.listenSpeakUrl;
+			String url = (type2 == 1) ? ImageDisplayConfig.newsPreviewUrl
+					: ImageDisplayConfig.listenResultUrl;
 
 			intent.putExtra("INTENT_STRING_URL", url);
 			super.preCreate();
@@ -103,7 +103,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 		if (teacherComment != null && teacherComment.length() > 0) {
 			this.setRightBtnBG(R.mipmap.icon_teacher_comment);
 			this.setRightBtnEnable(true);
-			this.setRightBtnListener(new OnExtClickListener() {
+			this.setRightBtnListener(new ClickListener() {
 
 				@Override
 				public void onClick(View clickView) {
@@ -126,7 +126,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 		if (type2 == 1) {
 
 			/** 加载作业相关信息，存储到 JS */
-			loadResourceFile(StoragePaths.getBaseDir() + File.separator
+			loadResourceFile(StoragePaths.getPackagesDir() + File.separator
 					+ module.getResourceList().get(position).getResourceFile());
 		} else {
 
@@ -162,7 +162,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 	 * Two steps: the main JSON names the work task file, and that file is read next.
 	 */
 	final void loadWorkData() {
-		String path = StoragePaths.getMainJsonPath(
+		String path = StoragePaths.getCatalogueMainJsonPath(
 				downloadInfo.getBookId(), downloadInfo.getChapterId());
 
 		EpaperRequestManager.getInstance().fetchTyped(path, Main.class,

@@ -6,7 +6,7 @@ import android.widget.GridView;
 import com.caldario.epaper.R;
 import com.caldario.epaper.modules.epaper.adapter.BookshelfAdapter;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
-import com.caldario.mobilelib.listener.OnExtClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 import com.caldario.mobilelib.ui.BaseActivity;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class EditBookActivity extends BaseActivity {
 
 	@Override
 	protected void initEvent() {
-		setRightBtnListener(new OnExtClickListener() {
+		setRightBtnListener(new ClickListener() {
 			
 			@Override
 			public void onClick(View clickView) {

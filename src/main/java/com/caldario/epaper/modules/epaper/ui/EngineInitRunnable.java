@@ -1,7 +1,8 @@
 package com.caldario.epaper.modules.epaper.ui;
 
 import com.caldario.epaper.util.ImageDisplayConfig;
-import com.lorsano.engine.d_2;
+import com.lorsano.engine.ErrorCode;
+import com.lorsano.engine.LorsaNoSDKFactory;
 
 /**
  * Initializes the offline evaluation SDK and records whether it succeeded (1) or not (2).
@@ -15,12 +16,12 @@ class EngineInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.f.a.a.a.a.i.a(activity.getApplicationContext());
+        LorsaNoSDKFactory.release(activity.getApplicationContext());
         // Only the second call's result is checked: selectedIndex becomes 1 on NOERROR and 2 on
         // any other result. It is a static field.
-        if (com.f.a.a.a.a.i.a(
+        if (LorsaNoSDKFactory.initOfflineSdk(
                 activity.getApplicationContext(),
-                activity.getFilesDir().getAbsolutePath()) == d_2.NOERROR) {
+                activity.getFilesDir().getAbsolutePath()) == ErrorCode.NOERROR) {
             ImageDisplayConfig.selectedIndex = 1;
         } else {
             ImageDisplayConfig.selectedIndex = 2;

@@ -1,7 +1,8 @@
 package com.caldario.epaper.modules.epaper.ui;
 
 import com.caldario.epaper.util.ImageDisplayConfig;
-import com.lorsano.engine.d_2;
+import com.lorsano.engine.ErrorCode;
+import com.lorsano.engine.LorsaNoSDKFactory;
 
 class EngineInitRunnable2 implements Runnable {
     private final ListenSpeakWorkActivity activity;
@@ -12,10 +13,10 @@ class EngineInitRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        com.f.a.a.a.a.i.a(activity.getApplicationContext());
+        LorsaNoSDKFactory.release(activity.getApplicationContext());
         // selectedIndex becomes 1 when this call returns NOERROR and 2 otherwise. The preceding
         // call's result is not used.
-        ImageDisplayConfig.selectedIndex = com.f.a.a.a.a.i.a(activity.getApplicationContext(),
-                activity.getFilesDir().getAbsolutePath()) == d_2.NOERROR ? 1 : 2;
+        ImageDisplayConfig.selectedIndex = LorsaNoSDKFactory.initOfflineSdk(activity.getApplicationContext(),
+                activity.getFilesDir().getAbsolutePath()) == ErrorCode.NOERROR ? 1 : 2;
     }
 }

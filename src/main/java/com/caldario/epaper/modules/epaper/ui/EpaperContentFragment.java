@@ -49,7 +49,7 @@ public class EpaperContentFragment extends Fragment {
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(LayoutIds.adapter_content_content, container, false);
-      this.app = (EApplication)this.c().getApplication();
+      this.app = (EApplication)this.getActivity().getApplication();
       this.contentListView = (ListView)view.findViewById(ResourceIds.content_content_lv);
       Bundle args = this.b();
       // With no arguments, downloadInfo and module stay null and the adapter gets a null module.

@@ -24,7 +24,7 @@ class EpaperItemLongClickListener implements AdapterView.OnItemLongClickListener
             fragment.showToast(StringResourceIds.exist_one_book);
         } else {
             ActivityNavigator.startEditBook(
-                    StringResourceIds.go_back, fragment.activity, fragment, fragment.bookAdapter.getData(), 101);
+                    StringResourceIds.go_back, fragment.activity, fragment, fragment.bookAdapter.getBooks(), 101);
         }
         // Returning false leaves the long press unconsumed, so an item click may also fire on
         // release.

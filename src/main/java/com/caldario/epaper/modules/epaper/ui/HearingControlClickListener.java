@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.epaper.ui;
 import android.view.View;
 
 import com.caldario.epaper.ResourceIds;
-import com.caldario.mobilelib.callback.ClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 
 class HearingControlClickListener extends ClickListener {
    final TheHearingActivity activity;

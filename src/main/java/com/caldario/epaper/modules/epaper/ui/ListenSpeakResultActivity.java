@@ -193,8 +193,8 @@ public class ListenSpeakResultActivity extends BaseActivity {
 
             answer.setWorkLong(workTime);
             // With no current class, the class id is left unset.
-            if (EApplication.getInstance().getCurrentClass() != null) {
-                String classId = String.valueOf(EApplication.getInstance().getCurrentClass().getId());
+            if (EApplication.initPhotoManager().getDefaultClazz() != null) {
+                String classId = String.valueOf(EApplication.initPhotoManager().getDefaultClazz().getId());
                 answer.setClassId(classId);
             }
             // Uses the same "0" fallback as preCreate, so the submitted id matches workId.

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.caldario.epaper.modules.epaper.util.ExamStages;
-import com.caldario.epaper.modules.epaper.util.PlayState;
+import com.caldario.epaper.modules.epaper.util.ReadingStage;
 import com.caldario.libs.audio.play.AudioPlayer;
 
 /**
@@ -36,7 +36,7 @@ class ListenSpeakVideoHandler extends Handler {
                     activity.messageHandler.sendEmptyMessage(2);
                     break;
                 case 1:
-                    activity.playState = PlayState.END_AUDIO;
+                    activity.playState = ReadingStage.END_AUDIO;
                     activity.cancelMessages(2);
                     AudioPlayer.getInstance().play(ExamStages.endAudio, activity, null);
                     break;

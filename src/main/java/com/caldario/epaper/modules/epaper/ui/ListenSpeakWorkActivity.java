@@ -329,17 +329,17 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 				sessionUuid = _sessionUuid;
 				loadAnswerRecord();
 			} else {
-				PreferenceStore.getInstance().loadSerializable(buildIsRestartKey(_sessionUuid), new ListenSpeakOpenListener(this, _sessionUuid));
+				PreferenceStore.getInstance().loadSerializable(buildIsRestartKey(_sessionUuid), new SpeakCheckCallback(this, _sessionUuid));
 			}
 		}
 	}
 	
 	protected void loadAnswerRecord() {
-		PreferenceStore.getInstance().loadSerializable(StoragePaths.buildPrefixedCacheKey(downloadInfo, module, resourcePosition, workId, sessionUuid, "SHARE_KEY_ANSWER_RECORD"), new AnswerRecordLoadCallback(this));
+		PreferenceStore.getInstance().loadSerializable(StoragePaths.buildPrefixedCacheKey(downloadInfo, module, resourcePosition, workId, sessionUuid, "SHARE_KEY_ANSWER_RECORD"), new ResourceListCallback(this));
 	}
 	
 	final void loadTempLs() {
-		PreferenceStore.getInstance().loadSerializable(buildTempLsKey(), new DoWorkResourceCallback(this));
+		PreferenceStore.getInstance().loadSerializable(buildTempLsKey(), new ReEvaluateCallback(this));
 	}
 	/**
 	 * Finished means the stored big-question number has reached the stored count. For example,
@@ -754,7 +754,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		}
 	}
 	final void fetchVoiceContent() {
-		EvaluateApi.getInstance().startSession(buildEvaluateParams(pendingLs.getContentId()), new SpeakCheckCallback(this));
+		EvaluateApi.getInstance().startSession(buildEvaluateParams(pendingLs.getContentId()), new CreateSessionCallback(this));
     }
 	final void uploadAudio() {
 		String fileName = pendingLs.getAudioPath();
@@ -1069,7 +1069,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 */
 	private void addImageView(String imgPath, int index, List<String> albums) {
 		ScaleScreenImageView img = (ScaleScreenImageView) View.inflate(this, LayoutIds.item_listen_speak_img, null);
-		img.setOnClickListener(new ProxyClickListener(this, albums, index));
+		img.setOnClickListener(new ListenSpeakOpenListener(this, albums, index));
 		ImageSize mImageSize = new ImageSize(DeviceUtils.getScreenWdith(), EpaperDimens.word_pic_height);
 		if (img != null) {
 			img.setImageBitmap(ImageLoader.getInstance().loadImageSync(imgPath, mImageSize));
@@ -1667,7 +1667,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 					optionLetterBtn.setSelected(false);
 				}
 				optionParent.setEnabled(questionType == 1);
-				optionLetterBtn.setOnClickListener(new OptionButtonClickListener(this, optionParent));
+				optionLetterBtn.setOnClickListener(new ProxyClickListener(this, optionParent));
 				optionParent.setOnClickListener(new OptionClickListener(this, optionLetterBtn, optionInfo, i, optionParent));
 				if (null != optionInfo) {
 					List<OptionDetail> optionDetailList = optionInfo.getValue();

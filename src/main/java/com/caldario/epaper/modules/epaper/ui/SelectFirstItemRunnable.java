@@ -13,6 +13,6 @@ class SelectFirstItemRunnable implements Runnable {
     @Override
     public void run() {
         // Touches the ListView, so this must run on the UI thread.
-        selector.listener.fragment.listView.setSelection(0);
+        selector.listener.fragment.bookGallery.setSelection(0);
     }
 }

@@ -18,6 +18,6 @@ class ServerPickFourthCallback implements OnServerClickListener {
     * Opens the buy-service screen for the id of the server the user tapped, with code 22.
     */
    public void ClickItem(View view, EpaperInfo.Server server) {
-      ActivityNavigator.openBuyService(this.parentListener.fragment.c(), StringResourceIds.go_back, server.getId(), 22);
+      ActivityNavigator.openBuyService(this.parentListener.fragment.getActivity(), StringResourceIds.go_back, server.getId(), 22);
    }
 }

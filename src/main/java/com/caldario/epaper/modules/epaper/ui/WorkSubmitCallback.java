@@ -18,7 +18,7 @@ class WorkSubmitCallback extends RequestCallback {
     }
 
     @Override
-    public void success() {
+    public void success(Object data) {
         activity.submitButton.setEnabled(true);
         activity.submitted = true;
         activity.hideCricleProgress();

@@ -16,7 +16,7 @@ import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.libs.utils.CWResource;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class ServerSelectDialog  extends Dialog {
             } else {
                 monthSign.setVisibility(View.GONE);
             }
-            g_2.a().a(server.getLogo(), icon, ImageDisplayConfig.getDefaultOptions());
+            ImageLoader.getInstance().displayImage(server.getLogo(), icon, ImageDisplayConfig.getDefaultOptions());
             view.setOnClickListener(new ServerItemClickListener(this, server));
             container.addView(view);
         }

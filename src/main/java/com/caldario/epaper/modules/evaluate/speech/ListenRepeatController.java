@@ -77,7 +77,7 @@ public class ListenRepeatController extends SpeechController2 implements
 			this.listView.setOnItemClickListener(this);
 	}
 
-	private File getWordAudioFile(WordDetail wordDetail) {
+	File getWordAudioFile(WordDetail wordDetail) {
 		return new  File(StoragePaths.getAnswerMediaDir(sessionId),
 				StringUtils.md5(wordDetail.getWords()) + ".mp3");
 	}
@@ -125,13 +125,13 @@ public class ListenRepeatController extends SpeechController2 implements
 
 	}
 
-	private void evaluateWord(final int id, final boolean needEvaluation) {
+	void evaluateWord(final int id, final boolean needEvaluation) {
 
 		if (id >= wordDetails.size())
 			return;
 
 		final WordDetail detail = wordDetails.get(id);
-		handler.post(new WordPlayTask(this, detail, needEvaluation));
+		handler.post(new WordPlayRunnable(this, detail, needEvaluation));
 
 	}
 	
@@ -141,14 +141,14 @@ public class ListenRepeatController extends SpeechController2 implements
 			return;
 		AudioPlayer.getInstance().play(R.raw.repeat_read_start_record, context,
 				"asideTag");
-		handler.post(new RecordStartTask(this));
+		handler.post(new ResumeRunnable(this));
 	}
 
 	final void startRecordingPrompt() {
-		handler.post(new PromptEndTask(this));
+		handler.post(new StartRecordRunnable(this));
 	}
 
-	final void stopEvaluate() {
+	public final void stopEvaluate() {
 		CWLog.i("SpeechControler", "audioDuration:" + audioDuration);
 		if (operateStatus == 2)
 			speechView.stopRecording();
@@ -241,9 +241,9 @@ public class ListenRepeatController extends SpeechController2 implements
 		callback.onAnswersReady(workAnswers, recorders, sessionId);
 	}
 
-	private void postScore(final float score) {
+	void postScore(final float score) {
 		if (callback != null)
-			handler.post(new ScorePostTask(this, score));
+			handler.post(new VolumeRunnable(this, score));
 	}
 
 	public void resume() {
@@ -293,7 +293,7 @@ public class ListenRepeatController extends SpeechController2 implements
 		speechView.stopRecording();
 		if(evaluateEngine!=null)
 			evaluateEngine.stop();
-		handler.removeCallbacksAndMessages(this);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	public void release() {
@@ -317,7 +317,7 @@ public class ListenRepeatController extends SpeechController2 implements
 		}
 		float score = EvaluateUtils.normalizeScore(evaluateResult.getScore());
 		evaluateResult.setScore(score);
-		handler.post(new EvaluateResultTask(this, status, evaluateResult));
+		handler.post(new ScoreResultRunnable(this, status, evaluateResult));
 	}
 
 	final AnswerRecorder recordWord(final int score,
@@ -337,7 +337,7 @@ public class ListenRepeatController extends SpeechController2 implements
 	private void compareWord(int id){
 		curMark++;
 		CWLog.i("SpeechControler", "comparison curMark:" + curMark);
-		playRecord(currentIndex);
+		playRecord(id);
 	}
 	
 	private void refreshAdapter(){

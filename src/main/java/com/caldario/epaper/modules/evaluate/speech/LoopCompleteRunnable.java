@@ -13,7 +13,7 @@ class LoopCompleteRunnable implements Runnable {
     @Override
     public void run() {
         if (playLoop.controller.resultCallback != null) {
-            playLoop.controller.resultCallback.onLoopComplete();
+            playLoop.controller.resultCallback.onEvaluateStart();
         }
     }
 }

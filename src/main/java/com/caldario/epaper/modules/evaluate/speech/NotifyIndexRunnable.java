@@ -17,8 +17,8 @@ class NotifyIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.resultCallback.onIndexChanged(index);
-        controller.speechView.selectSentence(index);
+        controller.resultCallback.onScoreChanged(index);
+        controller.speechView.playSentence(index);
         if (autoPlay) {
             controller.updateCurrentSpeech(true);
         }

@@ -67,7 +67,7 @@ class PlayLoopThread extends Thread {
                         AnswerRecorder recorder = new AnswerRecorder();
                         controller.recorders.add(recorder);
                     }
-                    controller.recordCount = 0;
+                    controller.repeatMark = 0;
                     controller.playAllPending = false;
                     controller.recordStartTime = System.currentTimeMillis();// 开始录音时记录时间
                 } else {
@@ -93,7 +93,7 @@ class PlayLoopThread extends Thread {
                 controller.playStatus = 1;
                 CWLog.i("SpeechControler", "设置播放状态为1   playStatus = PLAY_STATUS_PLYAING_1;");
                 // autoPlay is true when baseMode is 1 or mode differs from baseMode.
-                controller.play(controller.currentIndex, controller.baseMode == 1
+                controller.postPlaySentence(controller.currentIndex, controller.baseMode == 1
                         || controller.mode != controller.baseMode);
             }
             controller.restarted = false;
@@ -106,7 +106,7 @@ class PlayLoopThread extends Thread {
             if (controller.mode == controller.baseMode + 2) { // 自动循环模式
                 if (!controller.paused) {
                     controller.currentIndex++;
-                    controller.speechView.resetState();
+                    controller.speechView.showEmpty();
                     // Past the last sentence, operateStatus becomes -4 and the thread waits. If
                     // the mode is unchanged on wake, it starts again from 0.
                     if (controller.currentIndex >= controller.sentences.size()) {
@@ -126,7 +126,7 @@ class PlayLoopThread extends Thread {
 
                     SystemClock.sleep(controller.delayMs);
                     CWLog.i("SpeechControler", "系统休息1000毫秒，切换句子: mOnSpeechListener.onComplete(-1)");
-                    controller.resultCallback.onComplete(-1.0F);
+                    controller.resultCallback.onScoreChanged(-1.0F);
                 }
                 continue;
             }
@@ -135,7 +135,7 @@ class PlayLoopThread extends Thread {
             // recording.
             if (controller.skipped) {// 跳过评测
                 controller.currentIndex++;
-                controller.remainingCount--;
+                controller.totalWords--;
                 controller.skipped = false;
                 SystemClock.sleep(1000);
                 continue;

@@ -26,7 +26,7 @@ class PlayWordRunnable implements Runnable {
 		// The listening state is not shown while playStatus is 3, unless the sentence was picked
 		// manually.
 		if (controller.playStatus != 3 || controller.manualSelect) {
-			controller.speechView.showListening();
+			controller.speechView.showContent();
 		}
 
 		// The player receives an empty string instead of null.

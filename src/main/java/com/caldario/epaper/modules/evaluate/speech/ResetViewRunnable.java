@@ -12,6 +12,6 @@ class ResetViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.speechView.resetState();
+        controller.speechView.showEmpty();
     }
 }

@@ -25,8 +25,8 @@ class ScoreResultRunnable2 implements Runnable {
         CWLog.i("SpeechControler", "评测结果   ======" + result.getScore() + "#########################+++++++++++++++++++++++++ ");
         // Error -2 resets the view and reports it, but the score handling below still runs.
         if (errorCode == -2) {
-            controller.speechView.resetState();
-            controller.resultCallback.onEvaluateError();
+            controller.speechView.showEmpty();
+            controller.resultCallback.onEvaluateStopped();
             CWLog.i("SpeechControler", "评测错误  报错了停止录音刷新界面  i == -2");
         }
         // Fractional scores are truncated, so 79.9 becomes 79.
@@ -41,7 +41,7 @@ class ScoreResultRunnable2 implements Runnable {
             i = 1;
         }
 
-        controller.speechView.showResult(result, controller.currentSentence, controller.isWordMode());
+        controller.speechView.showEvaluateResult(result, controller.currentSentence, controller.isWordMode());
 
         if (i != 0) {// 自动播放.对比得分过低时,播放不好
             // paused makes the loop repeat this sentence. playStatus 6 lets

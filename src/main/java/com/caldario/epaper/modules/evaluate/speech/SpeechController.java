@@ -55,7 +55,7 @@ public class SpeechController extends SpeechController2 implements AdapterView.O
     boolean manualSelect;
     boolean playAllPending;
     SpeechCallback resultCallback;
-    OnPlayListener playListener = new SentencePlayListener(this);
+    OnPlayListener playListener = new SpeechPlayListener(this);
     private RequirementContent requirement;
     public void setRequirement(RequirementContent requirementContent){
         this.requirement = requirementContent;
@@ -87,7 +87,7 @@ public class SpeechController extends SpeechController2 implements AdapterView.O
      * The file is named by the MD5 of the sentence text, so sentences with the same text share one
      * file.
      */
-    private File getSentenceAudioFile(Sentence s) {
+    File getSentenceAudioFile(Sentence s) {
         return new File(StoragePaths.getAnswerMediaDir(sessionId), StringUtils.md5(s.getText()) + ".mp3");
     }
 
@@ -134,7 +134,7 @@ public class SpeechController extends SpeechController2 implements AdapterView.O
         postPlaySentence(index4, true);
     }
 
-    private void postPlaySentence(int index4, boolean autoStart) {
+    void postPlaySentence(int index4, boolean autoStart) {
         Sentence s = sentences.get(index4);
         handler.post(new PlayWordRunnable(this, s, autoStart));
     }
@@ -355,6 +355,10 @@ public class SpeechController extends SpeechController2 implements AdapterView.O
         handler.removeCallbacksAndMessages(null);
     }
 
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
     public void setResultCallback(SpeechCallback resultCallback) {
         this.resultCallback = resultCallback;
     }
@@ -422,6 +426,7 @@ public class SpeechController extends SpeechController2 implements AdapterView.O
     private void recordAnswer(AnswerRecorder recorder, int index) {
         String textId = sentences.get(index).getTextId();
         WorkAnswers workAnswers2 = new WorkAnswers();
+        workAnswers2.setVersionId(textId);
         int existsIndex = workAnswers.indexOf(workAnswers2);
         if (existsIndex != -1) {
             WorkAnswers recordedAnswers = workAnswers.get(existsIndex);
@@ -512,7 +517,7 @@ public class SpeechController extends SpeechController2 implements AdapterView.O
 
     private void onItemSelected(int index5) {
         this.curMark++;
-        playRecording(currentIndex);
+        playRecording(index5);
 
     }
 

@@ -44,7 +44,7 @@ class SpeechPlayListener implements OnPlayListener {
                     controller.currentSentence.setHasGrade(false);
                     controller.currentSentence.setTextColor(controller.context.getResources().getColor(
                             ResColor.default_text_color));
-                    SpeechTextView speechTextView = controller.speechView.findTextView(controller.currentSentence);
+                    SpeechTextView speechTextView = controller.speechView.findSpeechTextView(controller.currentSentence);
                     if (speechTextView != null) {
                         speechTextView.setTextColor(controller.context.getResources().getColor(
                                 ResColor.default_text_color));
@@ -81,7 +81,7 @@ class SpeechPlayListener implements OnPlayListener {
                 }
                 // After the user's recording plays back, operateStatus is set to 1 before waking
                 // the loop.
-                controller.speechView.onRecordPlayComplete();
+                controller.speechView.showEmpty();
                 controller.operateStatus = 1; // 到这里,单词播放完毕
                 controller.notifyPlay();
 
@@ -145,13 +145,13 @@ class SpeechPlayListener implements OnPlayListener {
             stop(tag);
         } else {
 
-            if (controller.recorder != null) {
-                controller.recorder.cancel();
+            if (controller.evaluateEngine != null) {
+                controller.evaluateEngine.cancel();
             }
-            controller.speechView.resetState();
-            controller.resultCallback.setOperable(false, false);
+            controller.speechView.showEmpty();
+            controller.resultCallback.onStateChanged(false, false);
             AudioPlayer.getInstance().stop();
-            controller.postRunnable(new ErrorRecoveryRunnable(this));
+            controller.handler.post(new ErrorRecoveryRunnable(this));
         }
     }
 

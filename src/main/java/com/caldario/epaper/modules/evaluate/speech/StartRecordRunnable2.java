@@ -21,14 +21,14 @@ class StartRecordRunnable2 implements Runnable {
         CWLog.i("SpeechControler", "开始录音语句 record start, audioDuration:" + controller.audioDuration);
         Sentence sentence = controller.sentences.get(controller.currentIndex);
         // Braces are stripped from the text given to the recorder.
-        controller.recorder.setText(EvaluateUtils.removeBraces(sentence.getText()));
-        controller.recorder.setRecordPath(controller.getRecordFile(sentence).getAbsolutePath());
-        controller.speechView.showRecording();
-        controller.resultCallback.onRecordStart();
+        controller.evaluateEngine.setText(EvaluateUtils.removeBraces(sentence.getText()));
+        controller.evaluateEngine.setRecordPath(controller.getSentenceAudioFile(sentence).getAbsolutePath());
+        controller.speechView.showError();
+        controller.resultCallback.onEvaluateReset();
 
         controller.speechView.getStateImg().setOnClickListener(new RecordClickListener(this));
         controller.operateStatus = 2;
-        controller.recorder.start();
+        controller.evaluateEngine.start();
         // Recording stops after audioDuration ms, which is the source clip length plus 2000,
         // unless the controller was stopped first.
         controller.handler.postDelayed(new RecordTimeoutRunnable(this), controller.audioDuration);

@@ -69,12 +69,12 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 	}
 
 	final void configureEvaluator() {
-		speechEvaluator.setPlayBackAudio(isPlayBackAudio);
-		speechEvaluator.setAssess(isAssess);
-		speechEvaluator.setSpeechMode(showNoClassDialog());
-		speechEvaluator.setCallback(this);
-		speechEvaluator.setResultList(resultList);
-		speechEvaluator.setRequirementContent(requirementContent);
+		speechEvaluator.setAutoReplay(isPlayBackAudio);
+		speechEvaluator.setEnabled(isAssess);
+		speechEvaluator.setBaseMode(showNoClassDialog());
+		speechEvaluator.setResultCallback(this);
+		speechEvaluator.setListView(resultList);
+		speechEvaluator.setRequirement(requirementContent);
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		// The controller is created in loadData, so it may still be null here. The current flags
 		// are re-applied on every resume.
 		if (speechEvaluator != null) {
-			speechEvaluator.setPlayBackAudio(isPlayBackAudio);
-			speechEvaluator.setAssess(isAssess);
+			speechEvaluator.setAutoReplay(isPlayBackAudio);
+			speechEvaluator.setEnabled(isAssess);
 		}
 	}
 
@@ -93,7 +93,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		initSpeechEvaluator();
 		// A stored share key is reused. Without one, a fresh random UUID is used, which has no
 		// answers file yet, so the resource is loaded from scratch.
-		String shareKey = CWSys.getSharedString(getDataKey(), UUID.randomUUID().toString());
+		String shareKey = CWSys.getSharedString(workUuidKey(), UUID.randomUUID().toString());
 		String filePath = StoragePaths.getAnswersDir()
 				+ File.separator + shareKey;
 		// An answers file under this key means earlier work exists and is restored. Otherwise old
@@ -135,8 +135,8 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		submitAnswers(shareKey);
 		// currentPosition is 0-based, so +1 gives the 1-based sentence number. Past the last
 		// sentence, completion is signalled.
-		showScore(speechEvaluator.currentPosition + 1, sentences.size());
-		if (speechEvaluator.currentPosition >= sentences.size()) {
+		showScore(speechEvaluator.currentIndex + 1, sentences.size());
+		if (speechEvaluator.currentIndex >= sentences.size()) {
 			speechEvaluator.notifyAllComplete(false);
 		}
 	}
@@ -181,7 +181,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		// Drops tasks still queued by onScoreChanged so they do not run after destroy.
 		this.handler.removeCallbacksAndMessages(null);
 		if (this.speechEvaluator != null) {
-			this.speechEvaluator.stop();
+			this.speechEvaluator.stop2();
 			this.speechEvaluator.clearPendingCallbacks();
 		}
 	}
@@ -233,7 +233,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 			return;
 		} else if (ImageDisplayConfig.selectedIndex == 2) {
 			showToastAlert(StringResourceIds.speek_init_status_failure);
-			ListenerSpeechRetryTask retryTask = new ListenerSpeechRetryTask(this);
+			BaseSpeechInitTask retryTask = new BaseSpeechInitTask(this);
 			DelayedTaskScheduler scheduler = DelayedTaskScheduler.getInstance();
 			scheduler.schedule(retryTask, 10);
 			return;
@@ -254,7 +254,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 			} else {
 				return;
 			}
-			sentenceSpeechView.renderSentences(speechEvaluator.currentPosition, true, false,
+			sentenceSpeechView.renderSentences(speechEvaluator.currentIndex, true, false,
 					playAll);
 		} else if ("continue".equals(allOrPauseButton.getTag())) {
 			startTimer();
@@ -274,13 +274,13 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 				startTimer();
 				if (playAll) {
 					showScore(1, sentences.size());
-					speechEvaluator.playAll();
+					speechEvaluator.playAll2();
 				} else {
 					speechEvaluator.cancelPlayAll();
 					speechEvaluator.resume();
 					// The 1-based position is capped at the total. With 10 sentences and
 					// currentPosition 10, 11 is shown as 10.
-					int posTemp = speechEvaluator.currentPosition + 1;
+					int posTemp = speechEvaluator.currentIndex + 1;
 					showScore(posTemp > sentences.size() ? sentences.size()
 							: posTemp, sentences.size());
 				}
@@ -289,7 +289,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 			} else {
 				stopTimer();
 				// Pausing reports pausePosition, not currentPosition, with the same cap.
-				int posTemp = speechEvaluator.pausePosition + 1;
+				int posTemp = speechEvaluator.resumeIndex + 1;
 				showScore(posTemp > sentences.size() ? sentences.size()
 						: posTemp, sentences.size());
 				pausePlayback();
@@ -313,8 +313,8 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		// The new UUID is given to the controller, kept as taskId and persisted under
 		// getDataKey(), so the next loadData looks for answers under this key. It is set before
 		// the base reset runs.
-		this.speechEvaluator.workUuid = taskId = UUID.randomUUID().toString();
-		CWSys.setSharedString(getDataKey(), taskId);
+		this.speechEvaluator.sessionId = taskId = UUID.randomUUID().toString();
+		CWSys.setSharedString(workUuidKey(), taskId);
 		super.finishRepeatRead();
 		restartPlayback();
 		slideDown(resultContainer);
@@ -368,8 +368,8 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 				showPauseState();
 			} else {
 				showPauseState();
-				sentenceSpeechView.renderSentences(speechEvaluator.currentPosition, true, false, playAll);
-				int posTemp = speechEvaluator.currentPosition + 1;
+				sentenceSpeechView.renderSentences(speechEvaluator.currentIndex, true, false, playAll);
+				int posTemp = speechEvaluator.currentIndex + 1;
 				showScore(posTemp > sentences.size() ? sentences.size()
 						: posTemp, sentences.size());
 			}

@@ -412,7 +412,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements View.On
      * Offers to continue or restart from cached answers. A null or empty list reports failure at
      * once, so the caller starts fresh.
      */
-    private void showStartOrResumeDialog(ArrayList<WorkAnswers<RepeatAnswerInfo>> workList,
+    void showStartOrResumeDialog(ArrayList<WorkAnswers<RepeatAnswerInfo>> workList,
             RequestCallback requestCallback) {
         if (workList == null || workList.isEmpty()) {
             requestCallback.failed(null);
@@ -558,7 +558,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements View.On
                 android.R.string.cancel, null).show();
     }
 
-    private void showSubmitSuccessDialog() {
+    void restartAfterSubmit() {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessageRes(StringResourceIds.submit_work_success);
         dialog.setCancelable(false);

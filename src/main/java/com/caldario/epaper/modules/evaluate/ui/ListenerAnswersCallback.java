@@ -22,7 +22,7 @@ final class ListenerAnswersCallback extends RequestCallback {
     public void success(Object result) {
         ArrayList workAnswers = (ArrayList) result;
         if (workAnswers != null) {
-            activity.speechEvaluator.cachedAnswers = workAnswers;
+            activity.speechEvaluator.sentences = workAnswers;
         }
 
         activity.requestAnswers(remoteCacheKey);

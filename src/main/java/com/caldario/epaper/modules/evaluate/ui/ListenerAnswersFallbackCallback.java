@@ -37,7 +37,7 @@ final class ListenerAnswersFallbackCallback extends RequestCallback {
     @Override
     public void failed(Object result) {
         activity.speechEvaluator.recorders = new ArrayList<>();
-        activity.speechEvaluator.cachedAnswers = new ArrayList<>();
+        activity.speechEvaluator.sentences = new ArrayList<>();
         activity.loadResource(remoteCacheKey);
     }
 }

@@ -22,7 +22,7 @@ final class LocalAnswersCallback extends RequestCallback {
         ArrayList workAnswers = (ArrayList) result;
         // A null result leaves any existing cached answers untouched.
         if (workAnswers != null) {
-            activity.evaluator.cachedAnswers = workAnswers;
+            activity.evaluator.recorders = workAnswers;
         }
         activity.loadCachedAnswers(remoteCacheKey);
     }

@@ -1,7 +1,8 @@
 package com.caldario.epaper.modules.evaluate.ui;
 
 import com.caldario.epaper.util.ImageDisplayConfig;
-import com.lorsano.engine.d_2;
+import com.lorsano.engine.ErrorCode;
+import com.lorsano.engine.LorsaNoSDKFactory;
 
 /**
  * Retries speech engine setup. It stores 1 on NOERROR and 2 on any other result in the shared
@@ -16,8 +17,8 @@ final class SpeechInitTask implements Runnable {
 
     @Override
     public void run() {
-        com.f.a.a.a.a.i.a(activity.getApplicationContext());
-        d_2 result = com.f.a.a.a.a.i.a(activity.getApplicationContext(), activity.getFilesDir().getAbsolutePath());
-        ImageDisplayConfig.selectedIndex = result == d_2.NOERROR ? 1 : 2;
+        LorsaNoSDKFactory.release(activity.getApplicationContext());
+        ErrorCode result = LorsaNoSDKFactory.initOfflineSdk(activity.getApplicationContext(), activity.getFilesDir().getAbsolutePath());
+        ImageDisplayConfig.selectedIndex = result == ErrorCode.NOERROR ? 1 : 2;
     }
 }

@@ -262,7 +262,7 @@ public class WordReadActivity extends BaseSpeechActivity implements SpeechCallba
     }
 
     private void restartEvaluation() {
-        evaluator.useFallbackScore();
+        evaluator.reStart();
         showPauseState();
     }
 

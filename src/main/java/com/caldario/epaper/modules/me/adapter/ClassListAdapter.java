@@ -19,7 +19,7 @@ import com.caldario.epaper.modules.me.bean.Member;
 import com.caldario.epaper.modules.me.dao.MeDao;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.mobilelib.activity.ViewFinder;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -154,7 +154,7 @@ public class ClassListAdapter extends BaseAdapter
             avartar = "drawable://" + DrawableIds.about_icon;
         }
         // 加载班级图标
-        g_2.a().a(avartar, iv_class_avatar,
+        ImageLoader.getInstance().displayImage(avartar, iv_class_avatar,
             ImageDisplayConfig.getDefaultOptions());
         // Modes 1 to 3 let the user join directly from the row.
         if (mode == 2 || mode == 3

@@ -14,10 +14,9 @@ import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.modules.me.ui.OfflineBookActivity;
 import com.caldario.epaper.util.FileUtils2;
 import com.caldario.mobilelib.activity.ViewFinder;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.b.e.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.List;
 
@@ -30,14 +29,14 @@ public class OfflineDirectoryAdapter extends BaseAdapter {
     /**
      * Built once in the constructor and shared by every row's cover load.
      */
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public OfflineDirectoryAdapter(Context context, List<EpaperInfo> epapers) {
         this.context = context;
         this.epapers = epapers;
-        imageOptions = new f_2().a(true)
-                .c(true).c(DrawableIds.item_load_icon)
-                .d(DrawableIds.item_load_icon).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .considerExifParams(true).showImageForEmptyUri(DrawableIds.item_load_icon)
+                .showImageOnFail(DrawableIds.item_load_icon).build();
     }
 
     @Override
@@ -86,8 +85,8 @@ public class OfflineDirectoryAdapter extends BaseAdapter {
         sizeTv.setText(sizeStr);
         sizeNumTv.setText(info.getSize() + "期资源");
 
-        g_2.a().a(info.getCover(),
-                new b_2(iconImg), imageOptions);
+        ImageLoader.getInstance().displayImage(info.getCover(),
+                new ImageViewAware(iconImg), imageOptions);
         return convertView;
     }
 

@@ -13,7 +13,7 @@ import com.caldario.epaper.modules.me.bean.Service;
 import com.caldario.epaper.modules.scan.adapter.BaseListAdapter;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.mobilelib.activity.ViewFinder;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * The item list and context come from BaseListAdapter.
@@ -58,7 +58,7 @@ public class ServiceAdapter extends BaseListAdapter<Service> {
         if (TextUtils.isEmpty(logo)) {
             logo = "drawable://" + DrawableIds.brand_loading;
         }
-        g_2.a().a(logo, iv_brand_item_icon, ImageDisplayConfig.getBookcaseOptions(context));
+        ImageLoader.getInstance().displayImage(logo, iv_brand_item_icon, ImageDisplayConfig.getBookcaseOptions(context));
         tv_item_brandname.setText(item.getName());
         return convertView;
     }

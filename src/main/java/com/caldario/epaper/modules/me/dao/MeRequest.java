@@ -10,21 +10,22 @@ import com.caldario.epaper.bean.LoginTokenInfo;
 import com.caldario.epaper.bean.MCToken;
 import com.caldario.epaper.bean.NewRegistUser;
 import com.caldario.epaper.modules.me.bean.BindInfo;
-import com.caldario.epaper.modules.me.bean.BindPhoneInfo;
+import com.caldario.epaper.modules.epaper.bean.Answer;
+import com.caldario.epaper.modules.epaper.bean.BasePaging;
 import com.caldario.epaper.modules.me.bean.Clazz;
 import com.caldario.epaper.modules.me.bean.ExperimentService;
-import com.caldario.epaper.modules.me.bean.HomeworkQuestion;
+import com.caldario.epaper.modules.me.bean.DoWorkReport;
 import com.caldario.epaper.modules.me.bean.NewUserInfo;
-import com.caldario.epaper.modules.me.bean.PayServiceBean;
-import com.caldario.epaper.modules.me.bean.School;
-import com.caldario.epaper.modules.me.bean.ServiceDetailBean;
-import com.caldario.epaper.modules.me.bean.ServiceState;
-import com.caldario.epaper.modules.me.bean.WrongQuestionModule;
+import com.caldario.epaper.modules.me.bean.Service;
+import com.caldario.epaper.modules.me.bean.SchoolDetail;
+import com.caldario.epaper.modules.me.bean.ServicePriceInfo;
+import com.caldario.epaper.modules.me.bean.ServiceInfo;
+import com.caldario.epaper.modules.me.bean.WrongQuestion;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.libs.utils.volley.BaseRequest;
 import com.caldario.libs.utils.volley.HttpRequest;
 import com.caldario.mobilelib.activity.RequestManager;
-import com.caldario.mobilelib.bean.UserInfo;
+import com.caldario.epaper.modules.me.bean.ClassMember;
 import com.caldario.mobilelib.bean.UserInfoBase;
 import com.caldario.mobilelib.callback.RequestCallback;
 import com.google.gson.Gson;
@@ -428,7 +429,7 @@ public class MeRequest {
         request.setResponseDataType(2);
         // The anonymous TypeToken subclass keeps List<School> as a runtime type, so the list
         // elements are typed rather than left as generic maps.
-        request.setResponseType(new TypeToken<List<School>>() {
+        request.setResponseType(new TypeToken<List<SchoolDetail>>() {
         }.getType());
         RequestManager.getInstance().add(request);
     }
@@ -468,7 +469,7 @@ public class MeRequest {
             }
         });
         request.setResponseDataType(2);
-        request.setResponseType(new TypeToken<List<HomeworkQuestion>>() {
+        request.setResponseType(new TypeToken<BasePaging<Answer>>() {
         }.getType());
         RequestManager.getInstance().add(request);
     }
@@ -528,7 +529,7 @@ public class MeRequest {
 
     /**
      * Fetches the homework report for the given modules. moduleIds is sent as a single string, and
-     * the result is a list of HomeworkQuestion.
+     * the result is a list of DoWorkReport.
      */
     public static void getDoWorkReport(int brandId, String moduleIds, final RequestCallback callBack) {
         Map<String, String> paramsMap = new HashMap<String, String>();
@@ -559,7 +560,7 @@ public class MeRequest {
             }
         });
         request.setResponseDataType(2);
-        request.setResponseType(new TypeToken<List<HomeworkQuestion>>() {
+        request.setResponseType(new TypeToken<List<DoWorkReport>>() {
         }.getType());
         RequestManager.getInstance().add(request);
     }
@@ -637,7 +638,7 @@ public class MeRequest {
             }
         });
         request.setResponseDataType(2);
-        request.setResponseType(new TypeToken<List<ServiceState>>() {
+        request.setResponseType(new TypeToken<List<ServiceInfo>>() {
         }.getType());
         RequestManager.getInstance().add(request);
     }
@@ -804,7 +805,7 @@ public class MeRequest {
 
         });
         request.setResponseDataType(2);
-        request.setResponseType(new TypeToken<List<UserInfo>>() {
+        request.setResponseType(new TypeToken<List<ClassMember>>() {
         }.getType());
         RequestManager.getInstance().add(request);
     }
@@ -1002,7 +1003,7 @@ public class MeRequest {
             }
         });
         request.setResponseDataType(2);
-        request.setResponseClazz(BindPhoneInfo.class);
+        request.setResponseClazz(BindInfo.class);
         RequestManager.getInstance().add(request);
     }
 
@@ -1195,7 +1196,7 @@ public class MeRequest {
             }
         });
         request.setResponseDataType(2);
-        request.setResponseType(new TypeToken<List<WrongQuestionModule>>() {
+        request.setResponseType(new TypeToken<List<WrongQuestion>>() {
         }.getType());
         RequestManager.getInstance().add(request);
 
@@ -1312,7 +1313,7 @@ public class MeRequest {
             }
         });
         request.setResponseDataType(2);
-        request.setResponseType(new TypeToken<List<PayServiceBean>>() {
+        request.setResponseType(new TypeToken<List<Service>>() {
         }.getType());
         RequestManager.getInstance().add(request);
     }
@@ -1351,7 +1352,7 @@ public class MeRequest {
             }
         });
         request.setResponseDataType(2);
-        request.setResponseType(new TypeToken<List<ServiceDetailBean>>() {
+        request.setResponseType(new TypeToken<List<ServicePriceInfo>>() {
         }.getType());
         RequestManager.getInstance().add(request);
     }

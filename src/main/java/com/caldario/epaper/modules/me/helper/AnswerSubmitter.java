@@ -120,7 +120,7 @@ public class AnswerSubmitter {
     }
 
     void checkOldWork(Answer answer) {
-        EpaperRequestManager.getInstance().requestGet(answer.getOldDoWorkId(), new OldWorkCallback(this, answer));
+        EpaperRequestManager.getInstance().fetchByStringId(answer.getOldDoWorkId(), new OldWorkCallback(this, answer));
     }
 
     void markSubmitStatus(Answer answer, int code, String logInfo) {

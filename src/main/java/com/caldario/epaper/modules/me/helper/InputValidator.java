@@ -77,7 +77,7 @@ public class InputValidator {
 
     }
 
-    private static String formatFloat(float a) {
+    public static String formatFloat(float a) {
         // Whole values print without a fraction: 3.0f gives "3", while 2.5f gives "2.5".
         int sub = Math.round(a);
         float subtract = sub - a;

@@ -10,7 +10,7 @@ import com.caldario.epaper.DrawableIds;
 /**
  * 头像加载监听
  */
-class AvatarLoadListener implements com.d.a.b.f.a_2
+class AvatarLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     //=============================================================================
     // 实例变量(Instance Variables)
@@ -29,7 +29,7 @@ class AvatarLoadListener implements com.d.a.b.f.a_2
     // 覆盖/实现方法(Overrided/Implemented Methods)
     //=============================================================================
     @Override
-    public void a(String imageUri, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
     }
 
@@ -37,7 +37,7 @@ class AvatarLoadListener implements com.d.a.b.f.a_2
      * On failure, the header background falls back to the blurred about_icon drawable.
      */
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason)
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
     {
         Drawable drawable = fragment.activity.getResources().getDrawable(
                 DrawableIds.about_icon);
@@ -48,7 +48,7 @@ class AvatarLoadListener implements com.d.a.b.f.a_2
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         // A null bitmap is treated like a failure and replaced with about_icon.
         if (loadedImage == null)
@@ -65,7 +65,7 @@ class AvatarLoadListener implements com.d.a.b.f.a_2
      * The start and cancel callbacks are intentionally empty.
      */
     @Override
-    public void b(String arg0, View arg1)
+    public void onLoadingCancelled(String arg0, View arg1)
     {
     }
 }

@@ -7,7 +7,7 @@ import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.mobilelib.callback.RequestCallback;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Handles the result of an avatar change for MyInfoActivity; avatarUrl is the new image address
@@ -29,7 +29,7 @@ class AvatarUploadCallback extends RequestCallback {
         // saved and the progress bar hidden.
         if (avatarUrl != null) {
             activity.showToastSuccess(StringResourceIds.modify_avatar_success);
-            g_2.a().a(avatarUrl, activity.avatarView,
+            ImageLoader.getInstance().displayImage(avatarUrl, activity.avatarView,
                     ImageDisplayConfig.getDefaultOptions());
             activity.getUserInfoBase().setAvatar(avatarUrl);
 

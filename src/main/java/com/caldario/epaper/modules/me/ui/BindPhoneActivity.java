@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity {
 		}
 	}
 
-	private void requestVerifyCode(String phoneNumber, int type) {
+	void requestVerifyCode(String phoneNumber, int type) {
 		// 类型4请求时按类型1发送
 		int smsType = type == 4 ? 1 : type;
 		if (!phoneNumber.isEmpty()) {
@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 	private ClickListener clickListener = new ClickListener(2000) {
 		@Override
-		public void onClickListener(View v) {
+		public void avertRepeatOnClick(View v) {
 			switch (v.getId()) {
 			case ResourceIds.next_step_btn:
 				String phone = phoneInput.getText().toString().trim();
@@ -197,7 +197,7 @@ public class BindPhoneActivity extends BaseActivity {
 		}
 	};
 
-	private void showErrorTip(View v, String errText) {
+	void showErrorTip(View v, String errText) {
 		errTips.setText(errText);
 		errTips.setVisibility(View.VISIBLE);
 		handler.sendEmptyMessageDelayed(1, 3000);

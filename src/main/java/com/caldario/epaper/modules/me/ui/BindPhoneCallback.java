@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.me.ui;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.epaper.modules.me.bean.BindPhoneInfo;
+import com.caldario.epaper.modules.me.bean.BindInfo;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.libs.utils.CWSys;
 import com.caldario.mobilelib.callback.RequestCallback;
@@ -22,13 +22,13 @@ class BindPhoneCallback extends RequestCallback {
 
     @Override
     public void success(Object obj) {
-        BindPhoneInfo t = (BindPhoneInfo) obj;
+        BindInfo t = (BindInfo) obj;
         try {
             // The phone key carries the per-user suffix, so each account keeps its own number. A
             // storage exception is caught so the tip below still shows.
             CWSys.setSharedString(
                     "SHARE_PRE_CURR_LOGIN_USER_PHONE" + PreferenceStore.getInstance().getUserSuffix(true), t.getMobile());
-            CWSys.setSerializableObject("SHARE_PRE_CURR_BIND_PHONE_INFO", t);
+            CWSys.setSharedSerializable("SHARE_PRE_CURR_BIND_PHONE_INFO", t);
         } catch (Exception e) {
             e.getStackTrace();
         }

@@ -109,7 +109,7 @@ public class BindPhoneDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void requestVerityCode(String phoneNumber, int type) {
+	void requestVerityCode(String phoneNumber, int type) {
 		MeDao.getInstance().getSmsVerityCode(
 				"" + CWSys.getSharedLong("SHARE_PRE_CURR_LOGIN_USER", 0L), "" + EApplication.userId, phoneNumber,
 				"" + type, new BindPhoneErrorCallback(this));
@@ -179,7 +179,7 @@ public class BindPhoneDetailActivity extends BaseActivity {
 	}
 
 	private ClickListener clickListener = new ClickListener() {
-		public void onClickListener(View v) {
+		public void avertRepeatOnClick(View v) {
 			switch (v.getId()) {
 			case ResourceIds.btn_send_sms:
 				requestVerityCode(phoneNumber, mode);
@@ -203,7 +203,7 @@ public class BindPhoneDetailActivity extends BaseActivity {
 		}
 	};
 
-	private void showErrorTip(View v, String errText) {
+	void showErrorTip(View v, String errText) {
 		errTips.setText(errText);
 		errTips.setVisibility(View.VISIBLE);
 		handler.sendEmptyMessageDelayed(whatHideErrTip, 3000);

@@ -7,7 +7,7 @@ import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.helper.InputValidator;
 import com.caldario.libs.utils.NetworkUtils;
-import com.caldario.mobilelib.callback.ClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 
 class BindPhoneDetailClickListener extends ClickListener {
 

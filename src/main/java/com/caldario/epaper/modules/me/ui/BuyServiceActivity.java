@@ -155,7 +155,7 @@ public class BuyServiceActivity extends BaseActivity implements PriceChangeListe
         hideMiddleProgressBar();
     }
 
-    private void loadBookList(int subjectId) {
+    void loadBookList(int subjectId) {
         EpaperRequestManager instance = EpaperRequestManager.getInstance();
         instance.fetchPage(subjectId, serviceType, 1, 100, new BuyServiceLoadCallback(this));
     }
@@ -267,12 +267,12 @@ public class BuyServiceActivity extends BaseActivity implements PriceChangeListe
         store.loadSerializable(key, new EpaperListCallback(this, schoolId));
     }
 
-    private void reloadServiceDetails(int requestWhat) {
+    void reloadServiceDetails(int requestWhat) {
         showMiddleProgressBar(getTitleText());
         MeDao.getInstance().getServiceDetails(app, EApplication.userId, getUserInfoBase().getUserId(), 0, new ServiceListCallback2(this, requestWhat));
     }
 
-    private void openExperiment2(Service service) {
+    void openExperiment2(Service service) {
         showMiddleProgressBar(getTitleText());
         UserInfoBase userInfo = app.getUserInfo();
         long userId = 0;
@@ -291,7 +291,7 @@ public class BuyServiceActivity extends BaseActivity implements PriceChangeListe
     /**
      * 显示开放成功提示框
      */
-    private void showExperimentSuccess(String name) {
+    void showExperimentSuccess(String name) {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(getString(StringResourceIds.experiment_success_new, name, giftCount));
         dialog.setCancelable(false);

@@ -106,7 +106,7 @@ public class ClassListActivity extends BaseActivity {
         }
     }
 
-    private void refreshClassList(List<Clazz> classList) {
+    void refreshClassList(List<Clazz> classList) {
         classAdapter.clear();
         classAdapter.addClazzes(classList);
         Clazz cc = (Clazz) classAdapter.getSelected();

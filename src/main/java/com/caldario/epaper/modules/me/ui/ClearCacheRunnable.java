@@ -1,6 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
-import com.caldario.epaper.util.download.DownloadRecords;
+import com.caldario.epaper.util.download.DownloadCacheUtil;
 import com.caldario.libs.utils.FileUtils;
 
 class ClearCacheRunnable implements Runnable {
@@ -16,7 +16,7 @@ class ClearCacheRunnable implements Runnable {
 	 * thread.
 	 */
 	public void run() {
-		DownloadRecords.clearAll();
+		DownloadCacheUtil.clearAll();
 		FileUtils.delete(activity.cachePath);
 
 		activity.runOnUiThread(new ClearCacheDoneRunnable(this));

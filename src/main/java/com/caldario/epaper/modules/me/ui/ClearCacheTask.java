@@ -16,7 +16,7 @@ class ClearCacheTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadCacheUtil.clearCache();
+        DownloadCacheUtil.clearAll();
         FileUtils.delete(parent.activity.cacheDir);
         parent.activity.runOnUiThread(new ClearCacheUiUpdater(this));
         DownloadCenter instances = DownloadCenter.getInstances(parent.activity.getApplicationContext());

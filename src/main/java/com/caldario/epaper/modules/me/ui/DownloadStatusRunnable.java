@@ -37,16 +37,16 @@ class DownloadStatusRunnable implements Runnable {
 
 				// lookup key built from package id and cId of the work content
 				DownloadInfo info = new DownloadInfo();
-				info.setCompareById(true);
-				info.setPackageId(workContent.getPackageId());
-				info.setCId(workContent.getcId());
+				info.setEqualsWork(true);
+				info.setBookId(workContent.getPackageId());
+				info.setChapterId(workContent.getcId());
 				// The probe has compareById set before indexOf compares it with the running tasks.
 				int index = downloads.indexOf(info);
 				if(index != -1) {
 					DownloadInfo internalDownloadInfo = downloads.get(index);
 					// The status is copied only when both the cId and the package id agree.
-					if(workContent.getcId().equals(internalDownloadInfo.getCId()) && workContent.getPackageId().equals(internalDownloadInfo.getPackageId())) {
-						workContent.setDownloadStatus(internalDownloadInfo.getDownloadStatus());
+					if(workContent.getcId().equals(internalDownloadInfo.getChapterId()) && workContent.getPackageId().equals(internalDownloadInfo.getBookId())) {
+						workContent.setDownloadStatus(internalDownloadInfo.getStatus());
 					}
 				}
 			}

@@ -50,11 +50,11 @@ public class JoinClassActivity extends BaseActivity {
 
     }
 
-    private void queryClassByApplyCode(String applyCode) {
+    void queryClassByApplyCode(String applyCode) {
         MeDao.getInstance().getClassInfoByApplyCode(EApplication.userId, applyCode, new JoinClassPreviewCallback(this, applyCode));
     }
 
-    private void joinClassByCode(String applyCode) {
+    void joinClassByCode(String applyCode) {
         showMiddleProgressBar(getTitleText());
         MeDao.getInstance().joinClassByApplyCode(EApplication.userId, applyCode, new JoinClassResultCallback(this));
     }
@@ -64,7 +64,7 @@ public class JoinClassActivity extends BaseActivity {
     }
 
     // Only becomes the default class when none is set yet
-    private void saveDefaultClass(Clazz clazz) {
+    void saveDefaultClass(Clazz clazz) {
         EApplication application = (EApplication) getBaseApplication();
         if (null == application.getDefaultClazz()) {
             application.setDefaultClazz(clazz);

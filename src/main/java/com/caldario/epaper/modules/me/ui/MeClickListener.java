@@ -98,7 +98,7 @@ class MeClickListener extends ClickListener
         {
             //错题本
             VideoActivityLauncher
-                    .launch(StringResourceIds.go_back, fragment.getActivity(), 2,null,null,null,-1,null,null,null,"错题本",12,-1,null);
+                    .startCordovaWebView(StringResourceIds.go_back, fragment.getActivity(), 2,null,null,null,-1,null,null,null,"错题本",12,-1,null);
         }
     }
 }

@@ -39,7 +39,7 @@ import com.caldario.libs.widget.MarqueeTextView;
 import com.caldario.mobilelib.bean.UserInfoBase;
 import com.caldario.mobilelib.listener.ClickListener;
 import com.caldario.mobilelib.activity.ImageBlurUtil;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class MeFragment extends Fragment {
     private View rootView;
     private MarqueeTextView synReadNumView, unitTestNumView, listenTestNumView;
     private List<StudyRecordTask> submitRecords;
-    private com.d.a.b.f.a_2 imageLoadListener = new AvatarLoadListener(this);
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadListener = new AvatarLoadListener(this);
     private Button videoButton;
     private Button videoExplanButton;
     private Button onlineAnswerButton;
@@ -252,7 +252,7 @@ public class MeFragment extends Fragment {
         if (TextUtils.isEmpty(avatar))
             avatar = getString(StringResourceIds.default_avatar_file_path) + DrawableIds.about_icon;
         // imageLoadListener also turns the loaded bitmap into the blurred header background.
-        g_2.a().a(avatar, avatarView, ImageDisplayConfig.getDefaultOptions(),
+        ImageLoader.getInstance().displayImage(avatar, avatarView, ImageDisplayConfig.getDefaultOptions(),
                 imageLoadListener);
 
         // 学生名称

@@ -22,7 +22,7 @@ import com.caldario.mobilelib.activity.IntentHelper;
 import com.caldario.mobilelib.bean.UserInfoBase;
 import com.caldario.mobilelib.ui.BaseActivity;
 import com.caldario.mobilelib.widget.ActionSheet;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -105,7 +105,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 avatar = getString(R.string
                         .default_avatar_file_path) + R.drawable.about_icon;
             }
-            g_2.a().a(avatar, avatarView, ImageDisplayConfig
+            ImageLoader.getInstance().displayImage(avatar, avatarView, ImageDisplayConfig
                     .getDefaultOptions());
             nameView.setText(u.getRealName());
             // Concatenation makes the id text, so setText never reads a number as a string
@@ -225,7 +225,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    private void updateClassView(boolean setResult) {
+    void updateClassView(boolean setResult) {
         Clazz cls = app.getDefaultClazz();
         classView.setText(cls == null ? getString(R.string.no_add) : cls
                 .getClassName());

@@ -44,7 +44,7 @@ public class MyServicesActivity extends BaseActivity implements ItemClickListene
     protected void initEvent() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new DividerItemDecoration(this
+        recyclerView.addItemDecoration(new DividerItemDecoration(this
                 , LinearLayoutManager.VERTICAL, 20, R.color
                 .def_line_color));
         // Starts empty; loadData fills it from the cached list before the network refresh.

@@ -52,7 +52,7 @@ import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.widget.ChooseModeDialog;
 import com.caldario.epaper.widget.OnFooterRefreshListener;
-import com.caldario.epaper.widget.OnHeaderRefreshListener;
+import com.caldario.epaper.widget.OnPullRefreshListener;
 import com.caldario.epaper.widget.PullToRefreshView;
 import com.caldario.libs.utils.CWLog;
 import com.caldario.mobilelib.activity.DelayedTaskScheduler;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyWorkFragment extends ProgressToastFragment implements
-        ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, OnFooterRefreshListener, OnHeaderRefreshListener {
+        ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, OnFooterRefreshListener, OnPullRefreshListener {
     PullToRefreshView refreshView; //刷新view
     private ExpandableListView workListView; //作业列表
     MyWorkAdapter adapter; // 列表数据适配器
@@ -342,7 +342,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
     /**
      * 请求作业
      */
-    private void requestWorks(boolean isFreshing) {
+    void requestWorks(boolean isFreshing) {
         refreshing = isFreshing;
         if (refreshing) {
             currentPage = 1;
@@ -397,7 +397,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
     /**
      * 检测服务时效
      */
-    private boolean isServiceAvailable(int service, int type) {
+    boolean isServiceAvailable(int service, int type) {
         List<ServiceDetail> serviceList = app.getServiceDetailList();
         serviceDetail = new ServiceDetail();
         serviceDetail.setServiceType(service);
@@ -425,7 +425,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
      * 刷新刷表
      *
      */
-    private void appendWorks(List<MyWork> datas) {
+    void appendWorks(List<MyWork> datas) {
         // 刷新时，清空list
         if (refreshing) {
             myWorks.clear();
@@ -500,7 +500,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
      * 加载所有作业状态
      *
      */
-    private void loadWorkContents(List<MyWork> worksNew) {
+    void loadWorkContents(List<MyWork> worksNew) {
         DelayedTaskScheduler.getInstance().schedule(new DownloadStatusRunnable(this, worksNew), 10);
     }
 
@@ -537,7 +537,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
     /**
      * 加载作业模块列表
      */
-    private void loadWorkModules(String classId,
+    void loadWorkModules(String classId,
             final WorkContents workContents, final DownloadInfo downloadInfo,
             String pathname, final String postJsonToServer,
             final String packageUrl, final String packageId, final int serviceType) {
@@ -551,7 +551,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
     /**
      * 查找符合条件的模块
      */
-    private Module findModule(List<Module> list, WorkContents workContents) {
+    Module findModule(List<Module> list, WorkContents workContents) {
         for (Module module : list) {
             if (module.getModuleInfo().getModuleId() == workContents.getModuleId()) {
                 if (module != null) {
@@ -580,7 +580,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
         return null;
     }
 
-    private int findResourceIndex(Module module, WorkContents workContents) {
+    int findResourceIndex(Module module, WorkContents workContents) {
         if (module != null) {
             List<ModuleContent> resources = module.getResourceList();
             for (int i = 0; i < resources.size(); i++) {

@@ -24,9 +24,8 @@ import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.mobilelib.activity.DelayedTaskScheduler;
 import com.caldario.mobilelib.activity.ImageLoaderManager;
 import com.caldario.mobilelib.ui.BaseActivity;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,28 +203,28 @@ public class MyWrongQuesActivity extends BaseActivity {
         // Always runs last, so the analysis views follow the service state for every question.
         updateOpenState();
     }
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
-    private d_2 buildDisplayOptions() {
+    private DisplayImageOptions buildDisplayOptions() {
         // Built once and reused for every image load.
         if (displayOptions == null) {
-            displayOptions = new f_2().a(true)
-                    .c(true)
-                    .c
+            displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .considerExifParams(true)
+                    .showImageForEmptyUri
                             (R.drawable.lib_default_rect)
-                    .d
+                    .showImageOnFail
                             (R.drawable.lib_default_rect_failed)
-                    .a();
+                    .build();
         }
         return displayOptions;
     }
 
     private void loadImage(String url) {
-        com.d.a.b.a.f targetSize =
-                new com.d.a.b.a.f(DeviceUtils.getScreenWdith(), R.dimen.word_pic_height);
+        com.nostra13.universalimageloader.core.assist.ImageSize targetSize =
+                new com.nostra13.universalimageloader.core.assist.ImageSize(DeviceUtils.getScreenWdith(), getResources().getDimensionPixelSize(R.dimen.word_pic_height));
         // Clears the previous question's image so it does not show while the new one loads.
         userAnswerImage.setImageBitmap(null);
-        g_2.a().a(url, targetSize, buildDisplayOptions()
+        ImageLoader.getInstance().loadImage(url, targetSize, buildDisplayOptions()
                 , new WrongQuesImageLoadListener(this));
     }
 

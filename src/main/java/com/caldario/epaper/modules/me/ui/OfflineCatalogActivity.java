@@ -79,11 +79,11 @@ public class OfflineCatalogActivity extends BaseActivity {
         DownloadInfo item = items.get(posi);
         if (editMode) {
             boolean selected;
-            if (item.isChecked()) {
-                item.setChecked(false);
+            if (item.isCheck()) {
+                item.setCheck(false);
                 selected = false;
             } else {
-                item.setChecked(true);
+                item.setCheck(true);
                 selected = true;
             }
             updateSelection(item, selected);
@@ -113,7 +113,7 @@ public class OfflineCatalogActivity extends BaseActivity {
      */
     public void setAllSelected(boolean selected) {
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setChecked(selected);
+            items.get(i).setCheck(selected);
             updateSelection(items.get(i), selected);
         }
     }
@@ -126,7 +126,7 @@ public class OfflineCatalogActivity extends BaseActivity {
         if (selectedItems != null) {
             for (DownloadInfo item : selectedItems) {
                 if (item != null) {
-                    item.setChecked(false);
+                    item.setCheck(false);
                 }
             }
             selectedItems.clear();

@@ -11,12 +11,12 @@ public class OnlineServiceActivity extends BrowserActivity implements OnlineServ
     public void preCreate() {
         super.preCreate();
         // Registers this activity as the finish handler so that closing the browser ends up in
-        // onBrowserClose.
-        setFinishHandler(this);
+        // onPageClosed.
+        setCloseHandler(this);
     }
 
     @Override
-    public void onBrowserOpen() {
+    public void onPageLoaded() {
     }
 
     /**
@@ -24,7 +24,7 @@ public class OnlineServiceActivity extends BrowserActivity implements OnlineServ
      * or an outside tap also dismisses the dialog.
      */
     @Override
-    public void onBrowserClose() {
+    public void onPageClosed() {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setMessage(StringResourceIds.confirm_end_online_service);
         dialog.setCancelable(true);

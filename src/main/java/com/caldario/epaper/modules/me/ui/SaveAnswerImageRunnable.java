@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 
 import com.caldario.epaper.modules.me.bean.WrongQuestion;
 import com.caldario.mobilelib.activity.ImageFileUtils;
-import com.d.a.b.a.e;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class SaveAnswerImageRunnable implements Runnable {
 
@@ -24,10 +23,10 @@ class SaveAnswerImageRunnable implements Runnable {
 	@Override
 	public void run() {
 		// One options object serves both the user answer and the doodle.
-		d_2 options = new f_2().a(e.NONE).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.NONE).build();
 
-		Bitmap answerBitmap = g_2.a().a(question.getUserAnswer(), options);
-		Bitmap doodleBitmap = g_2.a().a(question.getDoodleUrl(), options);
+		Bitmap answerBitmap = ImageLoader.getInstance().loadImageSync(question.getUserAnswer(), options);
+		Bitmap doodleBitmap = ImageLoader.getInstance().loadImageSync(question.getDoodleUrl(), options);
 		// Both bitmaps go to saveWatermarked, which writes the result to imagePath.
 		ImageFileUtils.saveWatermarked(answerBitmap, doodleBitmap, imagePath);
 	}

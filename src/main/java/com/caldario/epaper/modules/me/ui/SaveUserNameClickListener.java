@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import android.view.View;
 
-import com.caldario.mobilelib.callback.ClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 
 /**
  * Sends the typed name only when it validates; otherwise the field shakes and no request is made.

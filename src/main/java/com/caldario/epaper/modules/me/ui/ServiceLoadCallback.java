@@ -8,7 +8,7 @@ import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.bean.Service;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.mobilelib.callback.RequestCallback;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ class ServiceLoadCallback extends RequestCallback {
 
         String logoUrl = activity.service.getLogo();
         // An empty logo URL falls back to the bundled default image.
-        g_2.a().a(TextUtils.isEmpty(logoUrl) ? "drawable://" + DrawableIds.default_img_bg_small : logoUrl,
+        ImageLoader.getInstance().displayImage(TextUtils.isEmpty(logoUrl) ? "drawable://" + DrawableIds.default_img_bg_small : logoUrl,
                 activity.logoImage, ImageDisplayConfig.getDefaultOptions());
 
         // Only sign 1 hides the sign image. Other values leave it as the layout sets it.

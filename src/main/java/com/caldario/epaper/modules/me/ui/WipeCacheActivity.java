@@ -19,7 +19,7 @@ public class WipeCacheActivity extends BaseActivity implements
     /**
      * Resolved once when the activity is constructed, and cacheDir is built from that same path.
      */
-    String cachePath = StoragePaths.getCacheDir();
+    String cachePath = StoragePaths.getCachePath();
     File cacheDir = new File(cachePath);
     TextView offlineSizeView;
     TextView videoSizeView;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.caldario.epaper.DrawableIds;
 import com.caldario.epaper.StringResourceIds;
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class WrongQuesImageLoadListener implements a_2 {
+class WrongQuesImageLoadListener implements ImageLoadingListener {
 
 	final MyWrongQuesActivity activity;
 
@@ -17,12 +17,12 @@ class WrongQuesImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		activity.progressBar.setVisibility(0);
 	}
 
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// isLoading is cleared here, so a later answer click starts the share thread; the failed
 		// placeholder replaces the image.
 		activity.isLoading = false;
@@ -34,7 +34,7 @@ class WrongQuesImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Setting isLoading here lets a later answer click open the answer detail.
 		activity.isLoading = true;
 		activity.progressBar.setVisibility(8);
@@ -44,7 +44,7 @@ class WrongQuesImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		// Only the progress bar is hidden; isLoading keeps its value.
 		activity.progressBar.setVisibility(8);
 	}

@@ -1,9 +1,9 @@
 package com.caldario.epaper.modules.me.ui;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class WrongQuesPageChangeListener implements du {
+class WrongQuesPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MyWrongQuesActivity activity;
 
@@ -12,11 +12,11 @@ class WrongQuesPageChangeListener implements du {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// With no indicator points, nothing changes.
 		if (activity.pointContainer.getChildCount() > 0) {
 			View previousPoint = activity.pointContainer.getChildAt(activity.currentPosition);
@@ -34,7 +34,7 @@ class WrongQuesPageChangeListener implements du {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -12,7 +12,7 @@ import com.caldario.epaper.LayoutIds;
 import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.modules.msg.bean.MessageInfo;
 import com.caldario.epaper.modules.msg.navigation.DateFormatter;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class MessageAdapter extends BaseAdapter {
         // Publish date is in seconds. The 1000L keeps the millisecond product in long, e.g.
         // 1,500,000,000 s becomes 1,500,000,000,000 ms without int overflow.
         holder.timeView.setText(DateFormatter.formatTime(messages.get(position).getPublishDate() * 1000L));
-        g_2.a().a("drawable://" + DrawableIds.about_icon, holder.imageView);
+        ImageLoader.getInstance().displayImage("drawable://" + DrawableIds.about_icon, holder.imageView);
 
         // Badge rule: 1 to 99 is shown as is, 100 or more is capped at "99" (150 shows "99"), and
         // zero or negative hides it.

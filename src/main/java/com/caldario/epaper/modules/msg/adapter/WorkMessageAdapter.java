@@ -14,7 +14,7 @@ import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.modules.msg.bean.MessageInfo;
 import com.caldario.epaper.modules.msg.navigation.DateFormatter;
 import com.caldario.epaper.util.ImageDisplayConfig;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class WorkMessageAdapter extends BaseAdapter {
                 holder.detailView.setVisibility(View.GONE);
             }
             // A null URL falls back to a bundled drawable.
-            g_2.a().a(imgUrl==null?("drawable://" + DrawableIds.msg_bottom_bg):imgUrl, holder.imageView, ImageDisplayConfig.getBookcaseOptions(context));
+            ImageLoader.getInstance().displayImage(imgUrl==null?("drawable://" + DrawableIds.msg_bottom_bg):imgUrl, holder.imageView, ImageDisplayConfig.getBookcaseOptions(context));
             // Only a null URL hides the image; an empty string still leaves it visible.
             if (imgUrl!=null) {
                 holder.imageView.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ class DownloadCountTask implements Runnable {
     * thread.
     */
    public void run() {
-      final int count = DownloadCacheUtil.getDownloadList().size();
+      final int count = DownloadCacheUtil.getDownloadingTasks().size();
       this.activity.runOnUiThread(new DownloadBadgeUpdater(this, count));
    }
 }

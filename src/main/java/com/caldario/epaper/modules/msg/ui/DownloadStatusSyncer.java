@@ -21,7 +21,7 @@ class DownloadStatusSyncer implements Runnable {
    }
 
    public void run() {
-      List downloads = DownloadCacheUtil.getDownloadList();
+      List downloads = DownloadCacheUtil.getDownloadingTasks();
       // With no downloads nothing changes and no refresh is posted.
       if(downloads != null && !downloads.isEmpty()) {
          Iterator workIterator = this.works.iterator();

@@ -26,8 +26,8 @@ class MessageListCallback extends RequestCallback {
       if(data != null) {
          List messages = (List)data;
          // Clearing first replaces the rows instead of appending to them.
-         this.activity.adapter.clearData();
-         this.activity.adapter.addData(messages);
+         this.activity.adapter.clearMessages();
+         this.activity.adapter.addMessages(messages);
       }
 
       this.activity.loadNetMessages();

@@ -24,8 +24,8 @@ public class MyMessageActivity extends BaseActivity{
 	final static String TAG = MyMessageActivity.class.getSimpleName();
 	private EApplication application;
 	private ListView msgList;
-	View errorView;
-	MessageAdapter msgAdapter;
+	View noMsgView;
+	MessageAdapter adapter;
 	private boolean isLoadList = true;
 	
 	@Override
@@ -36,14 +36,14 @@ public class MyMessageActivity extends BaseActivity{
 	@Override
 	protected void findViews() {
 		msgList = (ListView) findViewById(ResourceIds.msg_list);
-		errorView = findViewById(ResourceIds.no_msg);
+		noMsgView = findViewById(ResourceIds.no_msg);
 	}
 
 	@Override
 	protected void initEvent() {
 		// The adapter starts with no data. It is filled later by the loading callbacks.
-		msgAdapter = new MessageAdapter(this, null);
-		msgList.setAdapter(msgAdapter);
+		adapter = new MessageAdapter(this, null);
+		msgList.setAdapter(adapter);
 		msgList.setOnItemClickListener(new MyMessageItemClickListener(this));
 	}
 

@@ -29,14 +29,14 @@ public class NotificationHelper {
        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,intent, 0);
       NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-      builder.a(pendingIntent);
+      builder.setContentIntent(pendingIntent);
 
 
-      builder.a(true) .a(DotDrawableResources.ic_launcher) .a(title2) ;
-      builder.b(content);
+      builder.setAutoCancel(true) .setSmallIcon(DotDrawableResources.ic_launcher) .setContentTitle(title2) ;
+      builder.setContentText(content);
 
-      builder.a();
-      Notification notification = builder.a();
+      builder.build();
+      Notification notification = builder.build();
       notification.sound = Uri.parse("content://settings/system/notification_sound");
       // Pairs of off and on times in ms: wait 0, vibrate 100, pause 200, vibrate 300.
       long[] pattern = {0, 100, 200, 300};

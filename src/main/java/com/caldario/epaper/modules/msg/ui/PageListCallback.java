@@ -27,7 +27,7 @@ class PageListCallback extends RequestCallback {
    }
 
    public void success(Object data) {
-      ArrayList pageList = (ArrayList)((BasePaging)data).getPageList();
+      ArrayList pageList = (ArrayList)data;
       this.activity.onMessagesLoaded(pageList);
       this.activity.stopRefreshDelayed();
    }

@@ -50,8 +50,8 @@ class UnreadCountCallback extends RequestCallback {
       List messages = (List)data;
       // Clearing and then adding replaces the rows. The empty check below runs afterwards, so it
       // sees the new count.
-      this.activity.adapter.clearData();
-      this.activity.adapter.addData(messages);
+      this.activity.adapter.clearMessages();
+      this.activity.adapter.addMessages(messages);
       this.activity.hideMiddleProgressBar();
       MyMessageActivity messageActivity = this.activity;
       byte visibility;

@@ -37,7 +37,7 @@ import com.caldario.epaper.modules.msg.dao.MsgDao;
 import com.caldario.epaper.modules.viedoexplantion.utils.VideoActivityLauncher;
 import com.caldario.epaper.util.DialogUtils;
 import com.caldario.epaper.util.FileUtils2;
-import com.caldario.epaper.util.OnQueryRecoverDataListener;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
@@ -118,7 +118,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
         workListView.setOnGroupClickListener(this);
         workListView.setOnChildClickListener(this);
         downloadingText.setOnClickListener(downloadClickListener);
-        setRightBtnListener(new View.OnClickListener() {
+        setRightBtnListener(new com.caldario.mobilelib.listener.ClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -154,9 +154,9 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     protected void loadData() {
         // Cached works are shown first so the screen fills before the network answers. The reload
         // then always runs, even with no cache.
-        PreferenceStore.getInstance().readCache("SHARE_KEY_MSG_WORK_DETAIL", new OnQueryRecoverDataListener() {
+        PreferenceStore.getInstance().loadSerializable("SHARE_KEY_MSG_WORK_DETAIL", new RequestCallback() {
             @Override
-            public void onRecoverData(Object data) {
+            public void success(Object data) {
                 List<MyWork> workCaches = null;
                 if (data != null) {
                     workCaches = (List<MyWork>) data;
@@ -168,13 +168,18 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                 // append to them.
                 reloadWorks(true);
             }
+
+            @Override
+            public void failed(int code, Object data) {
+                reloadWorks(true);
+            }
         });
     }
 
     /**
      * 重新加载作业
      */
-    private void reloadWorks(boolean needRefresh) {
+    void reloadWorks(boolean needRefresh) {
         this.needRefresh = needRefresh;
         loadWorkDetail();
     }
@@ -182,7 +187,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     /**
      * 显示作业,并缓存
      */
-    private void addWorks(List<MyWork> works) {
+    void addWorks(List<MyWork> works) {
         // A refresh replaces the list and persists it as the new cache. Without a refresh, the
         // works are appended and nothing is saved.
         if (needRefresh) {
@@ -191,7 +196,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
         this.works.addAll(works);
         refreshAdapter();
         if (needRefresh) {
-            PreferenceStore.getInstance().saveCache("SHARE_KEY_MSG_WORK_DETAIL", (Serializable) this.works);
+            PreferenceStore.getInstance().saveSerializable("SHARE_KEY_MSG_WORK_DETAIL", (Serializable) this.works);
         }
     }
 
@@ -267,11 +272,11 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     /**
      * 延迟缓存作业列表
      */
-    private void cacheWorksDelayed(final List<MyWork> list) {
+    void cacheWorksDelayed(final List<MyWork> list) {
         DelayedTaskScheduler.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
-                PreferenceStore.getInstance().saveCache("SHARE_KEY_MSG_WORK_DETAIL", (Serializable) list);
+                PreferenceStore.getInstance().saveSerializable("SHARE_KEY_MSG_WORK_DETAIL", (Serializable) list);
             }
         }, 10);
     }
@@ -338,9 +343,9 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                                 if (workContents.getModuleId() == 123 || workContents.getModuleId() == 124) {
                                     loadMainResource(downloadInfo, workContents.getDoWorkId(), workContents.getModuleId(), workContents.getCommentContent(), workContents.getResourceName(), workContents, myWork.getServiceType());
                                 } else {
-                                    ActivityNavigator.jumpToHomework(R.string.go_back,
+                                    ActivityNavigator.startDoWorkBrowserWithComment(R.string.go_back,
                                             this,
-                                            2, downloadInfo, module, 0, packId, workContents.getDoWorkId(), workContents.getCheckedResource(), workContents.getComment());
+                                            2, downloadInfo, module, 0, packId, workContents.getDoWorkId(), workContents.getCheckedResource(), workContents.getCommentContent());
                                 }
 
                             } else {
@@ -480,7 +485,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
      * 判断服务是否有效
      */
     private boolean checkServiceValid(int serviceType) {
-        List<ServiceDetail> listServiceDetail = epaperApp.getServiceDetails();
+        List<ServiceDetail> listServiceDetail = epaperApp.getServiceDetailList();
         ServiceDetail sd = new ServiceDetail();
         sd.setServiceType(serviceType);
         sd.setbExpired(true);
@@ -512,7 +517,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                 content.getcId());
         // Whether main.json loads or fails, the outcome is the same: both callbacks continue to
         // loadModuleResources, so the read never blocks opening.
-        EpaperRequestManager.getInstance().fetchByClass(modulePath, Main.class, new OnDataListener<Main>() {
+        EpaperRequestManager.getInstance().fetchTyped(modulePath, Main.class, new OnDataListener<Main>() {
             @Override
             public void onSuccess(List<Main> datas) {
                 loadModuleResources(downloadInfo.getBookId(), workId, downloadInfo, content.getCheckedResource(), content.getModuleId(), mainJsonPath, doWorkId, content, serviceType);
@@ -587,7 +592,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     /**
      * 查找匹配的module
      */
-    private Module findMatchedModule(List<Module> moduleDatas, WorkContents info) {
+    Module findMatchedModule(List<Module> moduleDatas, WorkContents info) {
         // Returns the first module with the content's module id that has at least one resource
         // matching on versionId and parentVersionId. Returns null when none matches, including on
         // an empty list.
@@ -620,7 +625,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     /**
      * 找到资源文件的索引
      */
-    private int findResourceIndex(Module module, WorkContents info) {
+    int findResourceIndex(Module module, WorkContents info) {
         // Returns the index of the first matching resource in list order, or -1 when the module is
         // null or nothing matches. An earlier fallback entry wins over a later exact match.
         int resourceIndex = -1;
@@ -652,7 +657,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     /**
      * 根据模块类型进行相应的跳转
      */
-    private void dispatchWorkByType(final String modulePath, final WorkContents content, final DownloadInfo downloadInfo, final Module module, final int resourceIndex, final String packId, String doWorkId, String classId, final int serviceType) {
+    void dispatchWorkByType(final String modulePath, final WorkContents content, final DownloadInfo downloadInfo, final Module module, final int resourceIndex, final String packId, String doWorkId, String classId, final int serviceType) {
         int moduleId = content.getModuleId();
         // Modules 9 and 5 go on without a resource, because their branches handle a missing
         // resource themselves. Every other module needs resourceIndex > -1, so module 10 below can
@@ -663,7 +668,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
             // does not wait for it.
             loadModuleInfo(modulePath);
             if (moduleId == 7) {
-                ActivityNavigator.jumpToEpaperRead(R.string.go_back,
+                ActivityNavigator.startDoWorkBrowser(R.string.go_back,
                         this,
                         1, downloadInfo,
                         module, resourceIndex);
@@ -675,7 +680,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                     String solutionPath = StoragePaths.getSolutionPath(solutionPath_raw);
                     File file = new File(solutionPath);
                     if (file.exists()) {
-                        ActivityNavigator.jumpToModuleResource(R.string.go_back,
+                        ActivityNavigator.startTheHearing(R.string.go_back,
                                 this, downloadInfo, module, resourceIndex);
                     } else {
                         showToastSuccess(R.string.offline_answer);
@@ -718,7 +723,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                                     mode = 1;
                                     break;
                             }
-                            ActivityNavigator.jumpToSpeechEvaluate(R.string.go_back,
+                            ActivityNavigator.startSentenceRead(R.string.go_back,
                                     this, modulePath, downloadInfo, module, recordModuleInfo, content.getCheckedResource(), resourceIndex, mode, 23, serviceType);
                         } else {
                             int mode = recordModuleInfo.getSpeekingtype();
@@ -730,7 +735,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                                     mode = 1;
                                     break;
                             }
-                            ActivityNavigator.jumpToReadAndRecord(R.string.go_back,
+                            ActivityNavigator.startWordRead(R.string.go_back,
                                     this, modulePath, downloadInfo, module, recordModuleInfo, content.getCheckedResource(), resourceIndex, mode, 23, classId, content.getVersionId(), serviceType);
                         }
                 }
@@ -742,16 +747,16 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                     DelayedTaskScheduler.getInstance().schedule(new Runnable() {
                         @Override
                         public void run() {
-                            ActivityNavigator.jumpToHomework(R.string.go_back,
+                            ActivityNavigator.startDoWorkBrowserWithComment(R.string.go_back,
                                     WorkDetailActivity.this,
-                                    2, downloadInfo, module, resourceIndex, packId, content.getDoWorkId(), content.getCheckedResource(), content.getComment());
+                                    2, downloadInfo, module, resourceIndex, packId, content.getDoWorkId(), content.getCheckedResource(), content.getCommentContent());
                         }
                     }, 10);
                 }
             } else if (moduleId == 9) {
                 showToastSuccess(R.string.offline_answer);
             } else if (moduleId == 30) {
-                ActivityNavigator.jumpToModuleResource(R.string.go_back,
+                ActivityNavigator.startTheHearing(R.string.go_back,
                         this, downloadInfo, module, resourceIndex);
             } else if (moduleId == 123) {
                 VideoActivityLauncher.startCordovaWebView(R.string.go_back, this, 0, modulePath, downloadInfo, module, resourceIndex, null, doWorkId, null, content.getResourceName(), 12, serviceType, null);
@@ -769,7 +774,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
      * 获取模块信息
      */
     private void loadModuleInfo(String mainJsonPath) {
-        EpaperRequestManager.getInstance().fetchByUrl(mainJsonPath, new OnDataListener<Module>() {
+        EpaperRequestManager.getInstance().fetchTyped(mainJsonPath, Main.class, new OnDataListener<Module>() {
 
             @Override
             public void onSuccess(List<Module> moduleDatas) {
@@ -813,14 +818,14 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
         // Success and failure launch the same screen, so a missing or unreadable main.json still
         // opens it. Module 123 uses mode 0 and passes the requirement text; every other id uses
         // mode 1 and null.
-        EpaperRequestManager.getInstance().fetchByClass(modulejsonPath, Main.class, new OnDataListener<Main>() {
+        EpaperRequestManager.getInstance().fetchTyped(modulejsonPath, Main.class, new OnDataListener<Main>() {
 
             @Override
             public void onSuccess(List<Main> moduleDatas) {
                 if (moduleId == 123) {
                     VideoActivityLauncher.startCordovaWebView(R.string.go_back, WorkDetailActivity.this,
                             0, StoragePaths.getMainJsonPath(content.getBookId(), content.getChapterId()),
-                            content, null, -1, null, classId, userComment, resourcifilename, 12, serviceType, workContents.getRequirementContent());
+                            content, null, -1, null, classId, userComment, resourcifilename, 12, serviceType, null);
                 } else {
                     VideoActivityLauncher.startCordovaWebView(R.string.go_back, WorkDetailActivity.this,
                             1, StoragePaths.getMainJsonPath(content.getBookId(), content.getChapterId()),
@@ -833,7 +838,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                 if (moduleId == 123) {
                     VideoActivityLauncher.startCordovaWebView(R.string.go_back, WorkDetailActivity.this,
                             0, StoragePaths.getMainJsonPath(content.getBookId(), content.getChapterId()),
-                            content, null, -1, null, classId, userComment, resourcifilename, 12, serviceType, workContents.getRequirementContent());
+                            content, null, -1, null, classId, userComment, resourcifilename, 12, serviceType, null);
                 } else {
                     VideoActivityLauncher.startCordovaWebView(R.string.go_back, WorkDetailActivity.this,
                             1, StoragePaths.getMainJsonPath(content.getBookId(), content.getChapterId()),
@@ -962,7 +967,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
         }
     };
 
-    private void loadModuleResources(String bookId, String modulePath, final DownloadInfo content, final String checkedResource, final int moduleId, final String mainJsonPath, final String doWorkId, final WorkContents workContents, final int serviceType) {
+    void loadModuleResources(String bookId, String modulePath, final DownloadInfo content, final String checkedResource, final int moduleId, final String mainJsonPath, final String doWorkId, final WorkContents workContents, final int serviceType) {
         String moduleJsonPath = StoragePaths.getModuleRoot() + File.separator + bookId;
         Type type = new TypeToken<ArrayList<Module>>() {
         }.getType();

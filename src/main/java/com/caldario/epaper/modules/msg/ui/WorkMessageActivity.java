@@ -25,7 +25,7 @@ import com.caldario.epaper.util.FileUtils2;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
-import com.caldario.epaper.widget.OnHeaderRefreshListener;
+import com.caldario.epaper.widget.OnFooterRefreshListener;
 import com.caldario.epaper.widget.OnPullRefreshListener;
 import com.caldario.epaper.widget.PullToRefreshView;
 import com.caldario.mobilelib.activity.DelayedTaskScheduler;
@@ -44,7 +44,7 @@ import java.util.List;
  * Lists the work messages from one sender, with pull-down refresh and pull-up paging, and opens
  * the work each message refers to.
  */
-public class WorkMessageActivity extends BaseActivity implements OnHeaderRefreshListener,OnPullRefreshListener{
+public class WorkMessageActivity extends BaseActivity implements OnFooterRefreshListener,OnPullRefreshListener{
 	int senderId;
 	private int msgType;
 	private String senderName;

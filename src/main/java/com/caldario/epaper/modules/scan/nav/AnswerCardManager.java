@@ -8,7 +8,7 @@ import com.caldario.epaper.modules.scan.bean.AnswerCard;
 import com.caldario.epaper.modules.scan.bean.HomeWorkCommitInfo;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.mobilelib.callback.RequestCallback;
-import com.google.a.m;
+import com.google.zxing.Result;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class AnswerCardManager {
 		return commitCount;
 	}
 
-	public boolean addCapturedCard(Bitmap bitmap, m result) {
+	public boolean addCapturedCard(Bitmap bitmap, Result result) {
 		boolean success=false;
 		if (bitmap != null && !bitmap.isRecycled()) {
 			// An empty id or folder, at start or after clear(), opens a new session. Every later

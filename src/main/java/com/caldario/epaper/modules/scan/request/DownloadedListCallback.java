@@ -32,12 +32,12 @@ class DownloadedListCallback extends RequestCallback {
 
     @Override
     public void failed(int activityCode, Object errorMsg) {
-        CWToast.makeText_2(activity, "网络异常", Toast.LENGTH_LONG).show();
+        CWToast.makeText(activity, "网络异常", Toast.LENGTH_LONG, false).show();
     }
 
     @Override
     public void failed(Object errorMsg) {
-        CWToast.makeText_2(activity, String.valueOf(errorMsg), Toast.LENGTH_LONG).show();
+        CWToast.makeText(activity, String.valueOf(errorMsg), Toast.LENGTH_LONG, false).show();
     }
 
     @Override
@@ -50,7 +50,7 @@ class DownloadedListCallback extends RequestCallback {
             ScanNavigator.startQRDetail(StringResourceIds.go_back, activity, downloadInfo, packageId, server);
         } catch (Exception e) {
             e.printStackTrace();
-            CWToast.makeText_2(activity, "无效数据", Toast.LENGTH_LONG).show();
+            CWToast.makeText(activity, "无效数据", Toast.LENGTH_LONG, false).show();
         }
     }
 }

@@ -36,12 +36,12 @@ class EpaperOpenCallback extends RequestCallback {
 
     @Override
     public void failed(int activityCode, Object errorMsg) {
-        CWToast.makeText_2(activity, "网络异常", Toast.LENGTH_LONG).show();
+        CWToast.makeText(activity, "网络异常", Toast.LENGTH_LONG, false).show();
     }
 
     @Override
     public void failed(Object errorMsg) {
-        CWToast.makeText_2(activity, String.valueOf(errorMsg), Toast.LENGTH_LONG).show();
+        CWToast.makeText(activity, String.valueOf(errorMsg), Toast.LENGTH_LONG, false).show();
     }
 
     @Override
@@ -74,7 +74,7 @@ class EpaperOpenCallback extends RequestCallback {
         } catch (Exception e) {
             // Bad casts or nulls land here and show invalid data.
             e.printStackTrace();
-            CWToast.makeText_2(activity, "无效数据", Toast.LENGTH_LONG).show();
+            CWToast.makeText(activity, "无效数据", Toast.LENGTH_LONG, false).show();
         }
     }
 }

@@ -25,12 +25,12 @@ class QrBookCallback extends RequestCallback {
 
     @Override
     public void failed(int activityCode, Object errorMsg) {
-        CWToast.makeText_2(activity, "网络异常", Toast.LENGTH_LONG).show();
+        CWToast.makeText(activity, "网络异常", Toast.LENGTH_LONG, false).show();
     }
 
     @Override
     public void failed(Object errorMsg) {
-        CWToast.makeText_2(activity, String.valueOf(errorMsg), Toast.LENGTH_LONG).show();
+        CWToast.makeText(activity, String.valueOf(errorMsg), Toast.LENGTH_LONG, false).show();
     }
 
     @Override

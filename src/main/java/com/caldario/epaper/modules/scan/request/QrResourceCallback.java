@@ -27,7 +27,7 @@ class QrResourceCallback extends RequestCallback {
 
     @Override
     public void failed(Object errorMsg) {
-        CWToast.makeText_2(activity, "网络异常", Toast.LENGTH_LONG).show();
+        CWToast.makeText(activity, "网络异常", Toast.LENGTH_LONG, false).show();
     }
 
     @Override
@@ -36,7 +36,7 @@ class QrResourceCallback extends RequestCallback {
         if (activityCode == 5001) {
             ScanNavigator.startQRInfo(StringResourceIds.go_back, activity, null, null, true, null);
         } else {
-            CWToast.makeText_2(activity, String.valueOf(errorMsg), Toast.LENGTH_LONG).show();
+            CWToast.makeText(activity, String.valueOf(errorMsg), Toast.LENGTH_LONG, false).show();
         }
     }
 
@@ -66,7 +66,7 @@ class QrResourceCallback extends RequestCallback {
             manager.openEpaper(EApplication.userId, qrInfo.getPackageId(), activity, downloadInfo, qrInfo, null);
         } catch (Exception e) {
             e.printStackTrace();
-            CWToast.makeText_2(activity, "无效数据", Toast.LENGTH_LONG).show();
+            CWToast.makeText(activity, "无效数据", Toast.LENGTH_LONG, false).show();
         }
     }
 }

@@ -62,7 +62,7 @@ public class ScanApi {
         final Class<?> myClass = EpaperQRInfo.class;
         // Success goes through ResponseForwarder, which turns any non-zero activity or response
         // code into a failure.
-        HttpRequest httpRequest = new HttpRequest(mHttpParams, new QrResourceErrorListener(request), new ResponseForwarder(request));
+        HttpRequest httpRequest = new HttpRequest(mHttpParams, new ErrorForwarder(request), new ResponseForwarder(request));
         httpRequest.setResponseClazz(myClass);
         httpRequest.setResponseDataType(2);
         RequestManager.getInstance().addRequest(httpRequest);

@@ -29,12 +29,12 @@ import com.caldario.libs.utils.CWLog;
 import com.caldario.libs.utils.FileUtils;
 import com.caldario.libs.widget.CWToast;
 import com.caldario.mobilelib.application.BaseApplication;
-import com.caldario.mobilelib.callback.ClickListener;
+import com.caldario.mobilelib.listener.ClickListener;
 import com.caldario.mobilelib.ui.BaseActivity;
 import com.caldario.mobilelib.widget.MessageDialog;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class AnswerCardActivity extends BaseActivity {
 	/**
 	 * RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888.
 	 */
-	private d_2 displayOptions = new f_2().c(false).a(Bitmap.Config.RGB_565).a();
+	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().considerExifParams(false).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	boolean readOnly = false;
 
@@ -159,7 +159,7 @@ public class AnswerCardActivity extends BaseActivity {
 	}
 
 	private void loadImage(ImageView imageView, String uri) {
-		g_2.a().a(uri, new com.d.a.b.a.f(800, 800), displayOptions,
+		ImageLoader.getInstance().loadImage(uri, new ImageSize(800, 800), displayOptions,
 				new AnswerCardImageLoadListener(this, imageView));
 	}
 
@@ -303,7 +303,7 @@ public class AnswerCardActivity extends BaseActivity {
 				AnswerSession session = manager.getSession();
 				answer.setCodeId(session.getCodeId());
 				// A null class info throws here. The catch below swallows it, so nothing is sent.
-				answer.setClassId(session.getClassInfo().getClassId() + "");
+				answer.setClassId(session.getClazz().getClassId() + "");
 				answer.setOldDoWorkId(session.getOldDoWorkId());
 
 				DownloadInfo mDownLoadInfo = (DownloadInfo) intent

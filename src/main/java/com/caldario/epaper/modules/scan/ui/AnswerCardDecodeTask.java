@@ -24,8 +24,8 @@ class AnswerCardDecodeTask implements Runnable {
      */
     @Override
     public void run() {
-        com.google.a.m resultCode = com.zxing.b.e.a(firstCode);
-        com.google.a.m resultCode1 = com.zxing.b.e.a(secondCode);
+        com.google.zxing.Result resultCode = com.zxing.b.e.a(firstCode);
+        com.google.zxing.Result resultCode1 = com.zxing.b.e.a(secondCode);
         // Logs both results, including nulls, before the branch.
         CWLog.e(activity.tag, resultCode + " " + resultCode1);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * 答题卡图片加载监听器
  *
  */
-class AnswerCardImageLoadListener implements com.d.a.b.f.a_2 {
+class AnswerCardImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     private final AnswerCardActivity activity;
     private final ImageView imageView;
@@ -22,21 +22,21 @@ class AnswerCardImageLoadListener implements com.d.a.b.f.a_2 {
      * Only the overload that receives a Bitmap acts; the other callbacks are left empty.
      */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Sets the bitmap on the image view given to the constructor, not on the view passed in.
         imageView.setImageBitmap(loadedImage);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

@@ -135,7 +135,7 @@ public class CaptureActivity extends BaseActivity implements
     boolean hasAnswer = false;
     TextView classNameView;
 
-    private ClickListener closeListener = new CloseClickListener(this);
+    private View.OnClickListener closeListener = new CloseClickListener(this);
     
     @Override
     protected int setView() {
@@ -198,7 +198,7 @@ public class CaptureActivity extends BaseActivity implements
         scanHelper = AnswerCardManager.getInstance();
         scanData = scanHelper.getSession();
 
-        scanHelper.reset();
+        scanHelper.clear();
 
         answerCardTip = getString(StringResourceIds.answer_card_tip);
         qrCardTip = getString(StringResourceIds.qr_card_tip);
@@ -289,8 +289,8 @@ public class CaptureActivity extends BaseActivity implements
         super.onDestroy();
         inactivityTimer.shutdown();
         BusRegistry.getInstance().unregister(this);
-        scanHelper.reset();
-        scanHelper.stopScan();
+        scanHelper.clear();
+        scanHelper.resetCount();
         AudioPlayer.getInstance().release();
 
         if (connectivityReceiver != null) {
@@ -299,13 +299,13 @@ public class CaptureActivity extends BaseActivity implements
     }
 
     private void loadClassList() {
-        PreferenceStore.getInstance().getData("SHARE_KEY_CLASS_LIST", new CaptureDataCallback(this));
+        PreferenceStore.getInstance().loadSerializable("SHARE_KEY_CLASS_LIST", new CaptureDataCallback(this));
     }
 
     final void checkClassBeforeCapture() {
 
         if (isOnline) {
-            Clazz clazz = ((EApplication) getApplication()).getCurrentClazz();
+            Clazz clazz = ((EApplication) getApplication()).getDefaultClazz();
             if (clazz != null) {
 
                 if (classListLoaded) {
@@ -336,7 +336,7 @@ public class CaptureActivity extends BaseActivity implements
         MessageDialog builder = new MessageDialog(this, false, false);
         builder.setMessage(StringResourceIds.no_add_class_tip);
         builder.setCancelable(true);
-        builder.setPositiveButton(getString(StringResourceIds.add_class), new ClassAddListener(this), false)
+        builder.setPositiveButton(getString(StringResourceIds.add_class), new CaptureRestartListener(this), false)
                 .setNegativeButton(getString(StringResourceIds.cancel), new AddClassCancelListener(this)).show();
 
     }
@@ -379,7 +379,7 @@ public class CaptureActivity extends BaseActivity implements
             }
         }
         byte[] bytes = cameraManager.getPreviewData();
-        int scanedCount = scanHelper.getScanCount();
+        int scanedCount = scanHelper.getCardCount();
         if (bytes != null || scanedCount >= 2) {
 
             CWLog.d(logTag, "开始拍照");
@@ -401,7 +401,7 @@ public class CaptureActivity extends BaseActivity implements
 
                 Bitmap bitmap = ImageUtils.decodeRotated(jpeg, 90);
 
-                Result result = new Result(null, null, null, BarcodeFormat.ANSWERCARD);
+                Result result = new Result(null, null, null, CaptureActivityHandler.ANSWERCARD);
 
                 handleDecodeResult(result, bitmap);
             } catch (Exception ioe) {
@@ -477,7 +477,7 @@ public class CaptureActivity extends BaseActivity implements
     private void submitHomework(ScanSubmitTask defaultClazz) {
         try {
 
-            if (scanHelper.hasScanned()) {
+            if (scanHelper.hasCards()) {
                 long userId = ((BaseApplication) getApplication()).getUserInfo().getUserId();
 
                 Intent intent = getIntent();
@@ -513,7 +513,7 @@ public class CaptureActivity extends BaseActivity implements
                 homeWorkCommitInfo.setPosition(position);
                 homeWorkCommitInfo.setUserId(userId);
 
-                scanHelper.submit(homeWorkCommitInfo, new ScanSubmitCallback(this, defaultClazz));
+                scanHelper.commit(homeWorkCommitInfo, new ScanSubmitCallback(this, defaultClazz));
             } else {
                 CWToast.makeText(this, "还没有扫码", Toast.LENGTH_LONG, true).setToastType(1).show();
             }
@@ -628,7 +628,7 @@ public class CaptureActivity extends BaseActivity implements
     public void handleDecodeResult(Result result, Bitmap qrBitmap) {
 
         int mode = cameraManager.getScanMode();
-        if (result.getBarcodeFormat() == BarcodeFormat.ANSWERCARD && mode == 2) {
+        if (result.getBarcodeFormat() == CaptureActivityHandler.ANSWERCARD && mode == 2) {
             if (mode == 1) {
                 recycleBitmap(qrBitmap);
                 if (captureHandler != null) {
@@ -636,13 +636,13 @@ public class CaptureActivity extends BaseActivity implements
                 }
                 return;
             }
-            boolean success = scanHelper.addScan(qrBitmap, result);
+            boolean success = scanHelper.addCapturedCard(qrBitmap, result);
             
             AudioPlayer.getInstance().play(SoundResourceIds.answer_card_beep,
                     this, null);
 
-            if (success && scanHelper.getScanCount() == 2) {
-                ScanNavigator.startAnswerCardResult(this, scanHelper.getFirstResult(), scanHelper.getSecondResult(),
+            if (success && scanHelper.getCardCount() == 2) {
+                ScanNavigator.startAnswerCard(this, scanHelper.getCards(), scanHelper.getSessionDir(),
                         hasAnswer);
                 cancelTimer();
                 recycleBitmap(qrBitmap);
@@ -758,7 +758,7 @@ public class CaptureActivity extends BaseActivity implements
     }
 
     // 暂不处理
-    private void startTimeout(int delay) {
+    void startTimeout(int delay) {
     }
 
     // 暂不处理
@@ -814,7 +814,7 @@ public class CaptureActivity extends BaseActivity implements
         builder.setOnDismissListener(this);
 
         stopPreview2();
-        scanHelper.stopScan();
+        scanHelper.resetCount();
         cancelTimer();
 
         View view = LayoutInflater.from(this).inflate(LayoutIds.dialog_exam_code, null);

@@ -24,7 +24,7 @@ class ClassListCallback extends RequestCallback {
         List classList = (List) obj;
         ScanNavigator.startSelectObject(0,
                 listener.activity, 0,
-                classList, listener.activity.scanData.getSelectedClass());
+                classList, listener.activity.scanData.getClazz());
     }
 
     /**

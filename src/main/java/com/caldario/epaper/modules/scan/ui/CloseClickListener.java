@@ -1,14 +1,15 @@
 package com.caldario.epaper.modules.scan.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.caldario.epaper.AnimRes;
 
 class CloseClickListener implements View.OnClickListener {
 
-    final SelectObjectDialogActivity activity;
+    final Activity activity;
 
-    CloseClickListener(SelectObjectDialogActivity activity) {
+    CloseClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -49,7 +49,7 @@ class CodeInputDialogListener implements DialogInterface.OnClickListener {
             // The dialog is dismissed only after every check passes, so invalid input can be
             // corrected in place.
             dialog.dismiss();
-            activity.scanData.setAnswerCardCode(Long.valueOf(code));
+            activity.scanData.setCodeId(Long.valueOf(code));
             // 10 * 1000 = 10000 is passed as the timeout.
             activity.startTimeout(10 * 1000);
         }

@@ -25,7 +25,7 @@ import com.caldario.epaper.widget.ChooseModeDialog;
 import com.caldario.mobilelib.bean.Main;
 import com.caldario.mobilelib.ui.BaseActivity;
 import com.caldario.mobilelib.widget.MessageDialog;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -193,7 +193,7 @@ public class EpaperQRDetailActivity extends BaseActivity {
 
 	}
 
-	private void startModule(Activity activity,
+	void startModule(Activity activity,
 			com.caldario.epaper.modules.epaper.bean.Module module, int type, String title) {
 
 		String jsonUrl = StoragePaths.getCatalogueMainJsonPath(
@@ -234,8 +234,8 @@ public class EpaperQRDetailActivity extends BaseActivity {
 	final void refreshView() {
 		try {
 			if (downloadInfo != null) {
-				g_2.a().a(downloadInfo.getIconUrl(),
-						new com.d.a.b.e.b_2(coverImage));
+				ImageLoader.getInstance().displayImage(downloadInfo.getIconUrl(),
+						new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(coverImage));
 				nameText.setText(qrCodeInfo.getCodeName());
 				detailList = qrCodeInfo.getResourceList();
 				QRDetailAdapter infoAdapter = new QRDetailAdapter(this, this,

@@ -71,7 +71,7 @@ class ModuleLoadCallback extends RequestCallback {
 
 			// Cleared first so a service chosen for an earlier result does not carry over.
 			activity.selectedService = null;
-			List<ServiceDetail> services = activity.app.getServiceDetails();
+			List<ServiceDetail> services = activity.app.getServiceDetailList();
 			int type = -1;
 			// a VIP service wins; otherwise the first one not expired
 			lookup: for (int i = 0; i < services.size(); i++) {

@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.scan.ui;
 import android.widget.Toast;
 
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.epaper.modules.scan.task.ScanSubmitTask;
+import com.caldario.epaper.modules.scan.event.ScanSubmitTask;
 import com.caldario.libs.widget.CWToast;
 import com.caldario.mobilelib.callback.RequestCallback;
 

@@ -26,7 +26,7 @@ class SelectObjectItemClickListener implements AdapterView.OnItemClickListener {
         if (null != obj) {
             // The adapter highlight and the activity field are updated together, so confirming
             // returns the row shown as selected.
-            activity.objectAdapter.setSelectedObject(obj);
+            activity.objectAdapter.setSelected(obj);
             activity.selectedObject = obj;
         }
     }

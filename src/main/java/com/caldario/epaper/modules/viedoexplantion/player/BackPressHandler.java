@@ -13,8 +13,8 @@ class BackPressHandler implements GoBackListener {
 
     @Override
     public void goBack() {
-        if (VodPlayActivity.player != null) {
-            VodPlayActivity.player.stopAndRelease();
+        if (VodPlayActivity.videoView != null) {
+            VodPlayActivity.videoView.stopAndRelease();
         }
         Intent localIntent = new Intent();
         localIntent.putExtra("KEY_MASTER_STATE", 0);

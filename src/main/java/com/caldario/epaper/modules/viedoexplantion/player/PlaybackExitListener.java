@@ -2,7 +2,7 @@ package com.caldario.epaper.modules.viedoexplantion.player;
 
 import android.content.Intent;
 
-class PlaybackExitListener implements com.lecloud.skin.ui.view.a_2 {
+class PlaybackExitListener implements com.lecloud.skin.ui.view.UiView {
     final VodPlayActivity activity;
 
     PlaybackExitListener(VodPlayActivity vodPlayActivity) {
@@ -10,7 +10,7 @@ class PlaybackExitListener implements com.lecloud.skin.ui.view.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onStateSelected(int i) {
         Intent localIntent = new Intent();
         localIntent.putExtra("KEY_MASTER_STATE", i);
         localIntent.putExtra("INTENT_FLAG_ID", this.activity.playId);

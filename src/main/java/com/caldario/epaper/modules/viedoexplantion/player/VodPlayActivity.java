@@ -66,7 +66,7 @@ public class VodPlayActivity extends BaseActivity {
 	private DownloadCenter downloadCenter;
 	private List<LeDownloadInfo> downloadInfos;
 
-	private com.lecloud.skin.videoview.a.a_2 skinVideoView;
+	private com.lecloud.skin.videoview.vod.VodSkinView skinVideoView;
 
 	String playId;
 
@@ -132,7 +132,7 @@ public class VodPlayActivity extends BaseActivity {
 			videoUuid = playParams.getString("uuid");
 			// The skin view is kept twice: typed, for layout and button calls, and as the static
 			// IMediaDataVideoView used by lifecycle calls and the receiver.
-			skinVideoView = new com.lecloud.skin.videoview.a.a_2(this);
+			skinVideoView = new com.lecloud.skin.videoview.vod.VodSkinView(this);
 			videoView = skinVideoView;
 			videoView.setVideoViewListener(videoViewListener);
 			videoContainer = (RelativeLayout) findViewById(ResourceIds.videoContainer);
@@ -155,8 +155,8 @@ public class VodPlayActivity extends BaseActivity {
 			// prefers. Otherwise playback starts only when the two skin checks allow it; if not,
 			// the user must confirm in the network dialog first.
 			if (isLocalVideoReady()
-					|| !com.lecloud.skin.ui.b.d.a(this)
-					|| com.lecloud.skin.ui.b.d.b(this)) {
+					|| !com.lecloud.skin.ui.util.NetworkUtils2.isNetworkAvailable(this)
+					|| com.lecloud.skin.ui.util.NetworkUtils2.isWifiConnected(this)) {
 				// start play
 				setPlayerDataSource();
 			} else {
@@ -167,7 +167,7 @@ public class VodPlayActivity extends BaseActivity {
 
 			// Only buttonFlag 0 passes VISIBLE. The -1 default and any other value pass GONE.
 			int type = buttonFlag == 0 ? View.VISIBLE : View.GONE;
-			skinVideoView.a(new PlaybackExitListener(this), type);
+			skinVideoView.forwardViewState(new PlaybackExitListener(this), type);
 
 		}
 
@@ -376,7 +376,7 @@ public class VodPlayActivity extends BaseActivity {
 	 */
 	private void updateVideoLayout() {
 		if ((videoHeight > 0) && (videoWidth > 0)) {
-			int orientation = com.lecloud.skin.ui.b.h.c(this);
+			int orientation = com.lecloud.skin.ui.util.DisplayUtils.getOrientation(this);
 
 			if (orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) {
 				if (videoWidth >= videoHeight) {

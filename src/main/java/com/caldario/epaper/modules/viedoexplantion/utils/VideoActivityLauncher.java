@@ -189,7 +189,7 @@ public class VideoActivityLauncher extends IntentHelper
 		Intent intentPlay = createIntent(moduleId, activity, VideoDownloadActivity.class);
 		// Unlike the play launchers, uuid and vuid go directly onto the intent, not inside an
 		// INTENT_FLAG_OBJ bundle.
-		intentPlay.putExtra("uuid", "YOUR_LECLOUD_UUID");
+		intentPlay.putExtra("uuid", "YOUR_LECLOUD_UU");
 		intentPlay.putExtra("vuid", vuid);
 		activity.startActivityForResult(intentPlay, requestCode);
 	}

@@ -29,7 +29,7 @@ public class GraspStateItem implements ExerciseViewFactory{
 		stateBar.setOnGraspStateChangeListener(new OnGraspStateChangeListener() {
 			
 			@Override
-			public void onGraspStateChanged(int graspState) {
+			public void onGraspStateChange(int graspState) {
 				
 			}
 		});

@@ -14,7 +14,7 @@ import com.caldario.media.libs.media.render.ClearOverlay;
 import com.caldario.media.libs.media.render.FrameOverlay;
 import com.caldario.media.libs.media.render.MediaSource;
 import com.caldario.media.libs.media.render.Overlay;
-import com.caldario.media.libs.storage.AppPaths;
+import com.caldario.mobilelib.activity.AppPaths;
 
 import java.io.File;
 import java.util.ArrayList;

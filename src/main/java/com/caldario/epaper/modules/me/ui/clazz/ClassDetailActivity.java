@@ -25,7 +25,7 @@ import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.mobilelib.activity.ImageBlurUtil;
 import com.caldario.mobilelib.ui.BaseActivity;
 import com.caldario.mobilelib.widget.TitleBar;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one class's details and members. The class comes from the intent, and without it the
@@ -54,7 +54,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * Passed with the avatar load in showClassInfo.
      */
-    private com.d.a.b.f.a_2 avatarLoadingListener = new ClassDetailImageListener(this);
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener avatarLoadingListener = new ClassDetailImageListener(this);
 
     @Override
     protected void preCreate() {
@@ -160,13 +160,13 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
      */
     final void showClassInfo(Clazz clazz) {
         if (clazz != null) {
-            if (this.clazz.getMember() != null && this.clazz.getMember().size() > 0) {
+            if (this.clazz.getMembers() != null && this.clazz.getMembers().size() > 0) {
                 memberAvatarHandle.setVisibility(View.VISIBLE);
                 Member member = null;
                 boolean hasTeacher = false;
                 // The first member with rote 2 and isAdmin 1 fills the teacher rows. Without one,
                 // both rows are hidden.
-                for (Member m : this.clazz.getMember()) {
+                for (Member m : this.clazz.getMembers()) {
                     if (2 == m.getRote() && 1 == m.getIsAdmin()) {
                         hasTeacher = true;
                         member = m;
@@ -202,7 +202,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
             if (TextUtils.isEmpty(avatarUrl)) {
                 avatarUrl = "drawable://" + DrawableIds.about_icon;
             }
-            g_2.a().a(avatarUrl, avatarView, ImageDisplayConfig.getDefaultOptions(),
+            ImageLoader.getInstance().displayImage(avatarUrl, avatarView, ImageDisplayConfig.getDefaultOptions(),
                     avatarLoadingListener);
         }
     }

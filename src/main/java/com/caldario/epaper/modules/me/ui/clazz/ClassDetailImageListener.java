@@ -5,13 +5,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.caldario.epaper.DrawableIds;
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Passes the loaded avatar to showBlurredAvatar, falling back to the about_icon bitmap.
  */
-class ClassDetailImageListener implements a_2 {
+class ClassDetailImageListener implements ImageLoadingListener {
 	
 	final ClassDetailActivity activity;
 	
@@ -19,20 +19,20 @@ class ClassDetailImageListener implements a_2 {
 		this.activity = classDetailActivity;
 	}
 
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	/**
 	 * This path uses about_icon so the blurred header still gets an image. about_icon must be a
 	 * bitmap resource for the cast.
 	 */
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		BitmapDrawable about_icon_drawable = (BitmapDrawable) this.activity.hostActivity.getResources().getDrawable(DrawableIds.about_icon);
 		Bitmap bitmap = about_icon_drawable.getBitmap();
 		this.activity.showBlurredAvatar(bitmap);
 	}
 
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// A null bitmap takes the same fallback as the failure path.
 		if (null == bitmap) {
 			BitmapDrawable about_icon_drawable = (BitmapDrawable) this.activity.hostActivity.getResources().getDrawable(DrawableIds.about_icon);
@@ -41,7 +41,7 @@ class ClassDetailImageListener implements a_2 {
 		this.activity.showBlurredAvatar(bitmap);
 	}
 
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 }

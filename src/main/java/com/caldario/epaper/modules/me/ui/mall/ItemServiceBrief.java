@@ -18,7 +18,7 @@ import com.caldario.epaper.modules.me.bean.Service;
 import com.caldario.epaper.util.DateUtils;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.libs.utils.CWLog;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -87,7 +87,7 @@ public class ItemServiceBrief extends LinearLayout {
             if (TextUtils.isEmpty(logoUrl)) {
                 logoUrl = "drawable://" + DrawableIds.default_img_bg_small;
             }
-            g_2.a().a(logoUrl, logoView, ImageDisplayConfig.getDefaultOptions());
+            ImageLoader.getInstance().displayImage(logoUrl, logoView, ImageDisplayConfig.getDefaultOptions());
 
             if (service.getPromotion() != null) {
                 priceView.setText("" + service.getPromotion().getPrice().get(0).getDprice());

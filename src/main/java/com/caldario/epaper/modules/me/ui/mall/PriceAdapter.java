@@ -1,7 +1,6 @@
 package com.caldario.epaper.modules.me.ui.mall;
 
-import android.support.v7.widget.ak;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
@@ -19,7 +18,7 @@ import java.text.DecimalFormat;
  * Shows the price options of one Service. selected holds one flag per row, and setService and
  * every click leave exactly one flag true when the list is non-empty.
  */
-public class PriceAdapter extends ak<bj> {
+public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Shared with every holder and listener. Its priceBinder receives the price the user chose.
@@ -43,7 +42,7 @@ public class PriceAdapter extends ak<bj> {
     }
 
     @Override
-    public bj a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(parent.getContext(), LayoutIds.item_price, null);
         PriceViewHolder viewHolder = new PriceViewHolder(serviceInfo, v);
         return viewHolder;
@@ -54,7 +53,7 @@ public class PriceAdapter extends ak<bj> {
      * priceBinder on every bind. Otherwise only the row flagged in selected is reported.
      */
     @Override
-    public void a(bj holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Two decimals with at least one integer digit, so 5 gives "5.00" and 0.5 gives "0.50".
         DecimalFormat df = new DecimalFormat("#0.00");
         if (service != null) {
@@ -142,7 +141,7 @@ public class PriceAdapter extends ak<bj> {
      * list or the plain price list. Zero with no service.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         int count = 0;
         if (service != null) {
             if (service.ispromo()) {
@@ -166,7 +165,7 @@ public class PriceAdapter extends ak<bj> {
      * The item id is the position itself.
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
@@ -209,7 +208,7 @@ public class PriceAdapter extends ak<bj> {
             }
 
             this.service = service;
-            c();
+            notifyDataSetChanged();
         }
     }
 

@@ -26,7 +26,7 @@ class PriceCheckClickListener implements View.OnClickListener {
                 adapter.selected[i] = true;
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         adapter.serviceInfo.priceBinder.onPriceSelected(((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getUnit());
     }
 }

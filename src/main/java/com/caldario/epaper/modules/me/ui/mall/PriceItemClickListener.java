@@ -25,7 +25,7 @@ class PriceItemClickListener implements View.OnClickListener {
                 adapter.selected[i] = true;
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         adapter.serviceInfo.priceBinder.onPriceSelected(((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getUnit());
     }
 }

@@ -1,6 +1,6 @@
 package com.caldario.epaper.modules.me.ui.mall;
 
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.caldario.epaper.ResourceIds;
  * Holds the views of one item_price row, looked up once per holder. originalPriceText is written
  * only for promotion rows.
  */
-public class PriceViewHolder extends bj {
+public class PriceViewHolder extends RecyclerView.ViewHolder {
 
     public View serviceView;
 

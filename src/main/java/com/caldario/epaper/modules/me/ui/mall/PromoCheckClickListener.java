@@ -25,7 +25,7 @@ class PromoCheckClickListener implements View.OnClickListener {
                 adapter.selected[i] = true;
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         adapter.serviceInfo.priceBinder.onPriceSelected(((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getDprice(), ((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getOprice(), ((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getMonth());
     }
 }

@@ -2,14 +2,14 @@ package com.caldario.epaper.modules.me.ui.mall;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bj;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 /**
  * Serves pages straight from pageViews by index. Adding and removing use the same list, so an
  * index must point at the same view while its page exists.
  */
-class SlideShowAdapter extends bj {
+class SlideShowAdapter extends PagerAdapter {
 
     final SlideShowView slideShow;
 
@@ -29,7 +29,7 @@ class SlideShowAdapter extends bj {
      *
      */
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
 
         ((ViewPager) container).removeView((View) slideShow.pageViews.get(position));
 
@@ -47,7 +47,7 @@ class SlideShowAdapter extends bj {
      *      当前view对象
      */
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
 
         ((ViewPager) container).addView((View) slideShow.pageViews.get(position));
 
@@ -62,7 +62,7 @@ class SlideShowAdapter extends bj {
      * 返回view的个数
      */
     @Override
-    public int b() {
+    public int getCount() {
         // SlideShowPageListener treats this count minus one as the last page when it wraps.
         return slideShow.pageViews.size();
     }
@@ -71,7 +71,7 @@ class SlideShowAdapter extends bj {
      * 判断当前view是否同一个对象
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
 
     }
@@ -80,7 +80,7 @@ class SlideShowAdapter extends bj {
      *  不保存状态，返回null
      */
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
@@ -88,15 +88,15 @@ class SlideShowAdapter extends bj {
      *  不恢复状态
      */
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
 }

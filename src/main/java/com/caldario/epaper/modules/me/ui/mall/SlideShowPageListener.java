@@ -1,12 +1,12 @@
 package com.caldario.epaper.modules.me.ui.mall;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the indicator in step with the page, and jumps between the first and last pages when state
  * 0 arrives.
  */
-class SlideShowPageListener implements du {
+class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 
     final SlideShowView slideShow;
     boolean dragging;
@@ -17,14 +17,14 @@ class SlideShowPageListener implements du {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The page index is taken modulo services.size(), so services must be non-empty. With 3
         // services, page 4 maps to image 1.
         slideShow.setImageBackground(position % slideShow.services.size());
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // dragging is false after state 1 and true after state 2. The jump under state 0 runs only
         // while it is false.
         switch (state) {
@@ -36,17 +36,17 @@ class SlideShowPageListener implements du {
                 break;
             case 0:
                 // wrap around when the user drags past the first or last page
-                if (slideShow.viewPager.getCurrentItem() == slideShow.viewPager.getAdapter().b() - 1 && !dragging) {
+                if (slideShow.viewPager.getCurrentItem() == slideShow.viewPager.getAdapter().getCount() - 1 && !dragging) {
                     slideShow.viewPager.setCurrentItem(0);
                 } else if (slideShow.viewPager.getCurrentItem() == 0 && !dragging) {
-                    slideShow.viewPager.setCurrentItem(slideShow.viewPager.getAdapter().b() - 1);
+                    slideShow.viewPager.setCurrentItem(slideShow.viewPager.getAdapter().getCount() - 1);
                 }
                 break;
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
 }

@@ -9,12 +9,13 @@ import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
 import com.lorsano.engine.StopReason;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
-import com.lorsano.sdk.android.eval.engine.util.AudioCache;
-import com.lorsano.sdk.android.eval.engine.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
-import fsm.core.state.machine.StateMachine;
-import fsm.core.state.machine.StateMachines;
-import fsm.core.state.machine.Transition;
+import au.com.ds.ef.EasyFlow;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.SyncExecutor;
+import au.com.ds.ef.Transition;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ public class Arbitrator {
      */
     public static Arbitrator instance;
     
-    /*package*/ StateMachine<Arbitrator2> stateMachine;
+    /*package*/ EasyFlow<Arbitrator2> stateMachine;
     /*package*/ Handler handler;
     /*package*/ OnlineHttpHost engine;
     
@@ -53,8 +54,8 @@ public class Arbitrator {
     	
         this.engine = engine;
         
-        // The new object is discarded; exVoiceData later reads AudioCache.instance.
-        new AudioCache();
+        // The new object is discarded; exVoiceData later reads VoiceBuffer.instance.
+        new VoiceBuffer();
         new AudioSession(engine, engine.getConfig().getInputStream());
         handler = engine.createHandler(getClass().getSimpleName(), new EngineHandler(this));
         
@@ -66,67 +67,67 @@ public class Arbitrator {
         // errors stop at once, with no backup port or HTTP fallback.
         if(!TextUtils.isEmpty(engine.getUrl()) && engine.getRetryCount() > 0){//if user specified url, use it
         	Logger.sink.info("Arbitrator", "using user specified addr "+engine.getUrl()+":"+engine.getRetryCount());
-        	stateMachine = StateMachines.initial(ArbitratorState.privRunning)
-                    .transitions(new Transition[]{
-                    StateMachines.on(ArbitratorEvent.privDNSErr).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.privConnErr).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).with(
-                    StateMachines.on(ArbitratorEvent.privDNSErr).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.privConnErr).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.privErr).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.gotOnlineResult).toFinal(ArbitratorState.stopped)
+        	stateMachine = FlowBuilder.from(ArbitratorState.privRunning)
+                    .transit(new Transition[]{
+                    FlowBuilder.on(ArbitratorEvent.privDNSErr).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.privConnErr).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).transit(
+                    FlowBuilder.on(ArbitratorEvent.privDNSErr).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.privConnErr).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.privErr).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.gotOnlineResult).finish(ArbitratorState.stopped)
                     ),
-                    StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+                    FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
                     });
         }
         else if(engine.getConfig().isOnlineEnabled()){
             // Private and offline evaluation run side by side. The session ends on a result or
             // once both have failed.
-            stateMachine = StateMachines.initial(ArbitratorState.privAndOfflineRunning)
-                    .transitions(new Transition[]{
-                    StateMachines.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).with(
-                    StateMachines.on(ArbitratorEvent.gotResult).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.offlineAndOnlineAllError).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+            stateMachine = FlowBuilder.from(ArbitratorState.privAndOfflineRunning)
+                    .transit(new Transition[]{
+                    FlowBuilder.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).transit(
+                    FlowBuilder.on(ArbitratorEvent.gotResult).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.offlineAndOnlineAllError).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
                     ),
-                    StateMachines.on(ArbitratorEvent.gotResult).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.offlineAndOnlineAllError).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+                    FlowBuilder.on(ArbitratorEvent.gotResult).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.offlineAndOnlineAllError).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
                     });
         }
         // a backup mode stays in use for 15 minutes after it was first chosen
         else if(backupMode.equals(ProtocolKind.fsHttp) && System.nanoTime()-lastBackupTime < 15 * 60 * 1000000000L) {
         	Logger.sink.info("Arbitrator", "using http backup");
-        	stateMachine = StateMachines.initial(ArbitratorState.httpRunning)
-        			.transitions(new Transition[] {
-        					StateMachines.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).with(
-        							StateMachines.on(ArbitratorEvent.httpErr).toFinal(ArbitratorState.stopped),
-        							StateMachines.on(ArbitratorEvent.gotOnlineResult).toFinal(ArbitratorState.stopped),
-        							StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+        	stateMachine = FlowBuilder.from(ArbitratorState.httpRunning)
+        			.transit(new Transition[] {
+        					FlowBuilder.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).transit(
+        							FlowBuilder.on(ArbitratorEvent.httpErr).finish(ArbitratorState.stopped),
+        							FlowBuilder.on(ArbitratorEvent.gotOnlineResult).finish(ArbitratorState.stopped),
+        							FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
         							),
-        					StateMachines.on(ArbitratorEvent.httpErr).toFinal(ArbitratorState.stopped),
-        					StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+        					FlowBuilder.on(ArbitratorEvent.httpErr).finish(ArbitratorState.stopped),
+        					FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
         			});
         } else if(backupMode.equals(ProtocolKind.fsPriv2) && System.nanoTime() - lastBackupTime < 15 * 60 * 1000000000L){
         	Logger.sink.info("Arbitrator" ,"using ip and backup port "+backupHost+":80");
         	// Within the window after a backup-port success, start on the IP and backup port and
         	// drop to HTTP on privErr2.
-        	stateMachine = StateMachines.initial(ArbitratorState.privRunning_ip_port2)
-        			.transitions(new Transition[] {
-        					StateMachines.on(ArbitratorEvent.contentError).toFinal(ArbitratorState.stopped),
-        					StateMachines.on(ArbitratorEvent.privErr2).to(ArbitratorState.httpRunning).with(
-        							StateMachines.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).with(
-        									StateMachines.on(ArbitratorEvent.contentError).toFinal(ArbitratorState.stopped),
-        									StateMachines.on(ArbitratorEvent.privErr2).to(ArbitratorState.httpRunning),
-        									StateMachines.on(ArbitratorEvent.httpErr).toFinal(ArbitratorState.stopped),
-        									StateMachines.on(ArbitratorEvent.gotOnlineResult).toFinal(ArbitratorState.stopped),
-        									StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+        	stateMachine = FlowBuilder.from(ArbitratorState.privRunning_ip_port2)
+        			.transit(new Transition[] {
+        					FlowBuilder.on(ArbitratorEvent.contentError).finish(ArbitratorState.stopped),
+        					FlowBuilder.on(ArbitratorEvent.privErr2).to(ArbitratorState.httpRunning).transit(
+        							FlowBuilder.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).transit(
+        									FlowBuilder.on(ArbitratorEvent.contentError).finish(ArbitratorState.stopped),
+        									FlowBuilder.on(ArbitratorEvent.privErr2).to(ArbitratorState.httpRunning),
+        									FlowBuilder.on(ArbitratorEvent.httpErr).finish(ArbitratorState.stopped),
+        									FlowBuilder.on(ArbitratorEvent.gotOnlineResult).finish(ArbitratorState.stopped),
+        									FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
         									),
-        							StateMachines.on(ArbitratorEvent.httpErr).toFinal(ArbitratorState.stopped),
-        							StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+        							FlowBuilder.on(ArbitratorEvent.httpErr).finish(ArbitratorState.stopped),
+        							FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
         							),
-        					StateMachines.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult),
-        					StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+        					FlowBuilder.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult),
+        					FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
         			});
         } else {
         	// This branch is reached when the window has expired or the main private port was last
@@ -138,44 +139,45 @@ public class Arbitrator {
             // In the full chain, DNS or connection errors move the private attempt to the IP and
             // backup port, other private errors go to HTTP, and HTTP errors stop. Errors after
             // stop still advance the chain from waittingResult.
-            stateMachine = StateMachines.initial(ArbitratorState.privRunning)
-                    .transitions(new Transition[]{
-                    StateMachines.on(ArbitratorEvent.contentError).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.privDNSErr).to(ArbitratorState.privRunning_ip_port2).with(
-                    StateMachines.on(ArbitratorEvent.contentError).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.privErr2).to(ArbitratorState.httpRunning).with(
-                    StateMachines.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult),
-                    StateMachines.on(ArbitratorEvent.httpErr).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.gotOnlineResult).toFinal(ArbitratorState.stopped)
+            stateMachine = FlowBuilder.from(ArbitratorState.privRunning)
+                    .transit(new Transition[]{
+                    FlowBuilder.on(ArbitratorEvent.contentError).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.privDNSErr).to(ArbitratorState.privRunning_ip_port2).transit(
+                    FlowBuilder.on(ArbitratorEvent.contentError).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.privErr2).to(ArbitratorState.httpRunning).transit(
+                    FlowBuilder.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult),
+                    FlowBuilder.on(ArbitratorEvent.httpErr).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.gotOnlineResult).finish(ArbitratorState.stopped)
                     ),
-                    StateMachines.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult),
-                    StateMachines.on(ArbitratorEvent.privDNSErr).to(ArbitratorState.httpRunning),
-                    StateMachines.on(ArbitratorEvent.privConnErr).to(ArbitratorState.httpRunning),
-                    StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+                    FlowBuilder.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult),
+                    FlowBuilder.on(ArbitratorEvent.privDNSErr).to(ArbitratorState.httpRunning),
+                    FlowBuilder.on(ArbitratorEvent.privConnErr).to(ArbitratorState.httpRunning),
+                    FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
                     ),
-                    StateMachines.on(ArbitratorEvent.privConnErr).to(ArbitratorState.privRunning_ip_port2),
-                    StateMachines.on(ArbitratorEvent.privErr).to(ArbitratorState.httpRunning),
-                    StateMachines.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).with(
-                    StateMachines.on(ArbitratorEvent.contentError).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.privConnErr).to(ArbitratorState.privRunning_ip_port2),
-                    StateMachines.on(ArbitratorEvent.privDNSErr).to(ArbitratorState.privRunning_ip_port2),
-                    StateMachines.on(ArbitratorEvent.privErr).to(ArbitratorState.privRunning_ip_port2),
-                    StateMachines.on(ArbitratorEvent.privErr2).to(ArbitratorState.httpRunning),
-                    StateMachines.on(ArbitratorEvent.httpErr).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.gotOnlineResult).toFinal(ArbitratorState.stopped),
-                    StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+                    FlowBuilder.on(ArbitratorEvent.privConnErr).to(ArbitratorState.privRunning_ip_port2),
+                    FlowBuilder.on(ArbitratorEvent.privErr).to(ArbitratorState.httpRunning),
+                    FlowBuilder.on(ArbitratorEvent.stop).to(ArbitratorState.waittingResult).transit(
+                    FlowBuilder.on(ArbitratorEvent.contentError).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.privConnErr).to(ArbitratorState.privRunning_ip_port2),
+                    FlowBuilder.on(ArbitratorEvent.privDNSErr).to(ArbitratorState.privRunning_ip_port2),
+                    FlowBuilder.on(ArbitratorEvent.privErr).to(ArbitratorState.privRunning_ip_port2),
+                    FlowBuilder.on(ArbitratorEvent.privErr2).to(ArbitratorState.httpRunning),
+                    FlowBuilder.on(ArbitratorEvent.httpErr).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.gotOnlineResult).finish(ArbitratorState.stopped),
+                    FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
                     ),
-                    StateMachines.on(ArbitratorEvent.voiceError).toFinal(ArbitratorState.stopped)
+                    FlowBuilder.on(ArbitratorEvent.voiceError).finish(ArbitratorState.stopped)
                     });
         }
                 
-        stateMachine.setStateHandler(ArbitratorState.privRunning, new PrivRunningState(this, engine));
-        stateMachine.setStateHandler(ArbitratorState.privRunning_ip_port2, new ArbitratorSwitchIpPort2(this, engine));
-        stateMachine.setStateHandler(ArbitratorState.httpRunning, new ArbitratorSwitchHttp(this, engine));
-        stateMachine.setStateHandler(ArbitratorState.waittingResult, new ArbitratorWaitResult(this));
-        stateMachine.setStateHandler(ArbitratorState.privAndOfflineRunning, new ArbitratorStartPriv(this, engine));
-        stateMachine.setStateHandler(ArbitratorState.stopped, new ArbitratorStop(this, engine));
+        stateMachine.whenEnter(ArbitratorState.privRunning, new PrivRunningState(this, engine));
+        stateMachine.whenEnter(ArbitratorState.privRunning_ip_port2, new ArbitratorSwitchIpPort2(this, engine));
+        stateMachine.whenEnter(ArbitratorState.httpRunning, new ArbitratorSwitchHttp(this, engine));
+        stateMachine.whenEnter(ArbitratorState.waittingResult, new ArbitratorWaitResult(this));
+        stateMachine.whenEnter(ArbitratorState.privAndOfflineRunning, new ArbitratorStartPriv(this, engine));
+        stateMachine.whenEnter(ArbitratorState.stopped, new ArbitratorStop(this, engine));
+        stateMachine.executor(new SyncExecutor());
         stateMachine.start(true, state);
     }
 
@@ -351,10 +353,10 @@ public class Arbitrator {
                 
                 // The offline copy is written only in parallel mode.
                 if(engine.getConfig().isOnlineEnabled()){
-                	AudioCache.instance.offlineWriter.write(rawVoiceData);
+                	VoiceBuffer.instance.offlineWriter.write(rawVoiceData);
                 }
 
-                AudioCache.instance.recordWriter.write(rawVoiceData);
+                VoiceBuffer.instance.recordWriter.write(rawVoiceData);
                 
                 if(engine.getConfig().isVolumeEnabled())
                 {

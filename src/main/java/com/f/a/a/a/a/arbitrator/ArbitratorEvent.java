@@ -1,11 +1,11 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.d;
+import au.com.ds.ef.EventEnum;
 
 /**
  * Internal events for the arbitrator. Engines report through ExternalEvent2 instead.
  */
-enum ArbitratorEvent implements d {
+enum ArbitratorEvent implements EventEnum {
     stop,
     privDNSErr, privConnErr, privErr, contentError,
     privErr2, httpErr,

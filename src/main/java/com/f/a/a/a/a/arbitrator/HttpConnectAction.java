@@ -2,7 +2,7 @@ package com.f.a.a.a.a.arbitrator;
 
 import com.lorsano.engine.ErrorInfo;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
-import com.speech.client.sdk.engine.core.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ class HttpConnectAction implements Action<HttpSession> {
         Logger.log.info("OnlineHttp", "SM>>" + HttpState.connecting.toString());
         // Each attempt gets a fresh random request id. host is the request URL, while
         // config.getHost() travels as a separate argument.
-        ErrorInfo eInfo = state.connect(this.host, this.config.getFinanceId(), this.config.getToken(), this.config.getParams().getModel(), UUID.randomUUID().toString(), this.config.getHost(), this.config.getParams().getPrecision(), this.config.getParams().getPrecu());
+        ErrorInfo eInfo = state.connect(this.host, this.config.getSessionId(), this.config.getToken(), this.config.getConfig().getUserId(), UUID.randomUUID().toString(), this.config.getHost(), this.config.getConfig().getReferenceText(), this.config.getConfig().buildServiceType());
         if (eInfo != null) {
             state.setError(eInfo);
             state.fireEvent(HttpEvent.connectFailed);

@@ -1,11 +1,11 @@
 package com.f.a.a.a.a.arbitrator;
 
-import lib.fsm.core.base.Event;
+import au.com.ds.ef.EventEnum;
 
 /**
  * Events fired on an HttpSession to move its state machine between HttpState values.
  */
-public enum HttpEvent implements Event {
+public enum HttpEvent implements EventEnum {
     connectFailed,
     connectOK,
     sendVoiceFailed,

@@ -6,9 +6,9 @@ import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
 import com.f.a.a.a.a.protocol.AudioResponse;
 import com.f.a.a.a.a.thread.HttpThread;
-import com.speech.client.sdk.engine.core.util.EngineType;
-import com.speech.client.sdk.engine.core.util.audio.AudioStore;
-import com.speech.client.sdk.engine.core.util.http.HttpClient2;
+import com.voice.recognizer.engine.sdk.core.util.VoiceSource;
+import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
+import com.lorsano.engine.util.http.HttpClient2;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -58,9 +58,9 @@ class HttpSession extends StateContext {
      */
     ErrorInfo collectResults() {
         try {
-            ArrayList request = new ArrayList<>(AudioStore.instance.size() - this.resultIndex);
-            while (this.resultIndex < AudioStore.instance.size()) {
-                request.add(AudioStore.instance.get(this.resultIndex, EngineType.onlineHttp));
+            ArrayList request = new ArrayList<>(VoiceBuffer.instance.size() - this.resultIndex);
+            while (this.resultIndex < VoiceBuffer.instance.size()) {
+                request.add(VoiceBuffer.instance.get(this.resultIndex, VoiceSource.onlineHttp));
                 this.resultIndex++;
             }
             this.transport.sendVoice(request);
@@ -159,7 +159,7 @@ class HttpSession extends StateContext {
             return false;
         }
         setResult(result);
-        setUrl(AudioResponse.parseAudioUrl(url));
+        setUrl(AudioResponse.buildAudioUrl(url));
         return true;
     }
 

@@ -2,8 +2,8 @@ package com.f.a.a.a.a.arbitrator;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
-import com.speech.client.sdk.engine.core.util.ByteIo;
-import com.speech.client.sdk.engine.core.util.Logger;
+import com.lorsano.engine.util.ByteIo;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import java.util.HashMap;
 
@@ -31,6 +31,7 @@ class HttpStoppedAction implements Action<HttpSession> {
         if (state.getResult() == null) {
             Logger.log.warn("OnlineHttp", "nor error neither result");
             Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlineHttpError, ByteIo.toMap(new ErrorInfo(ErrorKind.Network, -8, new RuntimeException("nor error neither result")), "error"));
+            return;
         }
         Logger.log.debug("OnlineHttp", "result:" + state.getResult());
         // The result map carries the raw result and the audio URL that checkResponse parsed.

@@ -22,7 +22,7 @@ class OfflineContext extends m {
 
     void createClient(OnlineHttpHost host) {
         offlineClient = new OfflineThread();
-        offlineClient.startSpeech(host.getConfig().getOfflineResourceDir(), host.getConfig().getOfflineOptions());
+        offlineClient.startSpeech(host.getConfig().buildServiceType(), host.getConfig().getReferenceText());
     }
 
     /**

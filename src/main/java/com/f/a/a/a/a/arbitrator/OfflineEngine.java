@@ -2,9 +2,10 @@ package com.f.a.a.a.a.arbitrator;
 
 import android.os.Handler;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.e;
-import a.a.a.a.n;
+import au.com.ds.ef.EasyFlow;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.SyncExecutor;
+import au.com.ds.ef.Transition;
 
 import com.f.a.a.a.a.listener.OnlineHttpHost;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
@@ -19,7 +20,7 @@ public class OfflineEngine {
     public static OfflineEngine instance;
     Handler handler;
     OfflineContext context;
-    a_2<OfflineContext> stateMachine;
+    EasyFlow<OfflineContext> stateMachine;
 
     public OfflineEngine(OnlineHttpHost host) {
         android.util.Log.i("OfflineEngine", "new " + getClass().getSimpleName() + "@ t" + Thread.currentThread().getId());
@@ -27,22 +28,23 @@ public class OfflineEngine {
         handler = host.createHandler(getClass().getSimpleName(), new OfflineMessageHandler(this));
 
         context = new OfflineContext();
-        stateMachine = e.a(OfflineState.running).a(
-                new n[]{
+        stateMachine = FlowBuilder.from(OfflineState.running).transit(
+                new Transition[]{
 
-                        e.a(OfflineEvent.error).b(OfflineState.stopped),
-                        e.a(OfflineEvent.getResult).a(OfflineState.waittingResult).a(
+                        FlowBuilder.on(OfflineEvent.error).finish(OfflineState.stopped),
+                        FlowBuilder.on(OfflineEvent.getResult).to(OfflineState.waittingResult).transit(
 
-                                e.a(OfflineEvent.error).b(OfflineState.stopped),
-                                e.a(OfflineEvent.gotResult).b(OfflineState.stopped)
+                                FlowBuilder.on(OfflineEvent.error).finish(OfflineState.stopped),
+                                FlowBuilder.on(OfflineEvent.gotResult).finish(OfflineState.stopped)
                         )
                 }
         );
 
-        stateMachine.a(OfflineState.running, new OfflineRunningAction(this, host));
-        stateMachine.a(OfflineState.waittingResult, new OfflineWaitingAction(this));
-        stateMachine.a(OfflineState.stopped, new OfflineStoppedAction(this));
-        stateMachine.a(context);
+        stateMachine.whenEnter(OfflineState.running, new OfflineRunningAction(this, host));
+        stateMachine.whenEnter(OfflineState.waittingResult, new OfflineWaitingAction(this));
+        stateMachine.whenEnter(OfflineState.stopped, new OfflineStoppedAction(this));
+        stateMachine.executor(new SyncExecutor());
+        stateMachine.start(context);
     }
 
     boolean stopped = false;

@@ -34,7 +34,7 @@ class OfflineMessageHandler implements MessageCallback {
                     engine.context.setError(ErrorCode.TIMEOUT);
                     engine.context.a(OfflineEvent.error);
                 } else {
-                    engine.context.timeoutMs--;
+                    engine.context.timeoutMs -= 50;
                     engine.handler.sendEmptyMessageDelayed(5, 50L);
                 }
                 break;

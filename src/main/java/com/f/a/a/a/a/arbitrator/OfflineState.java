@@ -1,11 +1,11 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.l;
+import au.com.ds.ef.StateEnum;
 
 /**
  * The SM>> logs print these names, so renaming a constant changes log output.
  */
-public enum OfflineState implements l {
+public enum OfflineState implements StateEnum {
     running,
     waittingResult,
     stopped,

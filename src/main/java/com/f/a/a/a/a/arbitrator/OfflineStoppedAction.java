@@ -4,7 +4,7 @@ import a.a.a.a.a.a_2;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
-import com.voice.recognizer.engine.sdk.core.util.EventArgs;
+import com.lorsano.engine.util.ByteIo;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 class OfflineStoppedAction implements a_2<OfflineContext> {
@@ -22,14 +22,15 @@ class OfflineStoppedAction implements a_2<OfflineContext> {
         // An error takes precedence, and the result is then not reported.
         if (context.getError() != null) {
             Logger.instance.error("OfflineEngine", "error:" + context.getError());
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineError, EventArgs.of(context.getError(), "error"));
+            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineError, ByteIo.toMap(context.getError(), "error"));
         } else {
             if (context.getResult() == null) {
                 Logger.instance.error("OfflineEngine", "nor error neither result");
-                Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineError, EventArgs.of(new ErrorInfo(ErrorKind.Network, -1, new RuntimeException("nor error neither result")), "error"));
+                Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineError, ByteIo.toMap(new ErrorInfo(ErrorKind.Network, -1, new RuntimeException("nor error neither result")), "error"));
+                return;
             }
             Logger.instance.info("OfflineEngine", "result:" + context.getResult());
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineResult, EventArgs.of(context.getResult(), "result"));
+            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineResult, ByteIo.toMap(context.getResult(), "result"));
         }
     }
 }

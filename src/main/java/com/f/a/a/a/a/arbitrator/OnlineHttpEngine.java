@@ -2,14 +2,15 @@ package com.f.a.a.a.a.arbitrator;
 
 import android.os.Handler;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.e;
-import a.a.a.a.n;
+import au.com.ds.ef.EasyFlow;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.SyncExecutor;
+import au.com.ds.ef.Transition;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
-import com.voice.recognizer.engine.sdk.core.util.EventArgs;
+import com.lorsano.engine.util.ByteIo;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class OnlineHttpEngine {
     public static OnlineHttpEngine instance;
     Handler handler;
     HttpSession context;
-    a_2<HttpSession> stateMachine;
+    EasyFlow<HttpSession> stateMachine;
 
     public OnlineHttpEngine(OnlineHttpHost host, String httpHost) {
         android.util.Log.i("OnlineHttp", "new " + getClass().getSimpleName() + "@ t" + Thread.currentThread().getId());
@@ -34,25 +35,26 @@ public class OnlineHttpEngine {
             context = new HttpSession();
         } catch (Exception e) {
             ErrorInfo error = new ErrorInfo(ErrorKind.Device, -1003, e);
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlineHttpError, EventArgs.of(error, "error"));
+            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlineHttpError, ByteIo.toMap(error, "error"));
             return;
         }
-        stateMachine = e.a(HttpState.connecting).
-                a(new n[]{
-                        e.a(HttpEvent.connectOK).a(HttpState.sendingVoice).a(
-                                e.a(HttpEvent.getResult).a(HttpState.gettingResult).a(
-                                        e.a(HttpEvent.gotResult).b(HttpState.stopped),
-                                        e.a(HttpEvent.getResultFailed).b(HttpState.stopped)),//stop on error
-                                e.a(HttpEvent.sendVoiceFailed).b(HttpState.stopped)//stop on error.
+        stateMachine = FlowBuilder.from(HttpState.connecting).
+                transit(new Transition[]{
+                        FlowBuilder.on(HttpEvent.connectOK).to(HttpState.sendingVoice).transit(
+                                FlowBuilder.on(HttpEvent.getResult).to(HttpState.gettingResult).transit(
+                                        FlowBuilder.on(HttpEvent.gotResult).finish(HttpState.stopped),
+                                        FlowBuilder.on(HttpEvent.getResultFailed).finish(HttpState.stopped)),//stop on error
+                                FlowBuilder.on(HttpEvent.sendVoiceFailed).finish(HttpState.stopped)//stop on error.
                         ),
-                        e.a(HttpEvent.connectFailed).b(HttpState.stopped),
+                        FlowBuilder.on(HttpEvent.connectFailed).finish(HttpState.stopped),
                 });
 
-        stateMachine.a(HttpState.connecting, new HttpConnectAction(this, httpHost, host));
-        stateMachine.a(HttpState.sendingVoice, new HttpSendVoiceAction(this));
-        stateMachine.a(HttpState.gettingResult, new HttpGetResultAction(this));
-        stateMachine.a(HttpState.stopped, new HttpStoppedAction(this));
-        stateMachine.a(context);
+        stateMachine.whenEnter(HttpState.connecting, new HttpConnectAction(this, httpHost, host));
+        stateMachine.whenEnter(HttpState.sendingVoice, new HttpSendVoiceAction(this));
+        stateMachine.whenEnter(HttpState.gettingResult, new HttpGetResultAction(this));
+        stateMachine.whenEnter(HttpState.stopped, new HttpStoppedAction(this));
+        stateMachine.executor(new SyncExecutor());
+        stateMachine.start(context);
     }
 
     boolean stopped = false;
@@ -67,7 +69,7 @@ public class OnlineHttpEngine {
             // finished is set before getResult is fired, so whatever handles that event already
             // sees the voice as complete.
             context.setFinished(true);
-            context.a(HttpEvent.getResult);
+            context.postEvent(HttpEvent.getResult);
         } else {
             Logger.instance.warn("OnlineHttp", "unhandled event:" + event);
         }

@@ -6,7 +6,7 @@ import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
 import com.f.a.a.a.a.listener.MessageCallback;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
-import com.lorsano.engine.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 /**
  * Runs on the handler's thread and drives the online session by msg.what: 3 polls connect, 6 polls
@@ -34,25 +34,25 @@ class OnlineMessageHandler implements MessageCallback {
 		try {
 			switch (msg.what) {
             case 1: {
-                service.context.postEvent(ArbitratorEvent.getResult);
+                service.context.postEvent(HttpEvent.getResult);
                 break;
             }
             case 3: {
                 boolean connected;
                 // An exception from connect fails at once, without a retry.
                 try {
-                    connected = service.context.connect();
+                    connected = service.context.isConnected();
                 } catch (Exception x) {
                     ErrorInfo error = new ErrorInfo(ErrorKind.Network,
                             -7, x);
-                    service.context.isContentError(error);
+                    service.context.setError(error);
                     service.context
-                            .postEvent(ArbitratorEvent.connectFailed);
+                            .postEvent(HttpEvent.connectFailed);
                     break;
                 }
                 if (connected) {
                     service.context
-                            .postEvent(ArbitratorEvent.connectOK);
+                            .postEvent(HttpEvent.connectOK);
                 } else {
                     // retry every 100 ms until the configured wait time is used up
                     if (service.retryCount * 100 < http.getConfig()
@@ -67,9 +67,9 @@ class OnlineMessageHandler implements MessageCallback {
                                 -7, new RuntimeException(
                                 "connect timeout " + service.retryCount
                                         * 100));
-                        service.context.isContentError(error);
+                        service.context.setError(error);
                         service.context
-                                .postEvent(ArbitratorEvent.connectFailed);
+                                .postEvent(HttpEvent.connectFailed);
                     }
                 }
                 break;
@@ -78,25 +78,25 @@ class OnlineMessageHandler implements MessageCallback {
                 {
                     // pollError is checked before pollPendingError, and only the first non-null
                     // error is reported.
-                    ErrorInfo error = service.context.pollError();
+                    ErrorInfo error = service.context.collectResults();
                     if (error != null) {
-                        service.context.isContentError(error);
+                        service.context.setError(error);
                         service.context
-                                .postEvent(ArbitratorEvent.sendVoiceFailed);
+                                .postEvent(HttpEvent.sendVoiceFailed);
                         break;
                     }
                 }
                 {
-                    ErrorInfo error = service.context.pollPendingError();
+                    ErrorInfo error = service.context.getException();
                     if (error != null) {
-                        service.context.isContentError(error);
+                        service.context.setError(error);
                         service.context
-                                .postEvent(ArbitratorEvent.sendVoiceFailed);
+                                .postEvent(HttpEvent.sendVoiceFailed);
                         break;
                     }
                 }
-                if (service.context.isAllSent()) {
-                    service.context.postEvent(ArbitratorEvent.getResult);
+                if (service.context.isFinished()) {
+                    service.context.postEvent(HttpEvent.getResult);
                 } else {
                     // Rechecks every 350 ms with no upper limit until all is sent or an error
                     // appears.
@@ -105,20 +105,20 @@ class OnlineMessageHandler implements MessageCallback {
                 break;
             }
             case 5: {
-                if (service.context.hasResult()) {
-                    service.context.postEvent(ArbitratorEvent.gotResult);
+                if (service.context.checkResponse()) {
+                    service.context.postEvent(HttpEvent.gotResult);
                 } else {
                     // sentCount * 200 is the elapsed-ms estimate for the stop timeout; sentCount
                     // grows only when another poll is scheduled.
                     if (service.context
-                            .isStopTimeout(service.sentCount * 200)) {
+                            .isTimeout(service.sentCount * 200)) {
                         ErrorInfo error = new ErrorInfo(ErrorKind.Network,
                                 -8,
                                 new RuntimeException("stop timeout in "
                                         + service.sentCount * 200));
-                        service.context.isContentError(error);
+                        service.context.setError(error);
                         service.context
-                                .postEvent(ArbitratorEvent.getResultFailed);
+                                .postEvent(HttpEvent.getResultFailed);
                     } else {
                         service.sentCount++;
                         service.handler

@@ -1,6 +1,6 @@
 package com.f.a.a.a.a.arbitrator;
 
-import com.speech.client.sdk.engine.core.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import lib.fsm.core.base.action.Action;
 import lib.fsm.core.base.error.StateMachineException;

@@ -7,7 +7,7 @@ import com.lorsano.engine.ErrorKind;
 import com.f.a.a.a.a.listener.MessageCallback;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
 import com.f.a.a.a.a.protocol.AudioResponse;
-import com.speech.client.sdk.engine.core.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 /**
  * Runs the polling steps of a PrivSession. Each message number checks one condition and then
@@ -50,7 +50,7 @@ class PrivMessageHandler implements MessageCallback {
                     if (connected) {
                         this.owner.session.fireEvent(PrivEvent.connectOK);
                         return;
-                    } else if (this.owner.connectPolls * 100 < this.config.getParams().getConnectTimeout()) {
+                    } else if (this.owner.connectPolls * 100 < this.config.getConfig().getConnectTimeout()) {
                         PrivSession privSession = this.owner;
                         privSession.connectPolls++;
                         this.owner.handler.sendEmptyMessageDelayed(3, 100L);
@@ -132,6 +132,7 @@ class PrivMessageHandler implements MessageCallback {
                     if (eInfo3 != null) {
                         this.owner.session.setError(eInfo3);
                         this.owner.session.fireEvent(PrivEvent.getResultFailed);
+                        return;
                     }
                     if (ausResponse2.parsed) {
                         if (ausResponse2.status == 0) {

@@ -6,14 +6,15 @@ import android.util.Log;
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
-import com.speech.client.sdk.engine.core.util.ByteIo;
-import com.speech.client.sdk.engine.core.util.Logger;
+import com.lorsano.engine.util.ByteIo;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import java.util.HashMap;
 
-import lib.fsm.core.base.Fsm;
-import lib.fsm.core.base.StateMachine;
-import lib.fsm.core.base.Transition;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.SyncExecutor;
+import au.com.ds.ef.EasyFlow;
+import au.com.ds.ef.Transition;
 
 /**
  * Drives one DNS, connect, start, send and result exchange through a state machine whose steps are
@@ -34,7 +35,7 @@ public class PrivSession {
     private String host;
     int port;
     PrivSocketSession session;
-    StateMachine<PrivSocketSession> stateMachine;
+    EasyFlow<PrivSocketSession> stateMachine;
 
     public void handleExternalEvent(PrivExternalEvent event, HashMap<String, Object> params) {
         // After stop() or the stopped state, external events are dropped.
@@ -73,14 +74,15 @@ public class PrivSession {
         }
         // A linear chain: dnsing, connecting, starting, sendingVoice, gettingResult. Each stage's
         // failure event, and gotResult, finish at stopped.
-        this.stateMachine = Fsm.initial(PrivState.dnsing).then(new Transition[]{Fsm.on(PrivEvent.dnsOK).goTo(PrivState.connecting).then(Fsm.on(PrivEvent.connectOK).goTo(PrivState.starting).then(Fsm.on(PrivEvent.startOK).goTo(PrivState.sendingVoice).then(Fsm.on(PrivEvent.getResult).goTo(PrivState.gettingResult).then(Fsm.on(PrivEvent.gotResult).finishAt(PrivState.stopped), Fsm.on(PrivEvent.getResultFailed).finishAt(PrivState.stopped)), Fsm.on(PrivEvent.sendVoiceFailed).finishAt(PrivState.stopped)), Fsm.on(PrivEvent.startFailed).finishAt(PrivState.stopped)), Fsm.on(PrivEvent.connectFailed).finishAt(PrivState.stopped)), Fsm.on(PrivEvent.dnsFailed).finishAt(PrivState.stopped)});
-        this.stateMachine.onEnter(PrivState.dnsing, new PrivDnsAction(this));
-        this.stateMachine.onEnter(PrivState.connecting, new PrivConnectAction(this));
-        this.stateMachine.onEnter(PrivState.starting, new PrivStartAction(this, config));
-        this.stateMachine.onEnter(PrivState.sendingVoice, new PrivSendVoiceAction(this));
-        this.stateMachine.onEnter(PrivState.gettingResult, new PrivGetResultAction(this));
-        this.stateMachine.onEnter(PrivState.stopped, new PrivStoppedAction(this));
+        this.stateMachine = FlowBuilder.from(PrivState.dnsing).transit(new Transition[]{FlowBuilder.on(PrivEvent.dnsOK).to(PrivState.connecting).transit(FlowBuilder.on(PrivEvent.connectOK).to(PrivState.starting).transit(FlowBuilder.on(PrivEvent.startOK).to(PrivState.sendingVoice).transit(FlowBuilder.on(PrivEvent.getResult).to(PrivState.gettingResult).transit(FlowBuilder.on(PrivEvent.gotResult).finish(PrivState.stopped), FlowBuilder.on(PrivEvent.getResultFailed).finish(PrivState.stopped)), FlowBuilder.on(PrivEvent.sendVoiceFailed).finish(PrivState.stopped)), FlowBuilder.on(PrivEvent.startFailed).finish(PrivState.stopped)), FlowBuilder.on(PrivEvent.connectFailed).finish(PrivState.stopped)), FlowBuilder.on(PrivEvent.dnsFailed).finish(PrivState.stopped)});
+        this.stateMachine.whenEnter(PrivState.dnsing, new PrivDnsAction(this));
+        this.stateMachine.whenEnter(PrivState.connecting, new PrivConnectAction(this));
+        this.stateMachine.whenEnter(PrivState.starting, new PrivStartAction(this, config));
+        this.stateMachine.whenEnter(PrivState.sendingVoice, new PrivSendVoiceAction(this));
+        this.stateMachine.whenEnter(PrivState.gettingResult, new PrivGetResultAction(this));
+        this.stateMachine.whenEnter(PrivState.stopped, new PrivStoppedAction(this));
         // All entry actions are attached before the machine is started.
+        this.stateMachine.executor(new SyncExecutor());
         this.stateMachine.start(this.session);
     }
 }

@@ -2,7 +2,7 @@ package com.f.a.a.a.a.arbitrator;
 
 import com.lorsano.engine.ErrorInfo;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
-import com.speech.client.sdk.engine.core.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import java.util.UUID;
 
@@ -23,7 +23,7 @@ class PrivStartAction implements Action<PrivSocketSession> {
         Logger.log.info("OnlinePriv", "SM>>" + PrivState.starting.toString());
         // Each start carries a fresh random request id. The session stores the audio URL only
         // after a parsed status 0.
-        ErrorInfo eInfo = connection.start(this.config.getFinanceId(), this.config.getToken(), this.config.getParams().getModel(), UUID.randomUUID().toString(), this.config.getHost(), this.config.getParams().getPrecision(), this.config.getParams().getPrecu());
+        ErrorInfo eInfo = connection.start(this.config.getSessionId(), this.config.getToken(), this.config.getConfig().getUserId(), UUID.randomUUID().toString(), this.config.getHost(), this.config.getConfig().getReferenceText(), this.config.getConfig().buildServiceType());
         if (eInfo != null) {
             connection.setError(eInfo);
             connection.fireEvent(PrivEvent.startFailed);

@@ -2,8 +2,8 @@ package com.f.a.a.a.a.arbitrator;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
-import com.speech.client.sdk.engine.core.util.ByteIo;
-import com.speech.client.sdk.engine.core.util.Logger;
+import com.lorsano.engine.util.ByteIo;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import java.util.HashMap;
 

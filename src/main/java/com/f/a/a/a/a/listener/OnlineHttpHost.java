@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.lorsano.engine.Engine;
 import com.lorsano.engine.EvalOptions;
-import com.lorsano.engine.EvalResponse;
+import com.lorsano.engine.Listener;
 
 /**
  * OnlineMessageHandler bounds its connect retries by getConfig().getMaxWaitMillis().
@@ -26,7 +26,7 @@ public interface OnlineHttpHost extends Engine {
 
     int getRetryCount();
 
-    EvalResponse getResponse();
+    Listener getResponse();
 
     void close();
 }

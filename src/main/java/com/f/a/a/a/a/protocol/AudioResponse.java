@@ -1,7 +1,7 @@
 package com.f.a.a.a.a.protocol;
 
 import com.lorsano.engine.util.ByteIo;
-import com.lorsano.engine.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;

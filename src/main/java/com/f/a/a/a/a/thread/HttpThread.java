@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
-import com.lorsano.engine.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 import com.lorsano.engine.util.VoiceBuffer;
 import com.lorsano.engine.util.http.HttpClient2;
 

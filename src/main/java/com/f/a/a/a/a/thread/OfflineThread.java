@@ -7,7 +7,7 @@ import cn.yunzhisheng.oralEdu;
 
 import com.lorsano.engine.ErrorCode;
 import com.lorsano.engine.LorsaNoSDKFactory;
-import com.lorsano.engine.util.Logger;
+import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +65,7 @@ public class OfflineThread
             // A start while a session is open is ignored; ready is cleared only on success.
             if( ready ) {
                 Map<String, String> map = (Map) msg.obj;
-                int ret =  oralEdu .start(map.get("mode"), map.get("text"), LorsaNoSDKFactory.ModelPath);
+                int ret =  oralEdu .start(map.get("mode"), map.get("text"), LorsaNoSDKFactory.modelPath);
                 checkError(ret);
                 if( !hasError() ){
                     ready = false;

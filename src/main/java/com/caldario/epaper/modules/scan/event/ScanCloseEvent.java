@@ -1,0 +1,7 @@
+package com.caldario.epaper.modules.scan.event;
+
+/**
+ * Asks the scan screen to close.
+ */
+public class ScanCloseEvent {
+}

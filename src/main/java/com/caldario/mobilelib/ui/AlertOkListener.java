@@ -1,0 +1,23 @@
+package com.caldario.mobilelib.ui;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Answers the page's JavaScript dialog with confirm.
+ */
+class AlertOkListener implements DialogInterface.OnClickListener {
+
+	final BrowserActivity activity;
+	final JsResult result;
+
+	AlertOkListener(BrowserActivity activity, JsResult result) {
+		this.activity = activity;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		result.confirm();
+	}
+}

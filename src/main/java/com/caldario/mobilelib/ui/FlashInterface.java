@@ -1,0 +1,30 @@
+package com.caldario.mobilelib.ui;
+
+import android.webkit.JavascriptInterface;
+
+/**
+ * Called as android.retry() by uninstalledFlash.html once the user has installed the flash
+ * player: the page is loaded again if the player is there now.
+ */
+class FlashInterface {
+
+	final BrowserActivity activity;
+
+	FlashInterface(BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	@JavascriptInterface
+	public void retry() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (BrowserActivity.access$4500(activity)) {
+					activity.loadData();
+				} else {
+					BrowserActivity.access$4600(activity);
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,271 @@
+// Part of the backend stand-in (see StubServer): the e-paper endpoints (EpaperUrls and the bookcase
+// literals in EpaperApi): bookcase, products per service, catalogues, submitted work.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static server.StubServer.fail;
+import static server.StubServer.list;
+import static server.StubServer.num;
+import static server.StubServer.obj;
+import static server.StubServer.ok;
+import static server.StubServer.str;
+
+final class EpaperRoutes {
+
+	private EpaperRoutes() {
+	}
+
+	static void register(StubServer s) {
+		s.route("/v5/service/select_epage_user_bookcase", EpaperRoutes::selectBookcase);
+		s.route("/v5/service/set_epage_user_bookcase", EpaperRoutes::addToBookcase);
+		s.route("/v5/service/del_epage_user_bookcase", EpaperRoutes::deleteFromBookcase);
+		s.route("/v5/service/get_epage_product_by_serviceIds", EpaperRoutes::productsByServiceIds);
+		s.route("/v1/agent/service_products", EpaperRoutes::serviceProducts);
+		s.route("/v1/package/catalogues", EpaperRoutes::catalogues);
+		s.route("/v1/package/catalogue_info", EpaperRoutes::catalogueInfo);
+		s.route("/v2/epaperwork/user_works", EpaperRoutes::userWorks);
+		s.route("/v1/epaperwork/set_read", EpaperRoutes::setRead);
+		s.route("/v2/epaperwork/submit_work", EpaperRoutes::submitWork);
+		s.route("/v5/epaperwork/submitWork", EpaperRoutes::submitWork);
+		s.route("/v5/epaperwork/getWorkAnswers", EpaperRoutes::workAnswers);
+	}
+
+	/** One EpaperInfo: the product with the service it is sold under and whether it is on the shelf. */
+	static Map<String, Object> bookJson(StubServer s, JsonObject p, int serviceId, boolean added) {
+		JsonObject service = s.service(serviceId);
+		return obj("packageId", str(p, "packageId"), "productId", str(p, "productId"),
+				"productName", str(p, "productName"), "cover", str(p, "cover"), "isFree", num(p, "isFree"),
+				"grade", num(p, "grade"), "bookIntro", str(p, "bookIntro"), "packageType", num(p, "packageType"),
+				"period", num(p, "period"), "subjectId", num(p, "subjectId"),
+				"server", obj("id", serviceId, "name", str(service, "name"), "logo", str(service, "logo"),
+						"sign", num(service, "sign")),
+				"added", added);
+	}
+
+	static boolean onShelf(StubServer.User u, JsonObject p) {
+		if (u != null) {
+			for (JsonObject b : u.bookcase) {
+				if (str(b, "packageId").equals(str(p, "packageId"))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	static Set<Integer> serviceIds(JsonObject p) {
+		Set<Integer> ids = new HashSet<Integer>();
+		for (JsonElement e : list(p, "serviceIds")) {
+			ids.add(e.getAsInt());
+		}
+		return ids;
+	}
+
+	/** BasePaging: page, pageCount, pageList (and product, which AddBookCallback reads). */
+	static Map<String, Object> paging(List<Object> all, int page, int size) {
+		page = Math.max(1, page);
+		size = Math.max(1, size);
+		int from = Math.min(all.size(), (page - 1) * size);
+		List<Object> rows = new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + size)));
+		return obj("page", page, "pageCount", (all.size() + size - 1) / size, "pageList", rows, "product", rows);
+	}
+
+	static Object selectBookcase(Call c) {
+		StubServer s = c.server;
+		StubServer.User u = c.user();
+		List<Object> books = new ArrayList<Object>();
+		for (JsonObject b : u.bookcase) {
+			JsonObject p = s.product(str(b, "packageId"));
+			if (p != null) {
+				books.add(bookJson(s, p, num(b, "serviceId"), true));
+			}
+		}
+		return ok(obj("product", books));
+	}
+
+	/** productId may be the package id (what the app sends) or the product id. */
+	static Object addToBookcase(Call c) {
+		StubServer s = c.server;
+		StubServer.User u = c.user();
+		JsonObject p = s.product(c.param("productId"));
+		if (p == null) {
+			return fail(5001, "书本不存在");
+		}
+		int serviceId = c.intParam("serviceId", 0);
+		if (!serviceIds(p).contains(serviceId)) {
+			return fail(5002, "该书本不属于此服务");
+		}
+		if (!onShelf(u, p)) {
+			JsonObject b = new JsonObject();
+			b.addProperty("packageId", str(p, "packageId"));
+			b.addProperty("serviceId", serviceId);
+			u.bookcase.add(b);
+		}
+		return ok(1);
+	}
+
+	static Object deleteFromBookcase(Call c) {
+		StubServer s = c.server;
+		StubServer.User u = c.user();
+		JsonObject p = s.product(c.param("productId"));
+		if (p == null) {
+			return fail(5001, "书本不存在");
+		}
+		for (Iterator<JsonObject> it = u.bookcase.iterator(); it.hasNext();) {
+			if (str(it.next(), "packageId").equals(str(p, "packageId"))) {
+				it.remove();
+			}
+		}
+		return ok(1);
+	}
+
+	/** The products sold under any of the services in sIds (comma list). */
+	static Object productsByServiceIds(Call c) {
+		StubServer s = c.server;
+		StubServer.User u = c.userOrNull();
+		List<Object> all = new ArrayList<Object>();
+		for (JsonElement e : list(s.data, "products")) {
+			JsonObject p = e.getAsJsonObject();
+			for (String id : c.param("sIds").split(",")) {
+				int serviceId;
+				try {
+					serviceId = Integer.parseInt(id.trim());
+				} catch (NumberFormatException ex) {
+					continue;
+				}
+				if (serviceIds(p).contains(serviceId)) {
+					all.add(bookJson(s, p, serviceId, onShelf(u, p)));
+					break;
+				}
+			}
+		}
+		return ok(paging(all, c.intParam("pIndex", 1), c.intParam("psize", 30)));
+	}
+
+	static Object serviceProducts(Call c) {
+		StubServer s = c.server;
+		StubServer.User u = c.userOrNull();
+		int serviceId = c.intParam("serviceId", 0);
+		List<Object> all = new ArrayList<Object>();
+		for (JsonElement e : list(s.data, "products")) {
+			JsonObject p = e.getAsJsonObject();
+			if (serviceIds(p).contains(serviceId)) {
+				all.add(bookJson(s, p, serviceId, onShelf(u, p)));
+			}
+		}
+		return ok(paging(all, c.intParam("page", 1), c.intParam("pageSize", 100)));
+	}
+
+	static JsonObject findNode(Iterable<JsonElement> nodes, String id) {
+		for (JsonElement e : nodes) {
+			JsonObject n = e.getAsJsonObject();
+			if (str(n, "id").equals(id)) {
+				return n;
+			}
+			JsonObject found = findNode(list(n, "children"), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The catalogue tree of a package; with a cId, the children of that node. */
+	static Object catalogues(Call c) {
+		JsonObject p = c.server.product(c.param("packageId"));
+		if (p == null) {
+			return fail(5001, "书本不存在");
+		}
+		if (c.param("cId").isEmpty()) {
+			return ok(list(p, "catalogues"));
+		}
+		JsonObject node = findNode(list(p, "catalogues"), c.param("cId"));
+		if (node == null) {
+			return fail(5001, "目录不存在");
+		}
+		return ok(list(node, "children"));
+	}
+
+	static Object catalogueInfo(Call c) {
+		JsonObject p = c.server.product(c.param("packageId"));
+		JsonObject node = p == null ? null : findNode(list(p, "catalogues"), c.param("cId"));
+		if (node == null) {
+			return fail(5001, "目录不存在");
+		}
+		return ok(obj("packageId", str(p, "packageId"), "packageName", str(p, "productName"),
+				"packageCover", str(p, "cover"), "cId", str(node, "id"), "cName", str(node, "name"),
+				"codeName", str(node, "name"), "url", "", "downLoadUrl", str(node, "downLoadUrl"),
+				"fileSize", str(node, "fileSize")));
+	}
+
+	/** Homework set by teachers: none in the fixed data, so every page is empty. */
+	static Object userWorks(Call c) {
+		c.user();
+		return ok(paging(new ArrayList<Object>(), c.intParam("page", 1), c.intParam("pageSize", 10)));
+	}
+
+	static Object setRead(Call c) {
+		StubServer.User u = c.user();
+		int n = 0;
+		for (String id : c.param("workIds").split(",")) {
+			if (!id.trim().isEmpty() && u.readWorkIds.add(id.trim())) {
+				n++;
+			}
+		}
+		return ok(n);
+	}
+
+	/** Stores a submitted answer (the Answer JSON body); answers its doWorkId. */
+	static Object submitWork(Call c) {
+		StubServer s = c.server;
+		StubServer.User u = c.user();
+		JsonElement body;
+		try {
+			body = JsonParser.parseString(c.body);
+		} catch (RuntimeException e) {
+			return fail(10001, "提交内容不是有效的JSON");
+		}
+		if (!body.isJsonObject()) {
+			return fail(10001, "提交内容不是有效的JSON");
+		}
+		JsonObject work = body.getAsJsonObject();
+		JsonElement answers = work.get("workAnswers");
+		if (answers != null && answers.isJsonPrimitive()) {
+			try {
+				work.add("workAnswers", JsonParser.parseString(answers.getAsString()));
+			} catch (RuntimeException ignored) {
+			}
+		}
+		// a work submitted again under its doWorkId replaces the earlier answer
+		String doWorkId = str(work, "doWorkId");
+		if (doWorkId.isEmpty()) {
+			doWorkId = String.valueOf(s.nextId++);
+			work.addProperty("doWorkId", doWorkId);
+		}
+		u.submissions.remove(MeRoutes.submission(u, doWorkId));
+		work.addProperty("submitStatus", 101);
+		work.addProperty("createTime", System.currentTimeMillis() / 1000);
+		u.submissions.add(work);
+		return ok(doWorkId);
+	}
+
+	static Object workAnswers(Call c) {
+		StubServer.User u = c.user();
+		JsonObject w = MeRoutes.submission(u, c.param("doWorkId"));
+		if (w == null) {
+			return fail(5001, "作业不存在");
+		}
+		JsonElement answers = w.get("workAnswers");
+		return ok(answers != null && answers.isJsonArray() ? answers : new ArrayList<Object>());
+	}
+}
