@@ -1,15 +1,18 @@
 // Part of the backend stand-in (see StubServer): the MsgAction endpoints (push id, messages from the
-// teachers of the user's classes, read marks).
+// teachers of the user's classes, read marks, the works the messages point at).
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.StubServer.fail;
 import static server.StubServer.list;
 import static server.StubServer.num;
 import static server.StubServer.obj;
@@ -27,40 +30,153 @@ final class MsgRoutes {
 		s.route("/v5/message/getMsgList", MsgRoutes::messageList);
 		s.route("/v5/message/getMsgsBySenderId", MsgRoutes::messagesBySender);
 		s.route("/v5/message/setRead", MsgRoutes::setRead);
+		s.route("/v5/epaperwork/getUserWorkDetail", MsgRoutes::workDetail);
+		s.route("/v5/epaperwork/getDoWorkInfo", MsgRoutes::doWorkInfo);
 	}
 
-	/** Stores the device's push registration id for the signed-in user. */
+	/** Stores the device's push registration id for the signed-in user (PushInfo: fields unread). */
 	static Object setUserPushId(Call c) {
 		StubServer.User u = c.user();
 		u.pushId = c.param("pushId");
 		return ok(obj("userId", u.id, "pushId", u.pushId, "ptypeId", c.intParam("ptypeId", 1), "tagno", c.param("tagno")));
 	}
 
-	/** The messages sent to the user's classes, newest first. */
-	static List<JsonObject> messages(StubServer s, StubServer.User u) {
+	// ---- works set by the teachers (data.json "works") ------------------------------------------
+
+	static JsonObject work(StubServer s, String workId) {
+		for (JsonElement e : list(s.data, "works")) {
+			if (str(e.getAsJsonObject(), "workId").equals(workId)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** The user's submissions of one content of a work, oldest first. */
+	static List<JsonObject> submissionsOf(StubServer.User u, JsonObject work, JsonObject content) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonElement e : list(s.data, "messages")) {
-			JsonObject m = e.getAsJsonObject();
-			if (u.classIds.contains(m.get("classId").getAsLong())) {
-				out.add(0, m);
+		for (JsonObject a : u.submissions) {
+			if (str(a, "workId").equals(str(work, "workId")) && str(a, "packageId").equals(str(content, "packageId"))
+					&& str(a, "cId").equals(str(content, "cId")) && str(a, "versionId").equals(str(content, "versionId"))) {
+				out.add(a);
 			}
 		}
 		return out;
 	}
 
-	static Map<String, Object> messageJson(StubServer.User u, JsonObject m, int noReadCount) {
-		int id = num(m, "msgId");
-		return obj("msgId", id, "msgStatus", u.readMsgIds.contains(id) ? 1 : 0, "msgType", num(m, "msgType"),
-				"senderId", num(m, "senderId"), "senderName", str(m, "senderName"), "title", str(m, "title"),
-				"msgIntr", str(m, "msgIntr"), "publishDate", m.get("publishDate").getAsLong(),
-				"noReadCount", noReadCount, "content", m.get("content"));
+	/** One WorkContents: the teacher's content with what the user submitted for it. */
+	static Map<String, Object> contentsJson(JsonObject content, List<JsonObject> done) {
+		JsonObject last = done.isEmpty() ? null : done.get(done.size() - 1);
+		float best = 0;
+		for (JsonObject a : done) {
+			if (a.has("actualScore") && !a.get("actualScore").isJsonNull()) {
+				best = Math.max(best, a.get("actualScore").getAsFloat());
+			}
+		}
+		return obj("packageId", str(content, "packageId"), "cId", str(content, "cId"), "moduleId", num(content, "moduleId"),
+				"versionId", str(content, "versionId"), "parentVersionId", str(content, "parentVersionId"),
+				"resourceName", str(content, "resourceName"), "resourceType", str(content, "resourceType"),
+				"requirementContent", str(content, "requirementContent"), "checkedResource", str(content, "checkedResource"),
+				"commentContent", "", "comment", "",
+				"doWorkId", last == null ? "" : str(last, "doWorkId"),
+				"doWorkPackageUrl", last == null ? "" : str(last, "doWorkPackageUrl"),
+				"submitCount", done.size(), "actualScore", best, "downloadStatus", 0, "isCheck", false);
 	}
 
+	/** One MyWork as the user sees it. */
+	static Map<String, Object> workJson(StubServer.User u, JsonObject work) {
+		List<Object> contents = new ArrayList<Object>();
+		String doWorkId = "";
+		for (JsonElement e : list(work, "workContents")) {
+			List<JsonObject> done = submissionsOf(u, work, e.getAsJsonObject());
+			contents.add(contentsJson(e.getAsJsonObject(), done));
+			if (!done.isEmpty()) {
+				doWorkId = str(done.get(done.size() - 1), "doWorkId");
+			}
+		}
+		return obj("workId", str(work, "workId"), "workName", str(work, "workName"), "workMessage", str(work, "workMessage"),
+				"doWorkId", doWorkId, "classId", str(work, "classId"), "serviceType", num(work, "serviceType"),
+				"isDel", num(work, "isDel"), "publishDate", work.get("publishDate").getAsLong(),
+				"effectiveDate", work.get("effectiveDate").getAsLong(), "workContents", contents);
+	}
+
+	/** workId: a work set to one of the user's classes. */
+	static Object workDetail(Call c) {
+		StubServer.User u = c.user();
+		JsonObject work = work(c.server, c.param("workId"));
+		if (work == null || !u.classIds.contains(work.get("classId").getAsLong())) {
+			return fail(5001, "作业不存在");
+		}
+		return ok(workJson(u, work));
+	}
+
+	/** doWorkId: one of the user's submissions, as the WorkContents it answered. */
+	static Object doWorkInfo(Call c) {
+		StubServer.User u = c.user();
+		JsonObject a = MeRoutes.submission(u, c.param("doWorkId"));
+		if (a == null) {
+			return fail(5001, "作业不存在");
+		}
+		JsonObject work = work(c.server, str(a, "workId"));
+		if (work != null) {
+			for (JsonElement e : list(work, "workContents")) {
+				List<JsonObject> done = submissionsOf(u, work, e.getAsJsonObject());
+				if (done.contains(a)) {
+					return ok(contentsJson(e.getAsJsonObject(), done));
+				}
+			}
+		}
+		// practice outside a teacher's work: the submission describes its own content
+		List<JsonObject> done = new ArrayList<JsonObject>();
+		done.add(a);
+		return ok(contentsJson(a, done));
+	}
+
+	// ---- messages -------------------------------------------------------------------------------
+
+	/** The messages the teachers' works produced for the user's classes, newest first. */
+	static List<Map<String, Object>> messages(StubServer s, StubServer.User u) {
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		for (JsonElement e : list(s.data, "messages")) {
+			JsonObject m = e.getAsJsonObject();
+			JsonObject work = work(s, str(m, "workId"));
+			if (work != null && u.classIds.contains(work.get("classId").getAsLong())) {
+				out.add(messageJson(u, m, work));
+			}
+		}
+		Collections.sort(out, new Comparator<Map<String, Object>>() {
+			@Override
+			public int compare(Map<String, Object> a, Map<String, Object> b) {
+				int byDate = Long.compare((Long) b.get("publishDate"), (Long) a.get("publishDate"));
+				return byDate != 0 ? byDate : Integer.compare((Integer) b.get("msgId"), (Integer) a.get("msgId"));
+			}
+		});
+		return out;
+	}
+
+	/** One MessageInfo; type 13 tells a work was cancelled, other types announce it. */
+	static Map<String, Object> messageJson(StubServer.User u, JsonObject m, JsonObject work) {
+		int id = num(m, "msgId");
+		int type = num(m, "msgType");
+		String workName = str(work, "workName");
+		String sender = str(work, "senderName");
+		boolean cancelled = type == 13;
+		return obj("msgId", id, "msgStatus", u.readMsgIds.contains(id) ? 1 : 0, "msgType", type,
+				"senderId", num(work, "senderId"), "senderName", sender,
+				"title", cancelled ? "作业取消通知" : "新作业通知",
+				"msgIntr", cancelled ? "《" + workName + "》已取消" : sender + "布置了作业《" + workName + "》",
+				"publishDate", m.get("publishDate").getAsLong(), "noReadCount", 0,
+				"content", obj("wordId", str(work, "workId"), "workName", workName, "doWorkId", "", "imgUrl", "",
+						"content", cancelled ? "本次作业已取消。" : str(work, "workMessage"),
+						"publishDate", work.get("publishDate").getAsLong(), "effectiveDate", work.get("effectiveDate").getAsLong()));
+	}
+
+	/** M1: how many of the user's messages are unread (a number). */
 	static Object unreadCount(Call c) {
 		StubServer.User u = c.user();
 		int n = 0;
-		for (JsonObject m : messages(c.server, u)) {
-			if (!u.readMsgIds.contains(num(m, "msgId"))) {
+		for (Map<String, Object> m : messages(c.server, u)) {
+			if ((Integer) m.get("msgStatus") == 0) {
 				n++;
 			}
 		}
@@ -70,48 +186,48 @@ final class MsgRoutes {
 	/** One row per sender: the newest message and how many of the sender's are unread. */
 	static Object messageList(Call c) {
 		StubServer.User u = c.user();
-		Map<Integer, JsonObject> newest = new LinkedHashMap<Integer, JsonObject>();
-		Map<Integer, Integer> unread = new LinkedHashMap<Integer, Integer>();
-		for (JsonObject m : messages(c.server, u)) {
-			int sender = num(m, "senderId");
-			if (!newest.containsKey(sender)) {
-				newest.put(sender, m);
-				unread.put(sender, 0);
+		Map<Object, Map<String, Object>> newest = new LinkedHashMap<Object, Map<String, Object>>();
+		for (Map<String, Object> m : messages(c.server, u)) {
+			Map<String, Object> row = newest.get(m.get("senderId"));
+			if (row == null) {
+				row = m;
+				newest.put(m.get("senderId"), row);
 			}
-			if (!u.readMsgIds.contains(num(m, "msgId"))) {
-				unread.put(sender, unread.get(sender) + 1);
+			if ((Integer) m.get("msgStatus") == 0) {
+				row.put("noReadCount", (Integer) row.get("noReadCount") + 1);
 			}
 		}
-		List<Object> out = new ArrayList<Object>();
-		for (Map.Entry<Integer, JsonObject> e : newest.entrySet()) {
-			out.add(messageJson(u, e.getValue(), unread.get(e.getKey())));
-		}
-		return ok(out);
+		return ok(new ArrayList<Object>(newest.values()));
 	}
 
-	/** One page (1-based) of a sender's messages, as the list MsgRequest declares. */
+	/** One page (1-based) of a sender's messages, a plain list as MsgRequest declares. */
 	static Object messagesBySender(Call c) {
 		StubServer.User u = c.user();
 		int sender = c.intParam("senderId", 0);
 		int page = Math.max(1, c.intParam("page", 1));
 		int size = Math.max(1, c.intParam("pageSize", 10));
 		List<Object> all = new ArrayList<Object>();
-		for (JsonObject m : messages(c.server, u)) {
-			if (num(m, "senderId") == sender) {
-				all.add(messageJson(u, m, 0));
+		for (Map<String, Object> m : messages(c.server, u)) {
+			if ((Integer) m.get("senderId") == sender) {
+				all.add(m);
 			}
 		}
 		int from = Math.min(all.size(), (page - 1) * size);
 		return ok(new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + size))));
 	}
 
-	/** msgIds: comma list; the messages stop counting as unread. */
+	/** msgIds: comma list ("5,8,13") of the user's messages; they stop counting as unread. */
 	static Object setRead(Call c) {
 		StubServer.User u = c.user();
+		List<Integer> mine = new ArrayList<Integer>();
+		for (Map<String, Object> m : messages(c.server, u)) {
+			mine.add((Integer) m.get("msgId"));
+		}
 		int n = 0;
 		for (String id : c.param("msgIds").split(",")) {
 			try {
-				if (u.readMsgIds.add(Integer.parseInt(id.trim()))) {
+				int msgId = Integer.parseInt(id.trim());
+				if (mine.contains(msgId) && u.readMsgIds.add(msgId)) {
 					n++;
 				}
 			} catch (NumberFormatException ignored) {

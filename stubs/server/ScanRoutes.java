@@ -1,4 +1,6 @@
-// Part of the backend stand-in (see StubServer): the ScanUrls endpoints (books and QR codes).
+// Part of the backend stand-in (see StubServer): the ScanUrls endpoints (books, QR codes printed in
+// them, paper codes of answer cards). The answer card itself is submitted through EpaperRoutes
+// (/v2/epaperwork/submit_work) and read back as a study record through MeRoutes.
 package server;
 
 import com.google.gson.JsonElement;
@@ -39,23 +41,53 @@ final class ScanRoutes {
 		return ok(out);
 	}
 
+	/** QrBook of a package; an unknown package answers no data. */
 	static Object packageInfo(Call c) {
 		JsonObject p = c.server.product(c.param("packageId"));
 		if (p == null) {
 			return ok(null);
 		}
-		return ok(obj("packageId", str(p, "packageId"), "productId", str(p, "productId"),
+		return ok(obj("packageId", Long.parseLong(str(p, "packageId")), "productId", Long.parseLong(str(p, "productId")),
 				"packageName", str(p, "productName"), "packageType", num(p, "packageType"),
 				"bookIntro", str(p, "bookIntro"), "cover", str(p, "cover"), "gradeId", num(p, "grade"),
 				"periodId", num(p, "period"), "subjectId", num(p, "subjectId")));
 	}
 
-	/** No QR codes are printed in the fixed books. */
+	/** url: a QR code printed in a book (data.json scan.qrResources) -> the chapter it opens. */
 	static Object qrResourceInfo(Call c) {
+		StubServer s = c.server;
+		String url = c.param("url");
+		for (JsonElement e : list(scan(s), "qrResources")) {
+			JsonObject qr = e.getAsJsonObject();
+			if (!str(qr, "url").equals(url)) {
+				continue;
+			}
+			JsonObject p = s.product(str(qr, "packageId"));
+			JsonObject node = p == null ? null : EpaperRoutes.findNode(list(p, "catalogues"), str(qr, "cId"));
+			if (node == null) {
+				break;
+			}
+			return ok(obj("url", url, "packageId", str(p, "packageId"), "packageName", str(p, "productName"),
+					"packageCover", str(p, "cover"), "cId", str(node, "id"), "cName", str(node, "name"),
+					"codeName", str(qr, "codeName"), "downLoadUrl", str(node, "downLoadUrl"), "fileSize", str(node, "fileSize")));
+		}
 		return fail(5001, "未找到该二维码对应的资源");
 	}
 
+	/** codeId: the code printed on a paper (data.json scan.paperCodes) -> PaperCodeInfo. */
 	static Object paperCodeInfo(Call c) {
+		long codeId = c.longParam("codeId", -1);
+		for (JsonElement e : list(scan(c.server), "paperCodes")) {
+			JsonObject code = e.getAsJsonObject();
+			if (code.get("codeId").getAsLong() == codeId) {
+				return ok(obj("name", str(code, "name")));
+			}
+		}
 		return fail(5158, "试卷编码不存在！");
+	}
+
+	static JsonObject scan(StubServer s) {
+		JsonElement e = s.data.get("scan");
+		return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
 	}
 }

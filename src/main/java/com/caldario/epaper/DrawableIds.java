@@ -761,4 +761,11 @@ public final class DrawableIds {
 	 */
 	public static final int zxing_line = 2130903396;
 
+
+	/** Named by callers but missing from the table above: taken from the generated R. */
+	public static final int dialog_floor_selector = R.drawable.dialog_floor_selector;
+
+	public static final int btn_scan_qrcode_selector = R.drawable.btn_scan_qrcode_selector;
+
+	public static final int btn_scan_tack_pic_selector = R.drawable.btn_scan_tack_pic_selector;
 }

@@ -728,4 +728,12 @@ public final class StringResourceIds {
    * with both ends counted gives the 643 declared constants.
    */
   public static final int zh = 2131231362;
+
+  /** Named by callers but missing from the table above: taken from the generated R. */
+  public static final int tips_no_error_book = R.string.tips_no_error_book;
+  public static final int bind_server_succ_hint = R.string.bind_server_succ_hint;
+  public static final int tips_phone_verify_code = R.string.tips_phone_verify_code;
+  public static final int please_input_verity_code_success = R.string.please_input_verity_code_success;
+  public static final int may_phone_is_bind = R.string.may_phone_is_bind;
+  public static final int tips_phone_number = R.string.tips_phone_number;
 }

@@ -160,4 +160,7 @@ public final class IdRes {
     public static final int video_container = 2131689594;
     public static final int viewer = 2131689727;
     public static final int visible = 2131689497;
+
+    /** Named by CameraActivity but missing from the table above: taken from the generated R. */
+    public static final int camera_cancel = R.id.camera_cancel;
 }

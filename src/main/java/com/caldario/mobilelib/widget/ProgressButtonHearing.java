@@ -125,7 +125,7 @@ public class ProgressButtonHearing extends Button implements View.OnClickListene
 			if (playStatus != 0) {
 				// Reposting keeps the loop alive while playing or buffering. Buffering ticks every
 				// 80 ms so the spin looks smooth, and progress ticks every 200 ms.
-				handler.postDelayed(new ProgressUpdateRunnable(this), playStatus == 2 ? 80 : 200);
+				handler.postDelayed(new HearingRunnable(this), playStatus == 2 ? 80 : 200);
 			} else {
 				// pausePlaying clears isStart and calls back in here. That call takes the else
 				// branch, so the loop ends without posting again.

@@ -234,6 +234,21 @@ public class SlideView extends LinearLayout implements GestureDetector.OnGesture
 				: 0, 0);
 	}
 
+	/**
+	 * Puts a reused row back to closed and full height, without telling anyone.
+	 */
+	public void reset() {
+		scroller.abortAnimation();
+		animating = false;
+		scrollTo(0, 0);
+		status = 0;
+		ViewGroup.LayoutParams lp = getLayoutParams();
+		if (lp != null && lp.height == 0) {
+			lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			setLayoutParams(lp);
+		}
+	}
+
 	// 关闭侧滑
 	public void closeSlide() {
 		// When already at 0 no scroll runs, so the status is set here. The adapter is reset even
@@ -317,7 +332,7 @@ public class SlideView extends LinearLayout implements GestureDetector.OnGesture
 		// When a listener is set, slideListViewAdapter must be set too, since the header count is
 		// read here.
 		if (onSlideListener != null) {
-			onSlideListener.onSlideStatusChanged(this, selectPosition
+			onSlideListener.onSlide(this, selectPosition
 					- slideListViewAdapter.getHeaderViewsCount(), status);
 		}
 	}
@@ -499,10 +514,10 @@ public class SlideView extends LinearLayout implements GestureDetector.OnGesture
 				slideListViewAdapter.setSlideStatus(0);
 			}
 			if (directDelete) {
-				onSlideClickListener.onDirectDelete(selectPosition
+				onSlideClickListener.onDeleteClick(selectPosition
 						- slideListViewAdapter.getHeaderViewsCount(), this);
 			} else {
-				onSlideClickListener.onSlideOut(selectPosition
+				onSlideClickListener.onSlideChanged(selectPosition
 						- slideListViewAdapter.getHeaderViewsCount(), this,showDelete);
 			}
 		} else {

@@ -121,7 +121,7 @@ public class ClassMemberAdapter extends BaseAdapter {
     }
 
     public void clear() {
-        if (members != null || !members.isEmpty()) {
+        if (members != null && !members.isEmpty()) {
             members.clear();
             notifyDataSetChanged();
         }

@@ -159,7 +159,7 @@ public class MyServicesAdapter extends RecyclerView.Adapter implements View.OnCl
                     this.services.add(s);
                 }
             }
-            a(oldCount,getItemCount());
+            notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
         }
     }
 

@@ -65,7 +65,7 @@ public class OfflineFileAdapter extends BaseAdapter implements
                     LayoutIds.adapter_offline_file_item, null);
             slideView = new SlideView(context);
             slideView.setContentView(itemView);
-            slideView.init();
+            slideView.reset();
             holder = new OfflineFileViewHolder(this, slideView);
             holder.setNeedInflate(false);
             holder.slideView = slideView;
@@ -77,7 +77,7 @@ public class OfflineFileAdapter extends BaseAdapter implements
                         LayoutIds.adapter_offline_file_item, null);
                 slideView = new SlideView(context);
                 slideView.setContentView(itemView);
-                slideView.init();
+                slideView.reset();
                 holder = new OfflineFileViewHolder(this, slideView);
                 holder.setNeedInflate(false);
                 holder.slideView = slideView;

@@ -63,12 +63,12 @@ class ChooseSchoolCallback extends RequestCallback {
         activity.schoolAdapter.addSchools(schools);
         // The old selection survives only if an equal SchoolDetail is in the new list; otherwise
         // null is passed to the application, adapter and preferences.
-        int selectedIndex = schools.indexOf(activity.schoolAdapter.getSelectedSchool());
+        int selectedIndex = schools.indexOf(activity.schoolAdapter.getSelected());
         SchoolDetail selectedSchool = null;
         if (!schools.isEmpty() && selectedIndex != -1)
             selectedSchool = (schools.get(selectedIndex));
         activity.application.setSchoolDetail(selectedSchool);
-        activity.schoolAdapter.setSelectedSchool(selectedSchool);
+        activity.schoolAdapter.setSelected(selectedSchool);
         PreferenceStore.getInstance().saveSerializable(
                 "SHARE_KEY_CHOOSE_SCHOOL", selectedSchool);
         activity.setResult(Activity.RESULT_OK);
@@ -88,13 +88,13 @@ class ChooseSchoolCallback extends RequestCallback {
             } else if (schools.size() == 1) {
                 // only one school: select it and confirm right away
                 activity.schoolAdapter
-                        .setSelectedSchool(schools.get(0));
+                        .setSelected(schools.get(0));
                 activity.findViewById(activity.getRightId()).performClick();
             } else {
                 // With several schools, the first one becomes selected, overriding the selection
                 // restored above.
                 activity.schoolAdapter
-                        .setSelectedSchool(schools.get(0));
+                        .setSelected(schools.get(0));
             }
         }
         activity.schoolListView.stopLoading();

@@ -18,7 +18,7 @@ class ChooseSchoolClickListener extends ClickListener {
 
     @Override
     public void avertRepeatOnClick(View v) {
-        SchoolDetail sd = activity.schoolAdapter.getSelectedSchool();
+        SchoolDetail sd = activity.schoolAdapter.getSelected();
         if (sd != null) {
             // The selected school is persisted and also set on the application before the activity
             // finishes.

@@ -55,7 +55,7 @@ public class ClassListActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        classListView.setOnItemClickListener(new ClassItemClickListener(this));
+        classListView.setOnItemClickListener(new ClassListItemClickListener(this));
     }
 
     @Override

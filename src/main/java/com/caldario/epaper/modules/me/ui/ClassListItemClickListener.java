@@ -24,8 +24,8 @@ class ClassListItemClickListener implements AdapterView.OnItemClickListener {
         if (clazz != null && activity.flagType == -1) {
             // The class is made current in both adapter and application before the detail screen
             // opens.
-            activity.classAdapter.setSelectedClass(clazz);
-            activity.application.setCurrentClass(clazz);
+            activity.classAdapter.setSelected(clazz);
+            activity.application.setDefaultClazz(clazz);
             ActivityNavigator.openClassDetail(activity,
                     StringResourceIds.go_back, clazz,
                     1003);

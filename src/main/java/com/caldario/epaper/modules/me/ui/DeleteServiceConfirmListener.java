@@ -29,18 +29,18 @@ class DeleteServiceConfirmListener implements DialogInterface.OnClickListener {
         owner.activity.services.set(position, owner.activity.selectedService);
 
         owner.activity.adapter.clear();
-        owner.activity.adapter.setItems(owner.activity.services);
+        owner.activity.adapter.addServices(owner.activity.services);
         owner.activity.storeServiceDetail(owner.activity.selectedService);
 
-        owner.activity.app.setServiceDetails(owner.activity.services);
+        owner.activity.app.setServiceDetailList(owner.activity.services);
         PreferenceStore.getInstance().saveSerializable("SHARE_KEY_SERVICE_DETAIL_LIST",
                 (Serializable) owner.activity.services);
         // Two lists are stored: the full services list and whatever the adapter holds after
         // setItems. The empty view then follows the adapter count.
-        List<ServiceDetail> list = owner.activity.adapter.getItems();
+        List<ServiceDetail> list = owner.activity.adapter.getServices();
         PreferenceStore.getInstance().saveSerializable(
                 "SHARE_KEY_SERVICE_DETAIL_EXIST_LIST", (Serializable) list);
-        owner.activity.emptyView.setVisibility(owner.activity.adapter.getCount() <= 0 ? View.VISIBLE : View.GONE);
+        owner.activity.emptyView.setVisibility(owner.activity.adapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
     }
 
 }

@@ -27,7 +27,7 @@ class DownloadQrInfoCallback extends RequestCallback {
         EpaperQRInfo epaperQRInfo = (EpaperQRInfo) data;
         String downLoadUrl = epaperQRInfo.getDownLoadUrl();
         if (TextUtils.isEmpty(downLoadUrl)) {
-            fragment.showToast(StringResourceIds.no_download_url);
+            fragment.showInfoToast(StringResourceIds.no_download_url);
         } else {
             DownloadInfo downloadInfo = new DownloadInfo();
             downloadInfo.setBookId(epaperQRInfo.getPackageId());
@@ -62,11 +62,11 @@ class DownloadQrInfoCallback extends RequestCallback {
 
     @Override
     public void failed(int responseCode, Object data) {
-        fragment.showToastText(String.valueOf(data));
+        fragment.showInfoToast(String.valueOf(data));
     }
 
     @Override
     public void failed(Object data) {
-        fragment.showToast(StringResourceIds.connect_disable);
+        fragment.showInfoToast(StringResourceIds.connect_disable);
     }
 }

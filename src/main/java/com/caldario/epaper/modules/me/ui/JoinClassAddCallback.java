@@ -29,7 +29,7 @@ class JoinClassAddCallback extends RequestCallback {
         if ( ! clazzs.contains(clazz)) {
             clazzs.add(clazz);
             PreferenceStore.getInstance().saveSerializable("SHARE_KEY_CLASS_LIST", (Serializable) clazzs);
-            activity.application.setClassList(clazzs);
+            activity.application.setClazzList(clazzs);
         }
     }
 
@@ -45,6 +45,6 @@ class JoinClassAddCallback extends RequestCallback {
         clazzs.add(clazz);
         PreferenceStore.getInstance().saveSerializable(
                 "SHARE_KEY_CLASS_LIST", (Serializable) clazzs);
-        activity.application.setClassList(clazzs);
+        activity.application.setClazzList(clazzs);
     }
 }

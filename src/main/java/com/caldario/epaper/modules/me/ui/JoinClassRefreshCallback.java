@@ -27,15 +27,15 @@ class JoinClassRefreshCallback extends RequestCallback {
         // The response must be Serializable, or this cast throws.
         PreferenceStore.getInstance().saveSerializable(
                 "SHARE_KEY_CLASS_LIST", (Serializable) object);
-        activity.application.setClassList((List) object);
+        activity.application.setClazzList((List) object);
     }
 
     @Override
     public void failed(int status, Object object) {
-        activity.addCachedClass(clazz);
+        activity.cacheClassList(clazz);
     }
 
     @Override public void failed(Object object) {
-        activity.addCachedClass(clazz);
+        activity.cacheClassList(clazz);
     }
 }

@@ -35,7 +35,7 @@ class ModuleListCallback extends RequestCallback {
     public void failed(Object data) {
         // Generic failure data must be an Integer resource id for the toast; a failure with a
         // response code shows nothing.
-        fragment.showToast(((Integer) data).intValue());
+        fragment.showInfoToast(((Integer) data).intValue());
     }
 
     @Override

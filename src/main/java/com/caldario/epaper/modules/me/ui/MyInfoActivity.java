@@ -200,8 +200,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     private void initActionSheet() {
         // 实例化
         actionSheet = new ActionSheet(this);
-        actionSheet.setTitleColor(getResources().getColor(R.color.green));
-        actionSheet.setItemColor(getResources().getColor(R.color.gray));
+        actionSheet.setItemColor(getResources().getColor(R.color.green));
+        actionSheet.setCancelColor(getResources().getColor(R.color.gray));
 
         ArrayList<String> items = new ArrayList<String>();// 添加选择参数
         items.add(getResources().getString(R.string.avatar_camera)); // 0

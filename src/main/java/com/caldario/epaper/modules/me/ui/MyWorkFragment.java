@@ -703,7 +703,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
                 showInfoToast(StringResourceIds.no_support_work_type);
             }
         } else {
-            showWarningToast(activity2.getString(StringResourceIds.no_resources));
+            showWarningToast(StringResourceIds.no_resources);
         }
     }
 
@@ -745,7 +745,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
     /**
      * 累加未读消息数
      */
-    private void addUpMsgCounts(List<MessageCount> counts) {
+    void updateMsgCount(List<MessageCount> counts) {
         for (MessageCount count : counts) {
             unreadMsgCount = count.getMsgCount() + unreadMsgCount;
         }

@@ -126,7 +126,7 @@ public class MyWrongQuesActivity extends BaseActivity {
             WrongQuestionPagerAdapter qAdapter = new WrongQuestionPagerAdapter(this, wrongQuestions);
             pager.setAdapter(qAdapter);
             pager.setCurrentItem(position);
-            int pageCnt = qAdapter.getPageCount();
+            int pageCnt = qAdapter.getCount();
             // Keeps every page alive; with one page the value is 0, which ViewPager raises to its
             // minimum of 1.
             pager.setOffscreenPageLimit(pageCnt - 1);

@@ -28,7 +28,7 @@ class OfflineCatalogEditClickListener extends ClickListener {
 			activity.clearSelection();
 		}
 
-		activity.adapter.setEditable(activity.editMode);
+		activity.adapter.setEditMode(activity.editMode);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -29,7 +29,7 @@ class SchoolListCallback extends RequestCallback {
     public void success(Object data) {
         activity.schoolList = (List<SchoolDetail>) data;
         // Cleared before adding, so repeated responses don't duplicate schools.
-        activity.schoolAdapter.clearSchools();
+        activity.schoolAdapter.clear();
         activity.schoolAdapter.addSchools(activity.schoolList);
         activity.loadSchoolInfo();
     }

@@ -39,7 +39,7 @@ class ServiceListCallback extends RequestCallback {
         List<Service> services = (List<Service>) data;
         CWLog.e("TAT", "服务列表获取成功 services.size()= " + services.size());
 
-        List<ServiceDetail> list = activity.app.getServiceDetails();
+        List<ServiceDetail> list = activity.app.getServiceDetailList();
         // copy area and period from the matching service
         for (ServiceDetail serviceDetail : list) {
             for (Service service : services) {
@@ -54,9 +54,9 @@ class ServiceListCallback extends RequestCallback {
 
         // The same list object is saved, passed to the app and set on the adapter.
         PreferenceStore.getInstance().saveSerializable("SHARE_KEY_SERVICE_DETAIL_LIST", (Serializable) list);
-        activity.app.setServiceDetails(list);
+        activity.app.setServiceDetailList(list);
         activity.adapter.clear();
-        activity.adapter.setItems(list);
+        activity.adapter.addServices(list);
         activity.adapter.notifyDataSetChanged();
     }
 }

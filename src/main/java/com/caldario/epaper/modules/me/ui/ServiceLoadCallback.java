@@ -48,8 +48,8 @@ class ServiceLoadCallback extends RequestCallback {
 
         activity.serviceType = activity.service.getId();
         activity.setTitleText(activity.service.getName());
-        activity.serviceInfoView.setService(activity.service);
-        activity.remainTimeView.setService(activity.service);
+        activity.serviceInfoView.bind(activity.service);
+        activity.remainTimeView.bind(activity.service);
 
         String logoUrl = activity.service.getLogo();
         // An empty logo URL falls back to the bundled default image.
@@ -75,13 +75,13 @@ class ServiceLoadCallback extends RequestCallback {
         // 试用天数为 0 时隐藏试用入口，未试用过时显示
         if (activity.service.getTrial() != null) {
             if (activity.service.getTrial().getTrlalday() <= 0) {
-                activity.trialView.setVisibility(View.GONE);
+                activity.experimentButton.setVisibility(View.GONE);
             } else {
-                activity.trialDays = activity.service.getTrial().getTrlalday();
+                activity.giftCount = activity.service.getTrial().getTrlalday();
                 // The entry is only ever made visible here, never hidden. It keeps its previous
                 // state unless canTrial holds and the trial count is 0.
-                if (activity.canTrial && activity.service.getTrial().getTrlalcount() == 0) {
-                    activity.trialView.setVisibility(View.VISIBLE);
+                if (activity.trialMode && activity.service.getTrial().getTrlalcount() == 0) {
+                    activity.experimentButton.setVisibility(View.VISIBLE);
                 }
             }
         }

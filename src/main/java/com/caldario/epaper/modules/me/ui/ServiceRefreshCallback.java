@@ -29,7 +29,7 @@ class ServiceRefreshCallback extends RequestCallback {
     @Override
     public void success(Object data) {
         activity.loadServices();
-        activity.emptyView.setVisibility(activity.adapter.getCount() <= 0 ? View.VISIBLE : View.GONE);
+        activity.emptyView.setVisibility(activity.adapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
         activity.hideMiddleProgressBar();
     }
 }

@@ -130,8 +130,8 @@ public class SettingActivity extends BaseActivity {
      */
     private void showCleanCacheDialog() {
         actionSheet = new ActionSheet(this);
-        actionSheet.setPrimaryColor(getResources().getColor(ResColor.green));
-        actionSheet.setSecondaryColor(getResources().getColor(ResColor.gray));
+        actionSheet.setItemColor(getResources().getColor(ResColor.green));
+        actionSheet.setCancelColor(getResources().getColor(ResColor.gray));
         ArrayList<String> sheetItems = new ArrayList<>();
         sheetItems.add(getResources().getString(StringResourceIds.sure_clean_cache));
         sheetItems.add(getResources().getString(android.R.string.cancel));
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
         DialogDismissClickListener dismissListener = new DialogDismissClickListener(this);
         listeners.add(cacheClickListener);
         listeners.add(dismissListener);
-        actionSheet.setItemClickListeners(listeners);
+        actionSheet.setItemListeners(listeners);
     }
 
     /**

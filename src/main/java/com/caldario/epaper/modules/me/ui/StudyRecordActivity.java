@@ -35,7 +35,7 @@ import com.caldario.mobilelib.bean.Main;
 import com.caldario.mobilelib.ui.BaseActivity;
 import com.caldario.mobilelib.widget.ActionSheet;
 import com.caldario.mobilelib.widget.listview.PullRefreshListView;
-import com.caldario.mobilelib.widget.listview.PullRefreshListViewListener;
+import com.caldario.mobilelib.widget.listview.PullRefreshListener;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * the title and is sent with every record query.
  */
 public class StudyRecordActivity extends BaseActivity implements
-        PullRefreshListViewListener {
+        PullRefreshListener {
 
     ImageView emptyImage;
     TextView tipView;
@@ -216,7 +216,7 @@ public class StudyRecordActivity extends BaseActivity implements
         String fileName = zipFile.substring(zipFile.lastIndexOf("/") + 1,
                 zipFile.lastIndexOf("."));
         final ArrayList<String> files = new ArrayList<String>();
-        Type resultType = new AnswerListType(this).getType();
+        Type resultType = new AnswerCardListTypeToken(this).getType();
         String answerJsonPath = StoragePaths.getUserAnswerJsonPath(fileName);
         final String prefixUrl = "file://"
                 + StoragePaths.ensureAnswerDir(fileName) + File.separator;
@@ -443,7 +443,7 @@ public class StudyRecordActivity extends BaseActivity implements
         String fileName = zipFile.substring(zipFile.lastIndexOf("/") + 1,
                 zipFile.lastIndexOf("."));
 
-        Type resultType = new RepeatAnswerListType(this).getType();
+        Type resultType = new RepeatAnswerListType2(this).getType();
         String answerJsonPath = StoragePaths.getUserAnswerJsonPath(fileName);
         pathList.clear();
         final String prefixUrl = "file://"
@@ -507,7 +507,7 @@ public class StudyRecordActivity extends BaseActivity implements
                               DownloadInfo downloadInfo, Answer answer) {
         // fileName is resolved against the cache directory, not the answers directory.
         String jsonPath = StoragePaths.getCacheDir() + File.separator + fileName;
-        Type resultType = new ModuleListType(this).getType();
+        Type resultType = new ModuleListTypeToken2(this).getType();
         EpaperRequestManager.getInstance().fetchTyped(jsonPath, resultType,
                 new AnswerOpenCallback(this, answer, downloadInfo));
     }

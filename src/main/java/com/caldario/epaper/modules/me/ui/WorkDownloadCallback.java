@@ -34,7 +34,7 @@ class WorkDownloadCallback extends RequestCallback {
     @Override
     public void failed(Object data) {
         // Failure data must be an Integer string resource id for the toast.
-        fragment.showToast(((Integer) data).intValue());
+        fragment.showInfoToast(((Integer) data).intValue());
     }
 
     /**

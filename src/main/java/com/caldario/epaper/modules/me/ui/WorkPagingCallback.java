@@ -38,7 +38,7 @@ class WorkPagingCallback extends RequestCallback {
 			// An empty page outside a refresh means there is no more data, so pull-to-load-more is
 			// turned off.
 			if (works.size() == 0 && !fragment.refreshing) {
-				fragment.showInfo(StringResourceIds.no_anymore_news);
+				fragment.showInfoToast(StringResourceIds.no_anymore_news);
 				fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
 			}
 			fragment.loadWorkContents(works);
@@ -49,7 +49,7 @@ class WorkPagingCallback extends RequestCallback {
 
 	@Override
 	public void failed(int errorCode, Object error) {
-		fragment.showToast(String.valueOf(error));
+		fragment.showInfoToast(String.valueOf(error));
 		fragment.delayedRefresh();
 	}
 
@@ -58,7 +58,7 @@ class WorkPagingCallback extends RequestCallback {
 		if (error instanceof AuthFailureError) {
 			ActivityNavigator.startDialogActivity(fragment.activity2);
 		} else {
-			fragment.showToastById(StringResourceIds.connect_disable);
+			fragment.showInfoToast(StringResourceIds.connect_disable);
 		}
 		fragment.delayedRefresh();
 	}

@@ -19,7 +19,7 @@ class WrongQuesAnswerClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// isLoading is true only after the answer image has loaded. Only then does a click open
 		// the answer detail; otherwise the share thread starts.
-		if (activity.isLoading) {
+		if (activity.imageLoaded) {
 			ActivityNavigator.openAnswerDetail(activity, StringResourceIds.go_back, answerId);
 			return;
 		}

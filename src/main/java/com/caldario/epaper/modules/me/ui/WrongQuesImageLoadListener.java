@@ -25,7 +25,7 @@ class WrongQuesImageLoadListener implements ImageLoadingListener {
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// isLoading is cleared here, so a later answer click starts the share thread; the failed
 		// placeholder replaces the image.
-		activity.isLoading = false;
+		activity.imageLoaded = false;
 		activity.progressBar.setVisibility(8);
 		activity.showToastError(StringResourceIds.load_img_fail);
 		if (activity.userAnswerImage != null) {
@@ -36,7 +36,7 @@ class WrongQuesImageLoadListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Setting isLoading here lets a later answer click open the answer detail.
-		activity.isLoading = true;
+		activity.imageLoaded = true;
 		activity.progressBar.setVisibility(8);
 		if (activity.userAnswerImage != null) {
 			activity.userAnswerImage.setImageBitmap(bitmap);

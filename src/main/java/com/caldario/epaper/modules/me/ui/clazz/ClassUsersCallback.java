@@ -20,8 +20,8 @@ class ClassUsersCallback extends RequestCallback {
 	if (users != null && users.size() > 0) {
 	    activity.memberCountView.setText("" + users.size());
 
-	    activity.memberAdapter.clearItems();
-	    activity.memberAdapter.addItems(users);
+	    activity.memberAdapter.clear();
+	    activity.memberAdapter.addMembers(users);
 	}
 	// Progress is hidden on every outcome, data or not.
 	activity.hideCricleProgress();
