@@ -1,10 +1,17 @@
 #!/usr/bin/env bash
-# Unpacks the support-library AARs (classes into target/classes, res for aapt), then runs aapt:
+# Unpacks the support-library AARs (classes into target/classes, res for aapt), gathers the assets
+# (zipping each page bundle of src/main/html), then runs aapt:
 # it makes com.caldario.epaper.R (and the other packages' R) and target/resources.ap_.
 set -e
 target=$1; fwres=$2
-gen=$target/generated-sources/r; aars=$target/aars; classes=$target/classes
-mkdir -p "$gen" "$classes" src/main/assets
+gen=$target/generated-sources/r; aars=$target/aars; classes=$target/classes; assets=$target/assets
+rm -rf "$assets"; mkdir -p "$gen" "$classes" "$assets"
+# src/main/assets as it is, plus one zip per folder of src/main/html (html.zip holds html/...)
+[ -d src/main/assets ] && cp -r src/main/assets/. "$assets"/
+for d in src/main/html/*/; do
+  [ -d "$d" ] || continue
+  n=$(basename "$d"); jar --create --no-manifest --file "$assets/$n.zip" -C src/main/html "$n"
+done
 res=(-S src/main/res); pkgs=com.caldario.mobilelib
 for aar in "$aars"/*.aar; do
   [ -e "$aar" ] || continue
@@ -17,4 +24,4 @@ for aar in "$aars"/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml "${res[@]}" \
-  -A src/main/assets -I "$fwres" --extra-packages "$pkgs" -F "$target/resources.ap_"
+  -A "$assets" -I "$fwres" --extra-packages "$pkgs" -F "$target/resources.ap_"

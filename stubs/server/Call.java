@@ -11,6 +11,8 @@ final class Call {
 	final String path;
 	final Map<String, String> params;
 	final String body;
+	/** The raw body (binary uploads). */
+	byte[] bytes;
 
 	Call(StubServer server, String method, String path, Map<String, String> params, String body) {
 		this.server = server;

@@ -69,8 +69,15 @@ final class PayRoutes {
 		if (c.server.users.get(userId) == null || c.server.service(serviceType) == null) {
 			return fail(201, "参数类型不正确");
 		}
+		double price;
+		try {
+			price = Double.parseDouble(c.param("actualamount"));
+		} catch (NumberFormatException e) {
+			return fail(201, "参数类型不正确");
+		}
 		for (Order o : c.server.orders.values()) {
-			if (o.paid && !o.used && o.userId == userId && (o.serviceType == serviceType || o.serviceType == 0)) {
+			if (o.paid && !o.used && o.userId == userId
+					&& (o.serviceType == serviceType || o.serviceType == 0 && Double.parseDouble(o.amount) >= price)) {
 				o.used = true;
 				c.server.markPaid(userId, serviceType, Math.max(1, c.intParam("num", o.months)));
 				return ok(obj("rechargeNo", o.rechargeNo, "serviceType", serviceType));

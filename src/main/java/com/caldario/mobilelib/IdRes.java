@@ -40,7 +40,6 @@ public final class IdRes {
      */
     public static final int camera = 2131690305;
     public static final int camera_camera = 2131689857;
-    public static final int camera_cancel = 2131689867;
     public static final int camera_fra_layout = 2131689864;
     public static final int camera_source = 2131689865;
     public static final int camera_take_photo = 2131689866;

@@ -19,7 +19,7 @@ class BindInfoCallback extends RequestCallback {
     @Override
     public void failed(int paramInt, Object paramObject) {
         if (60002 == paramInt) {
-            ActivityNavigator.openBindPhone(StringResourceIds.go_back,this.activity, "", "");
+            ActivityNavigator.openBindPhone(StringResourceIds.go_back,this.activity, "", "2");
             activity.finish();
         }
     }

@@ -39,7 +39,6 @@ import com.caldario.epaper.bean.RegistUser;
 import com.caldario.epaper.modules.me.bean.NewUserInfo;
 import com.caldario.epaper.modules.me.dao.MeDao;
 import com.caldario.epaper.modules.me.helper.InputValidator;
-import com.caldario.epaper.modules.me.helper.MeNavigator;
 import com.caldario.epaper.modules.otherlogin.LoginController;
 import com.caldario.epaper.modules.otherlogin.LoginType;
 import com.caldario.epaper.modules.otherlogin.bean.QQLoginParam;
@@ -198,11 +197,11 @@ public class LoginActivity extends BaseActivity implements LoginListener {
                 loginLogin.setEnabled(false);
                 mController.loginByWeixin();
             }else if (id == ResourceIds.login_register) {
-                MeNavigator.openBindPhone(StringResourceIds.go_back,
-                        LoginActivity.this, "", "");
+                com.caldario.epaper.modules.me.helper.ActivityNavigator.openBindPhone(StringResourceIds.go_back,
+                        LoginActivity.this, "", "3");
             }else if (id == ResourceIds.forgit_passwrd) {
-                MeNavigator.openBindPhone(StringResourceIds.go_back,
-                        LoginActivity.this, "", "");
+                com.caldario.epaper.modules.me.helper.ActivityNavigator.openBindPhone(StringResourceIds.go_back,
+                        LoginActivity.this, "", "1");
             }
         }
     };

@@ -12,7 +12,7 @@ import com.caldario.epaper.modules.me.bean.ServiceDetail;
 import com.caldario.epaper.modules.me.dao.MeDao;
 import com.caldario.epaper.modules.me.dao.db.db.StudyRecordDB;
 import com.caldario.epaper.modules.me.helper.AnswerSubmitter;
-import com.caldario.epaper.modules.me.helper.MeNavigator;
+import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.epaper.modules.scan.request.ScanManager;
 import com.caldario.epaper.util.download.DownloadCacheUtil;
 import com.caldario.epaper.util.download.DownloadManager;
@@ -41,7 +41,7 @@ public class LogoutHelper {
         if (ActivityStack.getInstance().getTopActivity() != null) {
             ActivityStack.getInstance().getTopActivity().finish();
         }
-        MeNavigator.openLogin(fromActivity);
+        ActivityNavigator.openLogin(fromActivity);
         clearSessionState(false, fromActivity);
     }
 

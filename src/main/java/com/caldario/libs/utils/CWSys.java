@@ -1,6 +1,7 @@
 package com.caldario.libs.utils;
 
 import android.content.Context;
+import android.os.Environment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -99,14 +100,11 @@ public class CWSys {
 	}
 
 	/**
-	 * 应用根目录：外部存储的应用目录，没有时用内部 files 目录。
+	 * 应用根目录：外部存储上的 caldario 目录。
 	 */
 	public static String getCaldarioRoot() {
-		File base = mContext.getExternalFilesDir(null);
-		if (base == null) {
-			base = mContext.getFilesDir();
-		}
-		File root = new File(base, ROOT_NAME);
+		// On the shared storage, so it works before setContext (ImageLoaderManager asks first).
+		File root = new File(Environment.getExternalStorageDirectory(), ROOT_NAME);
 		if (!root.exists()) {
 			root.mkdirs();
 		}

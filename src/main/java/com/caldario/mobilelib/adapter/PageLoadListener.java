@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Listener for the ImageLoaderManager path. Failure only hides the spinner and caches nothing.
@@ -23,7 +23,7 @@ class PageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
@@ -43,6 +43,6 @@ class PageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

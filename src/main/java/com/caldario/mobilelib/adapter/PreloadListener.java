@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Listener for the direct ImageLoader path. It behaves like PageLoadListener: it hides the spinner
@@ -24,7 +24,7 @@ class PreloadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
@@ -42,6 +42,6 @@ class PreloadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -366,4 +366,11 @@ public class BrowserActivity extends BaseActivity {
 		return webView;
 	}
 
+	/**
+	 * Runs a line of JavaScript in the page.
+	 */
+	protected void callJsCode(String js) {
+		webView.loadUrl("javascript:" + js);
+	}
+
 }

@@ -19,8 +19,9 @@ import com.caldario.libs.utils.ImageUtils;
 import com.caldario.mobilelib.activity.ActivityMoveHandler;
 import com.caldario.mobilelib.activity.AppPaths;
 import com.caldario.mobilelib.bean.P1PSavedInfo;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.File;
 
@@ -149,20 +150,20 @@ public abstract class P1PActivity extends BaseActivity implements ActivityMoveHa
 		File tmpFile = new File(imageUri);
 		if(tmpFile.exists()){
 			String imageUrl = "file://" + imageUri;
-			g_2.a().a(imageUrl, new com.d.a.b.a.f
+			ImageLoader.getInstance().loadImage(imageUrl, new ImageSize
 					(imageWidth, imageHeight),
-				new f_2()
-				.a(false)
-				.b(false)
-				.a(),
+				new DisplayImageOptions.Builder()
+				.cacheInMemory(false)
+				.cacheOnDisk(false)
+				.build(),
 				new PicLoadListener(this, insertFlag), null);
 		} else{
-			g_2.a().a(imageUri, new com.d.a.b.a.f
+			ImageLoader.getInstance().loadImage(imageUri, new ImageSize
 					(imageWidth, imageHeight),
-				new f_2()
-				.a(true)
-				.b(true)
-				.a(),
+				new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build(),
 				new PicLoadSilentListener(this, insertFlag), null);
 		}
 	}

@@ -1,8 +1,8 @@
 package com.caldario.mobilelib.ui;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements du {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ScanImageActivity activity;
 
@@ -10,7 +10,7 @@ class PageChangeListener implements du {
 		this.activity = activity;
 	}
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// With a single image, nothing is updated, and the page text keeps the value set in init.
 		if(activity.imageUrls.size() > 1){
 			activity.pageTipView.setText(arg0 + 1 + "/" + activity.imageUrls.size());
@@ -21,11 +21,11 @@ class PageChangeListener implements du {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 	
 }

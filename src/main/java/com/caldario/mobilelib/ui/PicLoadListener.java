@@ -6,11 +6,13 @@ import android.widget.Toast;
 
 import com.caldario.libs.widget.CWToast;
 import com.caldario.mobilelib.StringRes;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Load callbacks for images that exist as local files. A failure shows a toast.
  */
-class PicLoadListener implements com.d.a.b.f.a_2 {
+class PicLoadListener implements ImageLoadingListener {
 	final P1PActivity activity;
 	final boolean insertFlag;
 
@@ -20,7 +22,7 @@ class PicLoadListener implements com.d.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Replaces the held bitmap. The previous one is dropped here without being recycled.
 		if(activity.screenBitmap != null 
 				&& !activity.screenBitmap.isRecycled()) {
@@ -35,16 +37,16 @@ class PicLoadListener implements com.d.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		CWToast.makeText(activity, StringRes.load_pic_failed, Toast.LENGTH_SHORT, true).setToastType(0).show();
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 	
 }

@@ -2,12 +2,14 @@ package com.caldario.mobilelib.ui;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Same as PicLoadListener, but used for paths that are not existing files, and a failure is
  * ignored silently.
  */
-class PicLoadSilentListener implements com.d.a.b.f.a_2 {
+class PicLoadSilentListener implements ImageLoadingListener {
 
 	final P1PActivity activity;
 	final boolean insertFlag;
@@ -17,7 +19,7 @@ class PicLoadSilentListener implements com.d.a.b.f.a_2 {
 		this.insertFlag = insertFlag;
 	}
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if(activity.screenBitmap != null 
 				&& !activity.screenBitmap.isRecycled()) {
 			activity.screenBitmap.isRecycled();
@@ -30,15 +32,15 @@ class PicLoadSilentListener implements com.d.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 	
 }

@@ -324,7 +324,7 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 					if (file.exists()) {
 						catalogues.remove(download);
 						if(context instanceof LoadingFileActivity) {
-							((LoadingFileActivity)context).checkFilesEmpty();
+							((LoadingFileActivity)context).checkEmptyList();
 						}
 						// The refresh is posted rather than run now, so it happens 10 ms later on
 						// the thread running getView, after this row has finished binding.

@@ -172,7 +172,7 @@ public class DownloadListAdapter extends BaseAdapter {
 				if(new File(path).exists()){
 					downloads.remove(info);
 					if(context instanceof LoadingFileActivity){
-						((LoadingFileActivity) context).onDownloadFinished();
+						((LoadingFileActivity) context).checkEmptyList();
 					}
 					new Handler().postDelayed(new Runnable() {
 						

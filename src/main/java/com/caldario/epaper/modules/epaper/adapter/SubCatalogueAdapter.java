@@ -267,7 +267,7 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 					if (file.exists()) {
 						catalogues.remove(download);
 						if(context instanceof LoadingFileActivity) {
-							((LoadingFileActivity)context).checkFilesEmpty();
+							((LoadingFileActivity)context).checkEmptyList();
 						}
 						// The refresh is posted, not run inline, so it fires 10 ms later, after
 						// the current bind returns.

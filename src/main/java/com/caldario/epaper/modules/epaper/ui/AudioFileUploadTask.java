@@ -22,7 +22,7 @@ class AudioFileUploadTask implements Runnable {
             // carried over.
             activity.uploadType = 0;
             activity.pendingCount = 0;
-            activity.uploadAudioFile(fileIS);
+            activity.uploadAudioStream(fileIS);
         } catch (Exception e) {
             activity.skipUpload = true;
             e.printStackTrace();

@@ -30,7 +30,7 @@ class AudioUploadCallback extends RequestCallback {
             // uploadType counts successful sends. The next uploadAudioFile call reads on from the
             // same stream.
             activity.uploadType++;
-            activity.uploadAudioFile(this.stream);
+            activity.uploadAudioStream(this.stream);
         } catch (Exception e) {
             activity.skipUpload = true;
             e.printStackTrace();
@@ -44,7 +44,7 @@ class AudioUploadCallback extends RequestCallback {
         if (activity.pendingCount <= 3) {
             CWLog.e("ListenSpeakWorkActivity", "上传语音失败：" + object);
             CWLog.d("ListenSpeakWorkActivity", "上传第" + activity.pendingCount + "次重试");
-            activity.retryUploadingAudioFile(this.stream, this.data);
+            activity.postAudioChunk(this.stream, this.data);
             return;
         }
         activity.skipUpload = true;

@@ -356,7 +356,7 @@ public class CatalogActivity extends BaseActivity {
 	}
 
 	/** 根据 catalog 信息来创建 DownloadInfo 的数据源 */
-	private List<DownloadInfo> buildDownloadInfos(List<CatalogueInfo> infos) {
+	List<DownloadInfo> buildDownloadInfos(List<CatalogueInfo> infos) {
 
 		/** 所有同步到的数据 */
 		List<DownloadInfo> allDownlaodInfos = new ArrayList<DownloadInfo>();
@@ -473,7 +473,7 @@ public class CatalogActivity extends BaseActivity {
 	 * Searches the cached entries for this book. If several share the chapter id, the last one
 	 * wins. Returns null when none match, and handleDownloadClick then does nothing.
 	 */
-	private DownloadInfo findDownloadInfo(CatalogueInfo catalogueInfo){
+	DownloadInfo findDownloadInfo(CatalogueInfo catalogueInfo){
 		
 		DownloadInfo result = null;
 		for(DownloadInfo info:DownloadCacheUtil.getByBookId(packageId)){

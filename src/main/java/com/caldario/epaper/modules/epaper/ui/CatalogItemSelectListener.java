@@ -1,9 +1,9 @@
 package com.caldario.epaper.modules.epaper.ui;
 
-import com.caldario.epaper.modules.epaper.adapter.DownloadListener;
+import com.caldario.epaper.modules.epaper.adapter.CatalogueListener;
 import com.caldario.epaper.modules.epaper.bean.CatalogueInfo;
 
-class CatalogItemSelectListener implements DownloadListener {
+class CatalogItemSelectListener implements CatalogueListener {
     final CatalogActivity activity;
 
     CatalogItemSelectListener(CatalogActivity activity) {
@@ -11,7 +11,7 @@ class CatalogItemSelectListener implements DownloadListener {
     }
 
     @Override
-    public void onCatalogueSelect(CatalogueInfo item) {
+    public void onChildClick(CatalogueInfo item) {
         // Unlike the group and leaf listeners, this loads the item even when it already has
         // children.
         activity.loadCatalogueInfo(item);

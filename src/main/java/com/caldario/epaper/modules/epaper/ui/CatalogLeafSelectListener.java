@@ -11,7 +11,7 @@ class CatalogLeafSelectListener implements CatalogueListener {
     }
 
     @Override
-    public void onCatalogueClick(CatalogueInfo item) {
+    public void onChildClick(CatalogueInfo item) {
         // Loads only items without children. Items that already have children are left alone.
         if (item.getChildren().size() == 0) {
             activity.loadCatalogueInfo(item);

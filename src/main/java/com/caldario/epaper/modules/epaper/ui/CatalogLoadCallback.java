@@ -38,7 +38,7 @@ class CatalogLoadCallback extends RequestCallback {
       loader.activity.downloadInfos = DownloadCacheUtil.getByBookId(loader.activity.packageId);
       // When no cached infos exist (null or empty), fresh ones are built from the catalogue.
       if (loader.activity.downloadInfos == null || loader.activity.downloadInfos.size() == 0) {
-        loader.activity.downloadInfos = loader.activity.createDownloadInfos(loader.activity.catalogues);
+        loader.activity.downloadInfos = loader.activity.buildDownloadInfos(loader.activity.catalogues);
       }
       loader.activity.runOnUiThread(new CatalogRefreshTask(this));
     }

@@ -12,6 +12,6 @@ class CatalogPageRunnable implements Runnable {
 
   @Override
   public void run() {
-    task.activity.showDownloadState(task.activity.downloadInfo);
+    task.activity.handleDownloadClick(task.activity.downloadInfo);
   }
 }

@@ -16,7 +16,7 @@ class CatalogPageTask implements Runnable {
 
   @Override
   public void run() {
-    activity.downloadInfo = activity.loadDownloadInfo(catalogueInfo);
+    activity.downloadInfo = activity.findDownloadInfo(catalogueInfo);
     activity.handler.post(new CatalogPageRunnable(this));
   }
 }

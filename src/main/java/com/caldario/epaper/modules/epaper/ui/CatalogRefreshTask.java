@@ -13,7 +13,7 @@ class CatalogRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    callback.loader.activity.refreshCatalog(callback.loader.activity.catalogues, callback.loader.activity.downloadInfos);
+    callback.loader.activity.showCatalogues(callback.loader.activity.catalogues, callback.loader.activity.downloadInfos);
     callback.loader.activity.loadCatalog();
   }
 }

@@ -28,21 +28,21 @@ class CatalogSyncCallback extends RequestCallback {
     // Caches the catalogue under a per-package key, e.g. package "42" gives
     // "SHARE_KEY_BOOK_CATALOGUE42".
     PreferenceStore.getInstance().saveSerializable("SHARE_KEY_BOOK_CATALOGUE" + activity.packageId, (Serializable) activity.catalogues);
-    activity.downloadInfos = activity.createDownloadInfos(activity.catalogues);
-    activity.refreshCatalog(activity.catalogues, activity.downloadInfos);
+    activity.downloadInfos = activity.buildDownloadInfos(activity.catalogues);
+    activity.showCatalogues(activity.catalogues, activity.downloadInfos);
   }
 
   @Override
   public void failed(int resultCode, Object arg1) {
-    activity.downloadInfos = activity.createDownloadInfos(activity.catalogues);
-    activity.refreshCatalog(activity.catalogues, activity.downloadInfos);
+    activity.downloadInfos = activity.buildDownloadInfos(activity.catalogues);
+    activity.showCatalogues(activity.catalogues, activity.downloadInfos);
     // A coded failure also shows arg1 as text in a long toast.
     CWToast.makeText(activity, String.valueOf(arg1), Toast.LENGTH_LONG, true).setToastType(0).show();
   }
 
   @Override
   public void failed(Object arg0) {
-    activity.downloadInfos = activity.createDownloadInfos(activity.catalogues);
-    activity.refreshCatalog(activity.catalogues, activity.downloadInfos);
+    activity.downloadInfos = activity.buildDownloadInfos(activity.catalogues);
+    activity.showCatalogues(activity.catalogues, activity.downloadInfos);
   }
 }

@@ -43,7 +43,7 @@ public class EpaperContentFragment extends Fragment {
       args.putSerializable("INTENT_FLAG_DOWNLOAD_INFO", info);
       args.putSerializable("INTENT_FLAG_OBJ", moduleInfo);
       EpaperContentFragment fragment = new EpaperContentFragment();
-      fragment.b(args);
+      fragment.setArguments(args);
       return fragment;
    }
 
@@ -51,7 +51,7 @@ public class EpaperContentFragment extends Fragment {
       View view = inflater.inflate(LayoutIds.adapter_content_content, container, false);
       this.app = (EApplication)this.getActivity().getApplication();
       this.contentListView = (ListView)view.findViewById(ResourceIds.content_content_lv);
-      Bundle args = this.b();
+      Bundle args = this.getArguments();
       // With no arguments, downloadInfo and module stay null and the adapter gets a null module.
       if(args != null) {
          this.downloadInfo = (DownloadInfo)args.getSerializable("INTENT_FLAG_DOWNLOAD_INFO");

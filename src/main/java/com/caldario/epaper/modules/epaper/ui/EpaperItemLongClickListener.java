@@ -21,13 +21,12 @@ class EpaperItemLongClickListener implements AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // Editing needs at least two books; with exactly one, a toast is shown instead.
         if (fragment.bookAdapter.getCount() == 1) {
-            fragment.showToast(StringResourceIds.exist_one_book);
+            fragment.showInfoToast(StringResourceIds.exist_one_book);
         } else {
             ActivityNavigator.startEditBook(
                     StringResourceIds.go_back, fragment.activity, fragment, fragment.bookAdapter.getBooks(), 101);
         }
-        // Returning false leaves the long press unconsumed, so an item click may also fire on
-        // release.
-        return false;
+        // The long press is consumed, so no item click fires on release.
+        return true;
     }
 }

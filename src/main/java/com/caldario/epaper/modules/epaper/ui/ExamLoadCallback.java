@@ -53,7 +53,7 @@ class ExamLoadCallback extends RequestCallback {
         } else {// 直接进结果界面
             ActivityNavigator.startListenSpeakResult(StringResourceIds.listen_speak,
                     activity, activity.workId, activity.sessionUuid, activity.workTime,
-                    activity.resultList, activity.savedAnswer, activity.savedAnswer != null, 23, activity.serviceId);
+                    activity.answerList, activity.savedAnswer, activity.savedAnswer != null, 23, activity.serviceId);
             // Finished right after the launch so this screen is not left under the result screen.
             activity.finish();
         }

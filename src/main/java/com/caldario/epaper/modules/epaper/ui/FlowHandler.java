@@ -251,7 +251,7 @@ class FlowHandler extends Handler {
                         // before it is requeued, so only one clock chain runs. It keeps running
                         // only while workTime stays positive after the increment.
                         ++activity.workTime;
-                        activity.showWorkTime(DateFormat.showTime(activity.workTime));
+                        activity.setAnswerText(DateFormat.showTime(activity.workTime));
                         activity.cancelMessage(3);
                         if (activity.workTime > 0) {
                             sendEmptyMessageDelayed(3, 1000L);

@@ -38,7 +38,7 @@ class HearingControlClickListener extends ClickListener {
                this.activity.repeatCount = 0;
                this.activity.playCurrent();
                this.activity.updatePageIndicator();
-               this.activity.progressPoints.selectPoint(this.activity.currentIndex);
+               this.activity.progressPoints.setCurrentPoint(this.activity.currentIndex);
                return;
             }
 
@@ -52,7 +52,7 @@ class HearingControlClickListener extends ClickListener {
                this.activity.playCurrent();
                this.activity.repeatCount = 0;
                this.activity.updatePageIndicator();
-               this.activity.progressPoints.selectPoint(this.activity.currentIndex);
+               this.activity.progressPoints.setCurrentPoint(this.activity.currentIndex);
                return;
             }
 
@@ -64,13 +64,13 @@ class HearingControlClickListener extends ClickListener {
                   this.activity.loading = false;
                   this.activity.audioPlayer.pause();
                   this.activity.updateWaveState();
-                  this.activity.playButton.stopPlaying();
+                  this.activity.playButton.pausePlaying();
                   return;
                }
 
                if(this.activity.loading) {
                   this.activity.loading = false;
-                  this.activity.playButton.stopPlaying();
+                  this.activity.playButton.pausePlaying();
                   // Drops the pending 49/50 messages queued by the play listener, so no replay or
                   // advance fires after a cancel.
                   this.activity.handler.removeCallbacksAndMessages(null);
@@ -84,7 +84,7 @@ class HearingControlClickListener extends ClickListener {
                if(this.activity.autoPlay) {
                   if(this.activity.audioFiles.size() > 0) {
                      this.activity.audioPlayer.play((String)this.activity.audioFiles.get(this.activity.currentIndex));
-                     this.activity.progressPoints.selectPoint(this.activity.currentIndex);
+                     this.activity.progressPoints.setCurrentPoint(this.activity.currentIndex);
                   } else {
                      this.activity.showToastError("资源不存在");
                   }
@@ -93,7 +93,7 @@ class HearingControlClickListener extends ClickListener {
                }
 
                this.activity.playButton.startPlaying();
-               this.activity.playButton.refreshState();
+               this.activity.playButton.invalidate();
                this.activity.updateWaveState();
                this.activity.autoPlay = false;
                return;

@@ -52,7 +52,7 @@ class HearingDataCallback extends RequestCallback {
       // Progress points are only built when there is at least one audio file.
       if(this.activity.audioCount > 0) {
          this.activity.progressPoints.setPoint(this.activity.audioCount);
-         this.activity.progressPoints.initPoints();
+         this.activity.progressPoints.requestRebuild();
          this.activity.progressPoints.invalidate();
       }
 

@@ -34,14 +34,14 @@ class HearingPlayListener implements OnPlayListener {
       if(!this.activity.isFinishing()) {
          this.activity.playing = false;
          this.activity.updateWaveState();
-         this.activity.playButton.refreshState();
+         this.activity.playButton.invalidate();
          ++this.activity.repeatCount;
          if(this.activity.repeatCount < this.activity.mediaType) {
             this.activity.handler.sendEmptyMessageDelayed(49, 2000L);
          } else {
             this.activity.repeatCount = 0;
             this.activity.handler.sendEmptyMessageDelayed(50, 3000L);
-            this.activity.progressPoints.selectPoint(this.activity.currentIndex);
+            this.activity.progressPoints.setCurrentPoint(this.activity.currentIndex);
          }
       }
 

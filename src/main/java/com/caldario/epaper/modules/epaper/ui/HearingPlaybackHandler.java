@@ -22,7 +22,7 @@ class HearingPlaybackHandler extends Handler {
                this.activity.audioPlayer.play((String)this.activity.audioFiles.get(this.activity.currentIndex));
                this.activity.playButton.setAudioPlayer(this.activity.audioPlayer);
                this.activity.playButton.startPlaying();
-               this.activity.playButton.refreshState();
+               this.activity.playButton.invalidate();
                this.activity.updateWaveState();
             // Case 49 falls into default and breaks, so it never reaches playNext.
             default:

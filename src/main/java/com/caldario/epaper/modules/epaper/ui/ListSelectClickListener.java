@@ -24,13 +24,13 @@ class ListSelectClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.questionList = this.questionList;
+        activity.answerList = this.questionList;
         // skipCount mirrors the chosen big question index, so the resume starts that many big
         // questions in.
         activity.bigQuestionIndex = this.position;
         activity.skipCount = activity.bigQuestionIndex;
         // Adds the time stored under the work's time key. It adds 0 when nothing was saved.
         activity.workTime += CWSys.getSharedInt(activity.buildTimeKey(), 0);
-        activity.resumeWork(this.autoPlay);
+        activity.fetchExam(this.autoPlay);
     }
 }

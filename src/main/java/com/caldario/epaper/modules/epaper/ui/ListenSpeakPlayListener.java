@@ -42,8 +42,8 @@ class ListenSpeakPlayListener implements OnPlayListener {
                     // While idle, the label is set to state 2. The toast picks "play again" or
                     // "play" from isPlayingAudio.
                     if (activity.isIdle) {
-                        activity.setTextForState(2);
-                        activity.showToast((String) activity.getString(activity.isPlayingAudio ? StringResourceIds.tip_play_again : StringResourceIds.tip_play));
+                        activity.refreshListenIcon();
+                        activity.showToastAlert((String) activity.getString(activity.isPlayingAudio ? StringResourceIds.tip_play_again : StringResourceIds.tip_play));
                         return;
                     }
                     return;
@@ -60,7 +60,7 @@ class ListenSpeakPlayListener implements OnPlayListener {
             CWLog.d("ListenSpeakWorkActivity", "playListener onError errcode:" + errorType + ",object:" + object);
             // After showing the error, the flow continues through stop(), so a failed clip
             // advances like a finished one.
-            activity.setTextForState(4);
+            activity.setPlayIconAnimation(false);
             activity.timerHandler.sendEmptyMessage(4);
             activity.playListener.stop(object);
         }
@@ -78,7 +78,7 @@ class ListenSpeakPlayListener implements OnPlayListener {
     public void stop(Object object) {
         List<String> videoPaths = null;
         if (!activity.isFinishing()) {
-            activity.showAudioProgress(false);
+            activity.hideTimer();
             // isStopped swallows exactly one stop event. It is cleared here and the flow does not
             // advance.
             if (activity.isStopped) {
@@ -113,14 +113,14 @@ class ListenSpeakPlayListener implements OnPlayListener {
                     // is played with null.
                     if (!(activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions() == null || activity.smallQuestionIndex >= activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().size())) {
                         questions = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex);
-                        videoPaths2 = activity.getVideos(questions.getTrunk());
+                        videoPaths2 = activity.extractImageUrls(questions.getTrunk());
                     }
                     // The trunk video plays only when infoRetail is 3, a video exists, and no
                     // switch or stop is pending. switchingQuestion is one-shot and is cleared on
                     // the audio path.
                     if (infoRetail != 3 || videoPaths2 == null || videoPaths2.size() <= 0 || activity.switchingQuestion || activity.isStopped) {
                         activity.switchingQuestion = false;
-                        activity.playSmallQuestionStem(questions);
+                        activity.showSmallQuestionStem(questions, true);
                         return;
                     } else {
                         // Request code 1005. Mode 0 and null paths mean play only, with no
@@ -148,7 +148,7 @@ class ListenSpeakPlayListener implements OnPlayListener {
                     activity.isPlayingAudio = false;
                     activity.playTime = 0;
                     activity.countdownProgress = 0;
-                    activity.setTextForState(1);
+                    activity.setPlayIconAnimation(false);
                     // rule comes from the listening rule's infoRetail, not the template's.
                     if (activity.resourceDetails.get(activity.bigQuestionIndex).getTemplateSettings().getListeningAndSpeakingRule().getInfoRetail() != 0) {
                         rule = 1;
@@ -160,16 +160,16 @@ class ListenSpeakPlayListener implements OnPlayListener {
                         // Type 5 waits the root ready time, and other types wait the normal ready
                         // time.
                         if (activity.questionType == 5) {
-                            activity.showAnswer(qr.getRootReadyTime(), true);
+                            activity.startReadyCountdown(qr.getRootReadyTime(), true);
                             return;
                         } else {
-                            activity.showAnswer(qr.getReadyTime(), true);
+                            activity.startReadyCountdown(qr.getReadyTime(), true);
                             return;
                         }
                     } else if (rule != 0) {
                         children = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex).getChildren();
                         childQuestion = children.get(activity.childQuestionIndex);
-                        activity.startChildAnswer(childQuestion, false);
+                        activity.showChildQuestionStem(childQuestion, false);
                         return;
                     } else if (infoRetail == 2) {
                         activity.endRecording();
@@ -193,7 +193,7 @@ class ListenSpeakPlayListener implements OnPlayListener {
                                 if (activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex).getChildren() != null) {
                                     if (activity.childQuestionIndex < activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex).getChildren().size()) {
                                         childQuestion = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex).getChildren().get(activity.childQuestionIndex);
-                                        videoPaths = activity.getVideos(childQuestion.getTrunk());
+                                        videoPaths = activity.extractImageUrls(childQuestion.getTrunk());
                                     }
                                 }
                             }
@@ -221,12 +221,12 @@ class ListenSpeakPlayListener implements OnPlayListener {
                 case END_AUDIO:
                     infoRetail = activity.resourceDetails.get(activity.bigQuestionIndex).getTemplateSettings().getInfoRetail();
                     activity.hideTimer();
-                    activity.finishAnswer();
+                    activity.scoreAndSaveAnswer();
                     // With infoRetail 2 the flow goes on to the current child question instead of
                     // ending the recording.
                     if (infoRetail == 2) {
                         children = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex).getChildren();
-                        activity.continueChildQuestion(children.get(activity.childQuestionIndex), true);
+                        activity.showChildQuestionStem(children.get(activity.childQuestionIndex), true);
                         return;
                     }
                     activity.endRecording();
@@ -242,7 +242,7 @@ class ListenSpeakPlayListener implements OnPlayListener {
                 default:
                     return;
             }
-            activity.setTextForState(2);
+            activity.refreshListenIcon();
             activity.timerHandler.sendEmptyMessage(2);
         }
     }

@@ -243,7 +243,7 @@ public class ListenSpeakVideoActivity
         dialog.setNegativeButton(android.R.string.cancel, null).setPositiveButton(android.R.string.ok, new CancelResultClickListener(this)).show();
     }
 
-    private void cancelMessages(int flag) {
+    void cancelMessages(int flag) {
         if (messageHandler.hasMessages(flag)) {
             messageHandler.removeMessages(flag);
         }

@@ -152,6 +152,8 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	
 	boolean isPlayingAudio = false;
 	boolean isIdle = true;
+	/**false while the delayed 101 fallback for a missing engine onStop is armed*/
+	boolean autoPlay;
 	int selectedIndex = -1;
 	ArrayList<WorkAnswers<ListenspeakAnswerInfo>> answerList = new ArrayList<WorkAnswers<ListenspeakAnswerInfo>>();
 	
@@ -346,7 +348,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 * number 3 of count 5 offers to continue, and 5 of 5 offers details or restudy. If neither
 	 * value was stored, both default to 0, which counts as finished.
 	 */
-	private void showStartDialog(ArrayList<WorkAnswers<ListenspeakAnswerInfo>> lsAnswerList) {
+	void showStartDialog(ArrayList<WorkAnswers<ListenspeakAnswerInfo>> lsAnswerList) {
 		if(null!=lsAnswerList && !lsAnswerList.isEmpty()){
 			int questionNo = CWSys.getSharedInt(buildQuestionNoKey(), 0);
 			int qc = CWSys.getSharedInt(buildQuestionCountKey(), 0);
@@ -407,7 +409,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 * @param type
 	 * @return
 	 */
-	private boolean isChoiceType(int type) {
+	boolean isChoiceType(int type) {
 		return type == 1 || type == 3 || type == 5 || type == 6 || type == 7;
 	}
 	/**
@@ -455,10 +457,10 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		}
 		return result;
 	}
-	private void setAnswerText(String string) {
+	void setAnswerText(String string) {
 		answerCardTextView.setText(string);
 	}
-	private void finishRecording(boolean hasCondition) {
+	void finishRecording(boolean hasCondition) {
 		if (null != microphoneView) {
 			microphoneView.setVisibility(View.GONE);
 		}
@@ -780,7 +782,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 * 512000 and 176000 bytes if reading resumes after each chunk. No bytes available means the
 	 * file is done.
 	 */
-	private void uploadAudioStream(FileInputStream fileInputStream)
+	void uploadAudioStream(FileInputStream fileInputStream)
 			throws IOException {
 		int lenght = Math.min(fileInputStream.available(), 512000);
 		if (lenght == 0) {
@@ -795,7 +797,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			runOnUiThread(new UploadCompleteTask(this, fileInputStream));
 		}
 	}
-	private void postAudioChunk(FileInputStream fileInputStream, byte[] buffer) {
+	void postAudioChunk(FileInputStream fileInputStream, byte[] buffer) {
 		AudioUploadCallback callback = new AudioUploadCallback(this, fileInputStream, buffer);
 		EvaluateApi
 				.getInstance()
@@ -804,7 +806,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	final void submitTempLs() {
 		EvaluateApi.getInstance().stopSession(pendingLs.getCookie(), pendingLs.getSessionId(), new StopSessionCallback(this));
 	}
-	private void setCountdownText(CharSequence text) {
+	void setCountdownText(CharSequence text) {
 		showTimer();
 		timerTextView.setText(text);
 		timerSeekBar.setProgress(countdownProgress);
@@ -857,7 +859,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 * flags whenever they change.
 	 */
 	public static SelectionListener answerCallback;
-	private void showQuestion(Questions question) {
+	void showQuestion(Questions question) {
 		questionType = question.getType();
 		updateQuestionTitle();
 		/*
@@ -869,7 +871,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		showAudioAttachments(trunk);
 		showOptions(question.getOptions());
 	}
-	private void showQuestionStep(Questions question, boolean second) {
+	void showQuestionStep(Questions question, boolean second) {
 		questionType = question.getType();
 		showChildQuestionStem(question, second);
 	}
@@ -1052,7 +1054,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 * Any earlier tick message is removed before the first one is sent, so only one countdown
 	 * runs. The progress bar starts at 0 with its maximum equal to readyTime.
 	 */
-	private void startReadyCountdown(int readyTime, boolean second) {
+	void startReadyCountdown(int readyTime, boolean second) {
 		playTime = 0;
 		readingStage = second ? ReadingStage.READY_SMALL_QUESTION : ReadingStage.READY_CHILD_QUESTION;
 		logState();
@@ -1102,7 +1104,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			}
 		}
 	}
-	private void setPlayIconAnimation(boolean playing) {
+	void setPlayIconAnimation(boolean playing) {
 		if(problemPlayIcon != null){
 			if(playing){
 				problemPlayIcon.setVisibility(View.VISIBLE);
@@ -1175,7 +1177,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	final void reloadExam() {
 		fetchExam(false);
 	}
-	private void fetchExam(boolean refresh) {
+	void fetchExam(boolean refresh) {
 		String baseUrl = this.module.getResourceList().get(resourcePosition).getResourceFile();
 		showMiddleProgressBar(getTitleText());
 		String string = StoragePaths.getDataPath(baseUrl);
@@ -1219,7 +1221,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			if(null!=resourceDetails && !resourceDetails.isEmpty()){
 				int detailLen = resourceDetails.size();
 				bottomProgress.setPoint(detailLen);
-				bottomProgress.reset();
+				bottomProgress.requestRebuild();
 				bottomProgress.invalidate();
 				bottomNoText.setHint(this.getString(StringResourceIds.show_bottom_no, 1, detailLen));
 				setAnswerText(DateFormat.showTime(workTime));
@@ -1281,7 +1283,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			}
         }
     }
-	private void cancelMessage(int what) {
+	void cancelMessage(int what) {
 		if (timerHandler.hasMessages(what)) {
 			timerHandler.removeMessages(what);
 		}
@@ -1299,7 +1301,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 * Stems with tables, images or blank markers are rendered in the WebView; anything else goes
 	 * to the TextView as simple HTML.
 	 */
-	private void setStemBody(String content) {
+	void setStemBody(String content) {
 		if (TextUtils.isEmpty(content)) {
 			smallQuestionStemWeb.setVisibility(View.GONE);
 			smallQuestionStemText.setVisibility(View.GONE);
@@ -1506,7 +1508,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	/**
 	 * workId is read from the intent again and may be null here; uploadWork falls back to "0".
 	 */
-	private void submitWork(boolean force) {
+	void submitWork(boolean force) {
 		String workId = this.getIntent().getStringExtra("INTENT_FLAG_WORK_ID");
 		// uploadScore stays at its initial -1 until the online score arrives. Without it, the work
 		// is submitted with status 4 and the session is flagged for restart. The done flags are
@@ -1642,7 +1644,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 * carry over. Type 1 options get letters and are clickable. Type 3 options become numbered,
 	 * editable blanks whose tag holds the expected text. An option with no body is not added.
 	 */
-	private void showOptions(List<OptionInfo> options) {
+	void showOptions(List<OptionInfo> options) {
 		optionsContainer.removeAllViews();
 // 失效选中的View
 		selectedOptionView = null;
@@ -1721,7 +1723,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			}
 		}
 	}
-	private List<String> extractImageUrls(OptionDetail trunk) {
+	List<String> extractImageUrls(OptionDetail trunk) {
 		List<Attachments> attachments = trunk.getAttachments();
 		List<String> albums = new ArrayList<String>();
 		for (int i = 0; i < attachments.size(); i++) {

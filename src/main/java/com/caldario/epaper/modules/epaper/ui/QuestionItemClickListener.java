@@ -41,7 +41,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
                 index = 1;
             }
             String number = qno.substring(0, index);
-            activity.showAudioProgress(false);
+            activity.hideTimer();
             if (activity.optionsContainer != null) {
                 activity.optionsContainer.removeAllViews();
             }
@@ -50,7 +50,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Current audio, stem text and options are cleared before any new stem plays.
             activity.stopPlayback();
-            activity.setStem(null);
+            activity.setStemBody(null);
             activity.setChildStem(null);
             // answeredCount takes the list position, so answers before the chosen item count as
             // passed.
@@ -71,8 +71,8 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
                     activity.smallQuestionIndex = Integer.parseInt(qno.substring(index + 1, qno.length())) - 1;
                     activity.childQuestionIndex = -1;
                     Questions smallQuestion = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex);
-                    if (activity.isQuestionTypeValidate(smallQuestion.getType())) {
-                        activity.play(smallQuestion);
+                    if (activity.isChoiceType(smallQuestion.getType())) {
+                        activity.showQuestion(smallQuestion);
                     } else {
                         activity.showToastError(StringResourceIds.question_type_not_exist);
                     }
@@ -80,10 +80,10 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
                     // Two dots, so this is a "big.small.child" item.
                     int smallQNO = Integer.parseInt(qno.substring(index + 1, lastIndex));
                     Questions smallQuestion = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex);
-                    if (activity.isQuestionTypeValidate(smallQuestion.getType())) {
+                    if (activity.isChoiceType(smallQuestion.getType())) {
                         if (smallQNO != activity.smallQuestionIndex + 1) {
-                            activity.bigQuestionIndex = smallQNO - 1;
-                            activity.playSmallQuestionStem(smallQuestion);
+                            activity.smallQuestionIndex = smallQNO - 1;
+                            activity.showSmallQuestionStem(smallQuestion, true);
                         }
                         List<Questions> childrenQuestions = smallQuestion.getChildren();
                         if (childrenQuestions != null && !childrenQuestions.isEmpty()) {
@@ -93,9 +93,9 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
                                 // children.get throw.
                                 int childQNO = Integer.parseInt(qno.substring(lastIndex + 1, qno.length())) - 1;
                                 Questions childQuestion = (Questions) children.get(childQNO);
-                                if (activity.isQuestionTypeValidate(childQuestion.getType())) {
+                                if (activity.isChoiceType(childQuestion.getType())) {
                                     activity.childQuestionIndex = childQNO;
-                                    activity.playChildQuestionStem(childQuestion);
+                                    activity.showChildQuestionStem(childQuestion, true);
                                 } else {
                                     activity.showToastError(StringResourceIds.question_type_not_exist);
                                 }

@@ -22,7 +22,7 @@ class ResourceListCallback extends RequestCallback {
 
         if (activity.savedAnswer != null) {
             if (questionList != null) {
-                activity.questions = questionList;
+                activity.answerList = questionList;
             }
             activity.loadTempLs();
         } else {

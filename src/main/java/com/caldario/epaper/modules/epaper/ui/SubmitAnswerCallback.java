@@ -51,7 +51,7 @@ class SubmitAnswerCallback extends RequestCallback {
             }
             activity.setResult(Activity.RESULT_OK);
             ActivityNavigator.startListenSpeakResult(R.string.listen_speak, activity,
-                    content, activity.sessionUuid, activity.workTime, activity.questions,
+                    content, activity.sessionUuid, activity.workTime, activity.answerList,
                     activity.savedAnswer != null ? activity.savedAnswer : answer, activity.savedAnswer != null, 23, activity.serviceId);
             activity.finish();
         }

@@ -70,7 +70,7 @@ public class SchoolAdapter extends BaseAdapter
 			convertView = View.inflate(context, LayoutIds.adapter_choose_school, null);
 		}
 		CheckBox chooseSchoolBox = (CheckBox) ViewFinder
-				.findView(convertView, ResourceIds.chooseSchoolBox);
+				.find(convertView, ResourceIds.chooseSchoolBox);
 		TextView chooseSchoolTV = (TextView) ViewFinder.find(convertView, ResourceIds.chooseSchoolTV);
 		SchoolDetail school = (SchoolDetail) getItem(position);
 		// Every branch sets the checkbox, because a recycled row keeps the previous row's checked

@@ -10,12 +10,12 @@ class ActivityDelayedRunnable implements Runnable
     //=============================================================================
     // 实例变量(Instance Variables)
     //=============================================================================
-    final ActivityOwner owner;
+    final BindPhoneBackListener owner;
 
     //=============================================================================
     // 构造函数(Constructors)
     //=============================================================================
-    ActivityDelayedRunnable(ActivityOwner owner)
+    ActivityDelayedRunnable(BindPhoneBackListener owner)
     {
         this.owner = owner;
     }

@@ -121,39 +121,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 	private final int whatHideErrTip = 0x00001;
 
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case onRequestFinish:
-				hideMiddleProgressBar();
-				break;
-			case 80001:
-				break;
-			case whatSendSms:
-				break;
-			case whatHideErrTip:
-				hideErrorTip();
-				break;
-			case whatBindSuccess:
-				showToastSuccess(
-						StringResourceIds.please_input_verity_code_success, 0);
-				break;
-			case whatBindFail:
-				Object obj = msg.obj;
-				String errTips = "";
-				if (obj != null) {
-					errTips = obj.toString();
-				} else {
-					errTips = getString(StringResourceIds.may_phone_is_bind);
-				}
-				showToastError(errTips, 0);
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new BindPhoneHandler(this);
 	private final int whatSendSms = 60001;
 	private final int whatVerifyCode = 8001;
 	private final int whatBindSuccess = 60003;
@@ -167,35 +135,7 @@ public class BindPhoneActivity extends BaseActivity {
 	        }
 	    }
 
-	private ClickListener clickListener = new ClickListener(2000) {
-		@Override
-		public void avertRepeatOnClick(View v) {
-			switch (v.getId()) {
-			case ResourceIds.next_step_btn:
-				String phone = phoneInput.getText().toString().trim();
-				if (!verifyString(phone)) {
-					showErrorTip(errTips,
-							getString(StringResourceIds.tips_phone_number));
-				} else if (phone.length() != 11) {
-					showErrorTip(errTips,
-							getString(StringResourceIds.tips_phone_number));
-				} else {
-					phone = phoneInput.getText().toString();
-					requestVerifyCode(phone, mode);
-				}
-				break;
-			case ResourceIds.waiter_phone:
-				Intent intent = new Intent();
-				intent.setData(Uri.parse("tel:"
-						+ getString(StringResourceIds.waiter_phone)));
-				intent.setAction(Intent.ACTION_DIAL);
-				startActivity(intent);
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	private ClickListener clickListener = new BindPhoneClickListener(this, 2000);
 
 	void showErrorTip(View v, String errText) {
 		errTips.setText(errText);

@@ -1,6 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
-import com.caldario.epaper.modules.me.util.ActivityNavigator;
+import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.mobilelib.listener.GoBackListener;
 
 class BindPhoneBackListener implements GoBackListener {

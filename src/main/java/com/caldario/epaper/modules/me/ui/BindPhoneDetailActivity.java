@@ -90,11 +90,11 @@ public class BindPhoneDetailActivity extends BaseActivity {
 	        }
 	    }
 
-	private void validateVerityCode(String phone, String code) {
+	void validateVerityCode(String phone, String code) {
 		MeDao.getInstance()
 				.ValidSmsVerityCode(
-						"" + CWSys.getSharedLong("SHARE_PRE_CURR_LOGIN_USER", 0L),"" + EApplication.userId, code,
-						phone, new SendSmsCallback(this, phone, code));
+						"" + CWSys.getSharedLong("SHARE_PRE_CURR_LOGIN_USER", 0L),"" + EApplication.userId, phone,
+						code, new SendSmsCallback(this, phone, code));
 	}
 
 	final void bindPhone(String phone, String code) {
@@ -102,7 +102,7 @@ public class BindPhoneDetailActivity extends BaseActivity {
 			MeDao.getInstance()
 					.BindPhone(
 							"" + CWSys.getSharedLong("SHARE_PRE_CURR_LOGIN_USER", 0L), "" + EApplication.userId,
-							code, phone, new BindPhoneCallback(this));
+							phone, code, new BindPhoneCallback(this));
 		} else {
 			showErrorTip(errTips,
 					getString(StringResourceIds.request_failed));
@@ -121,41 +121,7 @@ public class BindPhoneDetailActivity extends BaseActivity {
 	private final int whatVerifyCode = 0x4;
 	private final int whatHideErrTip = 2;
 
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case whatCountdown: {
-				tickResendCountdown();
-				break;
-			}
-			case onRequestFinish:
-				hideMiddleProgressBar();
-				break;
-			case whatVerifyCode:
-				finish();
-				showToastSuccess(StringResourceIds.bind_server_succ_hint);
-				break;
-			case whatSendSms:
-				Object obj = msg.obj;
-				String errTips = "";
-				if (obj != null) {
-					errTips = obj.toString();
-				}
-				showToastError(errTips, Toast.LENGTH_LONG);
-				break;
-			case whatBindSuccess:
-				Intent intent= new Intent(BindPhoneDetailActivity.this,MobliePhoneMainActivity.class);
-				startActivity(intent);
-				break;
-			case whatHideErrTip:
-				hideErrorTip();
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new BindPhoneDetailHandler(this);
 	private final int whatSendSms = 60001;
 	private final int whatBindSuccess = 80002;
 	private int resendCountdown = 60;
@@ -178,30 +144,7 @@ public class BindPhoneDetailActivity extends BaseActivity {
 		}
 	}
 
-	private ClickListener clickListener = new ClickListener() {
-		public void avertRepeatOnClick(View v) {
-			switch (v.getId()) {
-			case ResourceIds.btn_send_sms:
-				requestVerityCode(phoneNumber, mode);
-				break;
-			case ResourceIds.next_step_btn_vtcode:
-				String code = codeInput.getText().toString().trim();
-				if (!verifyString(code)) {
-					showErrorTip(errTips,
-							getString(StringResourceIds.tips_phone_verify_code));
-					codeInput.setText("");
-				} else {
-					validateVerityCode(phoneNumber, code);
-				}
-				break;
-			case ResourceIds.input_veritycode_tv:
-				hideErrorTip(errTips);
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	private ClickListener clickListener = new BindPhoneDetailClickListener(this);
 
 	void showErrorTip(View v, String errText) {
 		errTips.setText(errText);

@@ -28,8 +28,8 @@ class BindPhoneDetailClickListener extends ClickListener {
 			if (NetworkUtils.isOnline()) {
 				if (InputValidator.isSixDigitCode(str)) {
 					if (!TextUtils.isEmpty(activity.phoneNumber)) {
-						activity.checkVerifyCode(str,
-								activity.phoneNumber);
+						activity.validateVerityCode(activity.phoneNumber,
+								str);
 					}
 				} else {
 					activity.showErrorTip(

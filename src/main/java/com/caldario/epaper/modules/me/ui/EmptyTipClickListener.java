@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.me.ui;
 import android.view.View;
 
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.epaper.modules.me.util.ActivityNavigator;
+import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 
 class EmptyTipClickListener implements View.OnClickListener {
     final StudyRecordActivity activity;

@@ -14,7 +14,7 @@ class LoadingFileAdapterRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread once loadingFiles is set. It builds a new adapter over that list
         // each time.
-        owner.activity.checkFilesEmpty();
+        owner.activity.checkEmptyList();
         owner.activity.fileAdapter = new DownloadListAdapter(owner.activity,
                 owner.activity.loadingFiles, false, 2);
         owner.activity.filesListView.setAdapter(owner.activity.fileAdapter);

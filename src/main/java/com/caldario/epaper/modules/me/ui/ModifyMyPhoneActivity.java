@@ -76,7 +76,7 @@ public class ModifyMyPhoneActivity extends BaseActivity {
     }
 
     final void returnToPrevious(String verificationCode) {
-        ActivityNavigator.openBindPhone(StringResourceIds.go_back, this, "", "");
+        ActivityNavigator.openBindPhone(StringResourceIds.go_back, this, "", "4");
         finish();
     }
 

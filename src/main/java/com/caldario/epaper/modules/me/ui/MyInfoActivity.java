@@ -75,6 +75,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     protected void initEvent() {
         avatarLayout.setOnClickListener(this);
         avatarView.setOnClickListener(this);
+        nameLayout.setOnClickListener(this);
         accountLayout.setOnClickListener(this);
         classLayout.setOnClickListener(this);
         schoolLayout.setOnClickListener(this);

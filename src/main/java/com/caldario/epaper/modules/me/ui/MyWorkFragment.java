@@ -467,7 +467,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
      */
     private void requestWorkPage() {
         EpaperRequestManager.getInstance()
-                .fetchIndexed(EApplication.userId, currentPage, 10,
+                .fetchByIds(EApplication.userId, currentPage, 10,
                         new WorkPagingCallback(this));
     }
 
@@ -721,7 +721,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
         }
         Type type = new RepeatAnswerListType(this).getType();
         String pathname = StoragePaths.getUserAnswerJsonPath(answerName);
-        final List resources = new ArrayList();
+        final ArrayList resources = new ArrayList();
         final String basePath = "file://" + StoragePaths.ensureAnswerDir(answerName) + File.separator;
         EpaperRequestManager.getInstance()
                 .fetchTyped(pathname, type,

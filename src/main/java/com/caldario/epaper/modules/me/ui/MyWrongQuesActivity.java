@@ -219,7 +219,7 @@ public class MyWrongQuesActivity extends BaseActivity {
         return displayOptions;
     }
 
-    private void loadImage(String url) {
+    void loadImage(String url) {
         com.nostra13.universalimageloader.core.assist.ImageSize targetSize =
                 new com.nostra13.universalimageloader.core.assist.ImageSize(DeviceUtils.getScreenWdith(), getResources().getDimensionPixelSize(R.dimen.word_pic_height));
         // Clears the previous question's image so it does not show while the new one loads.

@@ -28,7 +28,7 @@ class OfflineBookItemClickListener implements AdapterView.OnItemClickListener {
 		Iterator iterator = activity.downloadTasks.iterator();
 		while (iterator.hasNext()) {
 			DownloadInfo task = (DownloadInfo) iterator.next();
-			if (task.getPackageId().equals(packageId)) {
+			if (task.getBookId().equals(packageId)) {
 				tasks.add(task);
 			}
 		}

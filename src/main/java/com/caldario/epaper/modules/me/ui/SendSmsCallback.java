@@ -64,7 +64,7 @@ class SendSmsCallback extends RequestCallback {
 				break;
 			case 3:
 				com.caldario.epaper.modules.me.helper.ActivityNavigator.openResetPassword(
-						activity, StringResourceIds.go_back, code, phone);
+						activity, StringResourceIds.go_back, phone, code);
 				break;
 			case 4:
 				activity.bindPhone(phone, code);

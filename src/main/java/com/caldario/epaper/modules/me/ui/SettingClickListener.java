@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.ViewIds;
-import com.caldario.epaper.modules.me.util.ActivityNavigator;
+import com.caldario.epaper.modules.me.helper.ActivityNavigator;
+import com.caldario.mobilelib.activity.IntentHelper;
 import com.caldario.mobilelib.listener.ClickListener;
 
 class SettingClickListener extends ClickListener {
@@ -29,7 +30,7 @@ class SettingClickListener extends ClickListener {
             activity.checkUpgrade();
         } else if (id == ViewIds.ly_phone) {
             Intent intent = new Intent("android.intent.action.DIAL");
-            intent.setData(Uri.parse("" + activity.getString(StringResourceIds.service_phone)));
+            intent.setData(Uri.parse("tel:" + activity.getString(StringResourceIds.service_phone)));
             intent.putExtra("INTENT_FLAG_SOURCE", true);
             activity.startActivity(intent);
         } else if (id == ViewIds.lylogout) {
@@ -37,7 +38,7 @@ class SettingClickListener extends ClickListener {
         } else if (id == ViewIds.ly_about) {
             ActivityNavigator.openAbout(activity);
         } else if (id == ViewIds.ly_faq) {
-            ActivityNavigator.openFaq(activity, StringResourceIds.go_back, activity.getString(StringResourceIds.faq_url), activity.getString(StringResourceIds.faq));
+            IntentHelper.startBrowser(activity, StringResourceIds.go_back, activity.getString(StringResourceIds.faq_url), activity.getString(StringResourceIds.faq));
         } else if (id == ViewIds.setting_online_service_rl) {  
             ActivityNavigator.openOnlineService(activity, StringResourceIds.go_back, "", activity.getString(StringResourceIds.online_service));
         } else if (id == ViewIds.binded_phone_number) {

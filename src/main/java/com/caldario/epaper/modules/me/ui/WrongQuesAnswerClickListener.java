@@ -3,7 +3,10 @@ package com.caldario.epaper.modules.me.ui;
 import android.view.View;
 
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.epaper.modules.me.helper.ActivityNavigator;
+import com.caldario.mobilelib.activity.IntentHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 class WrongQuesAnswerClickListener implements View.OnClickListener {
 
@@ -20,9 +23,9 @@ class WrongQuesAnswerClickListener implements View.OnClickListener {
 		// isLoading is true only after the answer image has loaded. Only then does a click open
 		// the answer detail; otherwise the share thread starts.
 		if (activity.imageLoaded) {
-			ActivityNavigator.openAnswerDetail(activity, StringResourceIds.go_back, answerId);
+			IntentHelper.startImagePreview(activity, StringResourceIds.go_back, new ArrayList<String>(Arrays.asList(answerId)), 0);
 			return;
 		}
-		activity.startReceiveShareThread(answerId);
+		activity.loadImage(answerId);
 	}
 }

@@ -1,0 +1,86 @@
+// Part of the backend stand-in (see StubServer): the online scoring "sessions" service of the
+// listen-and-speak exam (EvaluateApi, SessionConfig: http://edugz.hivoice.cn:8088/sessions/). The
+// uploaded recording is scored by SpeechScoring.evaluate, without a reference text.
+package server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static server.StubServer.obj;
+
+/**
+ * POST /sessions/ -> {"sessionid"}; POST /sessions/{sid}/chunks/{n} (raw audio, a resend replaces
+ * chunk n) -> {}; POST /sessions/{sid}/stop -> {"wait-result-estimation":ms}; GET
+ * /sessions/{sid}/result -> {"hasResult":true,"result":{"version","lines":[{"score",...}]}}, or a
+ * wait estimate before stop. An unknown session answers 404.
+ */
+final class SessionRoutes {
+
+	static final long WAIT_MS = 300;
+
+	private static final class Session {
+		final TreeMap<Integer, byte[]> chunks = new TreeMap<Integer, byte[]>();
+		JsonObject result;
+	}
+
+	private SessionRoutes() {
+	}
+
+	static void register(StubServer s) {
+		final Map<String, Session> sessions = new HashMap<String, Session>();
+		s.route("/sessions", c -> {
+			String sid = "s" + c.server.nextId++;
+			sessions.put(sid, new Session());
+			return obj("sessionid", sid);
+		});
+		s.route("/sessions/*", c -> {
+			String[] parts = c.path.split("/"); // "", "sessions", sid, action[, n]
+			Session session = parts.length > 3 ? sessions.get(parts[2]) : null;
+			if (session == null) {
+				return null;
+			}
+			if (parts[3].equals("chunks") && parts.length == 5) {
+				session.chunks.put(Integer.parseInt(parts[4]), c.bytes);
+				return obj();
+			}
+			if (parts[3].equals("stop")) {
+				ByteArrayOutputStream audio = new ByteArrayOutputStream();
+				for (byte[] chunk : session.chunks.values()) {
+					audio.write(chunk, 0, chunk.length);
+				}
+				session.result = JsonParser.parseString(SpeechScoring.evaluate(pcmOf(audio.toByteArray()), null))
+						.getAsJsonObject();
+				return obj("wait-result-estimation", WAIT_MS);
+			}
+			if (parts[3].equals("result")) {
+				return session.result == null ? obj("wait-result-estimation", WAIT_MS)
+						: obj("hasResult", true, "result", session.result);
+			}
+			return null;
+		});
+	}
+
+	/** The samples of a WAV file (Mp3Recorder writes WAV), or the bytes as they are (raw PCM). */
+	static byte[] pcmOf(byte[] audio) {
+		if (audio.length < 12 || !new String(audio, 0, 4).equals("RIFF") || !new String(audio, 8, 4).equals("WAVE")) {
+			return audio;
+		}
+		int off = 12;
+		while (off + 8 <= audio.length) {
+			int size = SpeechScoring.readInt(audio, off + 4);
+			if (new String(audio, off, 4).equals("data")) {
+				int left = audio.length - off - 8;
+				byte[] pcm = new byte[size <= 0 || size > left ? left : size]; // an unfinished header counts 0
+				System.arraycopy(audio, off + 8, pcm, 0, pcm.length);
+				return pcm;
+			}
+			off += 8 + Math.max(0, size);
+		}
+		return new byte[0];
+	}
+}
