@@ -20,10 +20,10 @@ import com.caldario.mobilelib.activity.ImageLoaderManager;
 import com.caldario.mobilelib.activity.ImageOptions;
 import com.caldario.mobilelib.activity.StringUtils;
 import com.caldario.mobilelib.ui.ScanImageActivity;
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageSize;
-import com.d.a.b.e.ImageViewAware;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -115,7 +115,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                     new ImageSize(screenHeight, screenHeight),
                     displayOptions, new PageLoadListener(this, spinner, position));
         } else {
-            ImageLoader.getInstance().displayImage(path, new ImageViewAware(photoView), displayOptions,
+            ImageLoader.getInstance().displayImage(path.startsWith("/") ? "file://" + path : path, new ImageViewAware(photoView), displayOptions,
                     new PreloadListener(this, spinner, position));
         }
     }
@@ -191,7 +191,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     private void attachPhotoView(PhotoView photoView) {
         // The activity must be a ScanImageActivity or the cast throws. Each new page replaces the
         // attacher, so the last page instantiated wins.
-        PhotoViewAttacher attacher = photoView.getAttacher();
-        ((ScanImageActivity) activity).setAttacher(attacher);
+        PhotoViewAttacher attacher = (PhotoViewAttacher) photoView.getIPhotoViewImplementation();
+        ((ScanImageActivity) activity).setPhotoListeners(attacher);
     }
 }

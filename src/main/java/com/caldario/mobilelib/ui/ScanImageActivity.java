@@ -229,16 +229,16 @@ public class ScanImageActivity extends BaseActivity {
 		super.onDestroy();
 		// 释放内存
 		if (pagerAdapter != null)
-			pagerAdapter.release();
+			pagerAdapter.clearBitmapCache();
 	}
 
 	/**
 	 * 设置PhotoView的监听
 	 * @param photoView
 	 */
-	public void setPhotoListeners(uk.co.senab.photoview.b_2 photoView) {
-		photoView.a(new PhotoViewListener(this));
-		photoView.a(new PhotoViewActionListener(this,photoView));
+	public void setPhotoListeners(uk.co.senab.photoview.IPhotoView photoView) {
+		photoView.setOnPhotoTapListener(new PhotoViewListener(this));
+		photoView.setOnViewTapListener(new PhotoViewActionListener(this,photoView));
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class ScanImageActivity extends BaseActivity {
 				imageUrls.add(path);
 				CWLog.e("debug","拍照："+ imageUrls.size());
 				pagerAdapter.setCurrentPosition(0);
-				pagerAdapter.refresh();
+				pagerAdapter.notifyDataSetChanged();
 			} else if (requestCode == 2) {
 				Uri imageUri = data.getData();
 				String pagePath = null;
@@ -268,7 +268,7 @@ public class ScanImageActivity extends BaseActivity {
 				imageUrls.add(pagePath);
 				CWLog.e("debug","相册："+ imageUrls.size());
 				pagerAdapter.setCurrentPosition(0);
-				pagerAdapter.refresh();
+				pagerAdapter.notifyDataSetChanged();
 			}
 		}else {
 			finish();

@@ -55,7 +55,7 @@ public class EpaperApi {
 		params.put("REQUEST_MODULES", EpaperUrls.class.getName());
 		// This endpoint is a literal address rather than an EpaperUrls constant, as are the other
 		// bookcase calls and the product query.
-		params.put("REQUEST_ACTION", "http://eapi.example/v5/service/select_epage_user_bookcase");
+		params.put("REQUEST_ACTION", "http://api.example/v5/service/select_epage_user_bookcase");
 		params.put("brandId", String.valueOf(brandId));
 		BaseRequest.ResponseCallback callBack = new ResponseRelay7(requestCallback);
 		Response.ErrorListener errorListener = new ErrorRelay7(requestCallback);
@@ -75,7 +75,7 @@ public class EpaperApi {
 	public static void getProductsByServiceIds(int brandId, String serviceIds, int pIndex, int psize, RequestCallback requestCallback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("REQUEST_MODULES", EpaperUrls.class.getName());
-		params.put("REQUEST_ACTION", "http://eapi.example/v5/service/get_epage_product_by_serviceIds");
+		params.put("REQUEST_ACTION", "http://api.example/v5/service/get_epage_product_by_serviceIds");
 		params.put("brandId", String.valueOf(brandId));
 		// serviceIds is sent as one string under sIds, so the caller joins the ids beforehand.
 		params.put("sIds", serviceIds);
@@ -224,7 +224,7 @@ public class EpaperApi {
 	public static void setUserBookcase(int brandId, String productId, int serviceId, RequestCallback requestCallback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("REQUEST_MODULES", EpaperUrls.class.getName());
-		params.put("REQUEST_ACTION", "http://eapi.example/v5/service/set_epage_user_bookcase");
+		params.put("REQUEST_ACTION", "http://api.example/v5/service/set_epage_user_bookcase");
 		params.put("brandId", String.valueOf(brandId));
 		params.put("productId",  productId);
 		params.put("serviceId", String.valueOf(serviceId));
@@ -242,7 +242,7 @@ public class EpaperApi {
 	public static void deleteUserBookcase(int brandId, String productId, int serviceId, RequestCallback requestCallback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("REQUEST_MODULES", EpaperUrls.class.getName());
-		params.put("REQUEST_ACTION", "http://eapi.example/v5/service/del_epage_user_bookcase");
+		params.put("REQUEST_ACTION", "http://api.example/v5/service/del_epage_user_bookcase");
 		params.put("brandId", String.valueOf(brandId));
 		params.put("productId",  productId);
 		params.put("serviceId", String.valueOf(serviceId));

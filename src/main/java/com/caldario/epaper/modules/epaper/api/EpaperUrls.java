@@ -49,9 +49,8 @@ public class EpaperUrls extends ApiConfig {
 		if (actionUrl.equals(EpaperUrls.SUBMIT_WORK_URL)) {
 			return EpaperUrls.SUBMIT_WORK_URL;
 		}
-		// set_read is resolved by the base class
 		if (actionUrl.equals(EpaperUrls.SET_READ_URL)) {
-			return super.getActionUrl(actionUrl);
+			return EpaperUrls.SET_READ_URL;
 		}
 		if (actionUrl.equals(EpaperUrls.SUBMIT_WORK_V5_URL)) {
 			return EpaperUrls.SUBMIT_WORK_V5_URL;

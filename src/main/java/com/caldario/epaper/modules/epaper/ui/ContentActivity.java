@@ -136,7 +136,7 @@ public class ContentActivity extends FragmentActivity {
 	 * Moves the gallery by exactly one item per call by simulating a D-pad key. currentPosition
 	 * counts those steps, so a jump of several pages moves the gallery only one step.
 	 */
-	private void scrollGalleryTo(int targetPosition) {
+	void scrollGalleryTo(int targetPosition) {
 		if (currentPosition < targetPosition) {
 			indexGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 			currentPosition++;
@@ -180,7 +180,7 @@ public class ContentActivity extends FragmentActivity {
 				});
 	}
 
-	private void loadResource(final String modelJson, final String chapterName) {
+	void loadResource(final String modelJson, final String chapterName) {
 		// The lesson file name is resolved relative to the storage base directory.
 		String json_file = StoragePaths.getPackagesDir() + File.separator
 				+ modelJson;

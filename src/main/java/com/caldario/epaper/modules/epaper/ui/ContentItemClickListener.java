@@ -58,7 +58,7 @@ class ContentItemClickListener implements AdapterView.OnItemClickListener {
                      break searchServices;
                   }
 
-                  if(!detail.isbExpired() && this.fragment.selectedService != null) {
+                  if(!detail.isbExpired() && this.fragment.selectedService == null) {
                      this.fragment.selectedService = detail;
                   }
                }

@@ -30,6 +30,6 @@ class ContentLoadCallback extends RequestCallback {
   @Override
   public void success(Object arg0) {
     Main main = (Main) arg0;
-    activity.loadModulesData(main.getCatalogueFile(), main.getJsonVersion());
+    activity.loadResource(main.getCatalogueFile(), main.getJsonVersion());
   }
 }

@@ -24,7 +24,7 @@ class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
   public void onPageSelected(int position) {
     // Reacts only when the page differs from currentPosition.
     if (activity.currentPosition != position) {
-      activity.updateTab(position);
+      activity.scrollGalleryTo(position);
       activity.titleBar.setRightBtnText(position + 1 + "/" + activity.position);
     }
   }

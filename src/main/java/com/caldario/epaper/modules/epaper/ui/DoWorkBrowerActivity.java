@@ -191,7 +191,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 				});
 	}
 
-	private void loadAnswerFile(String jsonFile) {
+	void loadAnswerFile(String jsonFile) {
 		String json_file = StoragePaths.getBaseDir() + File.separator + jsonFile;
 		EpaperRequestManager.getInstance().fetchTyped(json_file,
 				new TypeToken<List<Module>>() {
@@ -206,7 +206,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 						}
 						// The payload is escaped because it is wrapped in a single-quoted JS
 						// string.
-						callJsCode("setAnswerResurces('"
+						getWebView().loadUrl("javascript:setAnswerResurces('"
 								+ escapeJsString(JSON.toJSONString(moduleContent))
 								+ "')");
 					}
@@ -230,7 +230,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 	 * Picks the module with the same moduleId, then returns its first resource that also appears,
 	 * by equals, in this screen's module. Returns null when none match.
 	 */
-	private ModuleContent findMatchingContent(List<Module> sourceModules) {
+	ModuleContent findMatchingContent(List<Module> sourceModules) {
 		ModuleContent result = null;
 		List<ModuleContent> moduleContentList;
 		List<ModuleContent> contentList;
@@ -258,7 +258,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 					@Override
 					public void onSuccess(String result) {
 						// Whitespace is trimmed before escaping.
-						callJsCode("setResurces('" + escapeJsString(result.trim()) + "')");
+						getWebView().loadUrl("javascript:setResurces('" + escapeJsString(result.trim()) + "')");
 					}
 
 					@Override
@@ -340,7 +340,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 							}
 
 							// Sent even when the item ids differ, just without the correct answer.
-							callJsCode("setExtensionData('"
+							getWebView().loadUrl("javascript:setExtensionData('"
 									+ escapeJsString(JSON.toJSONString(recoginitions)) + "')");
 						}
 						

@@ -25,7 +25,7 @@ class DoWorkCatalogueCallback extends RequestCallback {
     // Skips loading once the activity is finishing.
     if (!activity.isFinishing()) {
       Main main = (Main) arg0;
-      activity.loadWorkResource(main.getCatalogueFile());
+      activity.loadAnswerFile(main.getCatalogueFile());
     }
   }
 }

@@ -31,7 +31,7 @@ class DoWorkResourceCallback extends RequestCallback {
     if (!activity.isFinishing()) {
       @SuppressWarnings("unchecked")
       List<Module> list = (List<Module>) arg0;
-      ModuleContent content = activity.loadUserEpaper(list);
+      ModuleContent content = activity.findMatchingContent(list);
       if (content != null) {
         String file = content.getResourceFile();
         // replace the id between the last "/" and the last "_" with a fixed one

@@ -43,7 +43,7 @@ class ListenSpeakPlayListener implements OnPlayListener {
                     // "play" from isPlayingAudio.
                     if (activity.isIdle) {
                         activity.refreshListenIcon();
-                        activity.showToastAlert((String) activity.getString(activity.isPlayingAudio ? StringResourceIds.tip_play_again : StringResourceIds.tip_play));
+                        activity.setCountdownText((String) activity.getString(activity.isPlayingAudio ? StringResourceIds.tip_play_again : StringResourceIds.tip_play));
                         return;
                     }
                     return;

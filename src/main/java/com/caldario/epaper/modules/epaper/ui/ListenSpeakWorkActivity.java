@@ -219,6 +219,8 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		checkedResource = getIntent().getStringExtra("INTENT_FLAG_CHECKED_RESOURCE");
 		action = getIntent().getIntExtra("INTENT_FLAG_ACTION", 0);
 		savedAnswer = (Answer) getIntent().getSerializableExtra("INTENT_FLAG_TYPE");
+		// A re-evaluation finds its session uuid under the key of its stored record id (see SubmitAnswerCallback).
+		if (savedAnswer != null) startTime = savedAnswer.get_id();
 		// workId stays "0" when the extra is missing or empty.
 		String tmp = getIntent().getStringExtra("INTENT_FLAG_WORK_ID");
 		if (!TextUtils.isEmpty(tmp)) {

@@ -79,7 +79,7 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     // Two dots, so this is a "big.small.child" item.
                     int smallQNO = Integer.parseInt(qno.substring(index + 1, lastIndex));
-                    Questions smallQuestion = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex);
+                    Questions smallQuestion = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(smallQNO - 1);
                     if (activity.isChoiceType(smallQuestion.getType())) {
                         if (smallQNO != activity.smallQuestionIndex + 1) {
                             activity.smallQuestionIndex = smallQNO - 1;

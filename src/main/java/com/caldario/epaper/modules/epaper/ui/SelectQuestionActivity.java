@@ -70,9 +70,9 @@ public class SelectQuestionActivity extends BaseActivity implements
 
     @Override
     public void applySelections(List<Boolean> selections) {
-        // Replaces the field and asks the list to redraw.
+        // Replaces the field; the list gets an adapter over the new flags.
         this.selections = selections;
-        adapter.notifyDataSetChanged();
+        questionList.setAdapter(adapter = new SelectQuestionAdapter(this, selections));
     }
 
 

@@ -16,6 +16,7 @@ import com.caldario.epaper.modules.me.ui.ClassListActivity;
 import com.caldario.epaper.modules.me.ui.LoadingFileActivity;
 import com.caldario.epaper.modules.me.ui.ModifyMyPhoneActivity;
 import com.caldario.epaper.modules.me.ui.ModifyPasswordActivity;
+import com.caldario.epaper.modules.me.ui.JoinClassActivity;
 import com.caldario.epaper.modules.me.ui.MyInfoActivity;
 import com.caldario.epaper.modules.me.ui.MyServicesActivity;
 import com.caldario.epaper.modules.me.ui.MyWrongQuesActivity;
@@ -135,6 +136,15 @@ public class ActivityNavigator extends IntentHelper {
      */
     public static void openChangeClass(int type, Activity activity, int flagType, int requestCode) {
         Intent intent = createIntent(type, activity, ChangeClassActivity.class);
+        intent.putExtra("INTENT_FLAG_TYPE", flagType);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The join-by-code screen; with flagType 0 it goes on to the class list after joining.
+     */
+    public static void openJoinClass(int type, Activity activity, int flagType, int requestCode) {
+        Intent intent = createIntent(type, activity, JoinClassActivity.class);
         intent.putExtra("INTENT_FLAG_TYPE", flagType);
         activity.startActivityForResult(intent, requestCode);
     }

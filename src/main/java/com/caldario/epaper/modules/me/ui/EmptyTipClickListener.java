@@ -15,7 +15,7 @@ class EmptyTipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.getString(StringResourceIds.no_class_tip).equals(activity.tipView.getText().toString())) {
-            ActivityNavigator.openChangeClass(StringResourceIds.go_back, activity, 0, 0);
+            ActivityNavigator.openJoinClass(StringResourceIds.go_back, activity, 0, 0);
         }
 
     }

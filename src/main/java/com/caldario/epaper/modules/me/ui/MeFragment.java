@@ -31,10 +31,11 @@ import com.caldario.epaper.modules.me.dao.MeDao;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.epaper.modules.me.helper.AnswerSubmitter;
 import com.caldario.epaper.modules.me.helper.StudyRecordTask;
+import com.caldario.epaper.util.ChangeObserver;
 import com.caldario.epaper.util.ImageDisplayConfig;
+import com.caldario.epaper.util.OssUploadManager;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.libs.utils.CWLog;
-import com.caldario.libs.utils.volley.AsyncUploadLargeFileManager;
 import com.caldario.libs.widget.MarqueeTextView;
 import com.caldario.mobilelib.bean.UserInfoBase;
 import com.caldario.mobilelib.listener.ClickListener;
@@ -84,7 +85,7 @@ public class MeFragment extends Fragment {
     private TextView schoolNameView;
     private UserInfoBase userInfo;
     private EApplication app;
-    private AsyncUploadLargeFileManager.UploadFileListener uploadListener = new MeUploadListener(this);
+    private ChangeObserver uploadListener = new MeUploadListener(this);
     private View rootView;
     private MarqueeTextView synReadNumView, unitTestNumView, listenTestNumView;
     private List<StudyRecordTask> submitRecords;
@@ -155,7 +156,7 @@ public class MeFragment extends Fragment {
         refreshUserInfo();
 
         // This registration is undone in onDestroy, so the two calls must stay paired.
-        AsyncUploadLargeFileManager.getInstance().registerListener(uploadListener);
+        OssUploadManager.getInstance().addListener(uploadListener);
 
         avatarView.setOnClickListener(clickListener);
         settingButton.setOnClickListener(clickListener);
@@ -199,7 +200,7 @@ public class MeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AsyncUploadLargeFileManager.getInstance().unRegisterListener(uploadListener);
+        OssUploadManager.getInstance().removeListener(uploadListener);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.caldario.epaper.modules.me.ui;
 
-import com.caldario.libs.utils.volley.AsyncUploadLargeFileManager;
+import com.caldario.epaper.util.ChangeObserver;
 
 /**
  * 提交文件监听
  */
-class MeUploadListener extends AsyncUploadLargeFileManager.UploadFileListener
+class MeUploadListener implements ChangeObserver
 {
     //=============================================================================
     // 实例变量(Instance Variables)
@@ -24,7 +24,18 @@ class MeUploadListener extends AsyncUploadLargeFileManager.UploadFileListener
     // 覆盖/实现方法(Overrided/Implemented Methods)
     //=============================================================================
     @Override
-    public void updateCompleted(Object task, String arg)
+    public void onProgress(Object flag, long curr, long total)
+    {
+    }
+
+    @Override
+    public void onFailure(Object flag, int statusCode)
+    {
+        fragment.refreshSubmitStatus();
+    }
+
+    @Override
+    public void onSuccess(Object flag, String url)
     {
         // Any completed upload, whichever task it is, refreshes the pending-submit marker.
         fragment.refreshSubmitStatus();
