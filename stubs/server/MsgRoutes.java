@@ -174,13 +174,18 @@ final class MsgRoutes {
 	/** M1: how many of the user's messages are unread (a number). */
 	static Object unreadCount(Call c) {
 		StubServer.User u = c.user();
-		int n = 0;
+		Map<Object, Integer> bySender = new LinkedHashMap<Object, Integer>();
 		for (Map<String, Object> m : messages(c.server, u)) {
 			if ((Integer) m.get("msgStatus") == 0) {
-				n++;
+				Integer n = bySender.get(m.get("senderId"));
+				bySender.put(m.get("senderId"), n == null ? 1 : n + 1);
 			}
 		}
-		return ok(n);
+		List<Object> counts = new ArrayList<Object>();
+		for (Map.Entry<Object, Integer> e : bySender.entrySet()) {
+			counts.add(obj("senderId", e.getKey(), "msgCount", e.getValue()));
+		}
+		return ok(counts);
 	}
 
 	/** One row per sender: the newest message and how many of the sender's are unread. */

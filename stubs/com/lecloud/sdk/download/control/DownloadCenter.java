@@ -46,7 +46,7 @@ public class DownloadCenter {
 	}
 
 	public synchronized List<LeDownloadInfo> getDownloadInfoList() {
-		return new ArrayList<LeDownloadInfo>(infos);
+		return infos;
 	}
 
 	public synchronized void registerDownloadObserver(LeDownloadObserver observer) {

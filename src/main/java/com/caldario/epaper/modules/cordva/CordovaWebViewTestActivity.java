@@ -123,7 +123,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 				// A null error book from the network is shown as a toast rather than passed to the
 				// page.
 				if (isFromNetData && isSizeNUll) {
-					showToast(StringResourceIds.tips_no_error_book);
+					showToastAlert(StringResourceIds.tips_no_error_book);
 				} else {
 					loadHtmlData(htmlJson, null, lasttitle);
 				}

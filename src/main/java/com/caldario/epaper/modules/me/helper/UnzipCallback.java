@@ -38,7 +38,7 @@ class UnzipCallback extends RequestCallback {
 
     @Override
     public void success(Object message) {
-        ActivityLifecycle.trace(1, 1, 0L, unzipTask.task.getUrl(), "");
+        ActivityLifecycle.addLog(1, 1, 0L, unzipTask.task.getUrl(), "");
         // Status 3 is posted before the task leaves pendingTasks, so a listener may still find it
         // queued.
         unzipTask.task.setStatus(3);

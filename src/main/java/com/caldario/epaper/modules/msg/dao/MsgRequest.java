@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.caldario.epaper.modules.me.bean.MyWork;
 import com.caldario.epaper.modules.me.bean.WorkContents;
+import com.caldario.epaper.modules.msg.bean.MessageCount;
 import com.caldario.epaper.modules.msg.bean.MessageInfo;
 import com.caldario.epaper.modules.msg.bean.PushInfo;
 import com.caldario.libs.utils.CWLog;
@@ -62,8 +63,8 @@ public class MsgRequest {
         });
         req.setResponseDataType(2);
         // The anonymous TypeToken subclass keeps the type argument at runtime, so the body is read
-        // as an Integer count.
-        req.setResponseType((new TypeToken<Integer>() {
+        // as the unread counts per sender that the homework tab adds up.
+        req.setResponseType((new TypeToken<List<MessageCount>>() {
         }).getType());
         RequestManager.getInstance().addRequest(req);
     }

@@ -16,6 +16,10 @@ public class AnswerCard implements Serializable, Cloneable {
         this.content = content;
     }
 
+    public String getContenet() {
+        return content;
+    }
+
     public String getAnswerCardName() {
         return answerCardName;
     }
