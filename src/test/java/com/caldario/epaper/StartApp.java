@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,7 +109,7 @@ public class StartApp {
     /** Builds each activity the app started and drops the finished ones. */
     static void follow() {
         Intent next;
-        while ((next = ShadowApplication.getInstance().getNextStartedActivity()) != null) {
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 stack.add(Robolectric.buildActivity(cls, next).setup());
@@ -133,7 +132,7 @@ public class StartApp {
         if (d != null && d.isShowing()) {
             v = d.findViewById(id);
         }
-        PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (v == null && p != null && p.isShowing() && p.getContentView() != null) {
             v = p.getContentView().getId() == id ? p.getContentView() : p.getContentView().findViewById(id);
         }
