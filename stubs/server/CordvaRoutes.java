@@ -20,6 +20,7 @@ final class CordvaRoutes {
 		s.route("/v5/errorbook/get_list", CordvaRoutes::errorBook);
 		s.route("/v5/errorbook/delete_by_Id", CordvaRoutes::deleteFromErrorBook);
 		s.route("/v5/service/openvideo", CordvaRoutes::openVideo);
+		s.route("/vod/download", CordvaRoutes::lessonVideo);
 	}
 
 	/** Adds (or replaces, by versionId) a question in the user's error book. */
@@ -75,5 +76,13 @@ final class CordvaRoutes {
 			u.videoOpens++;
 		}
 		return ok(obj("open", open, "openCount", u.videoOpens));
+	}
+
+	/** LeCloud's video file (vod.lecloud.example): a tiny mp4-like file naming uu/vu; 404 without vu. */
+	static Object lessonVideo(Call c) {
+		if (c.param("vu").isEmpty()) {
+			return null;
+		}
+		return "\u0000\u0000\u0000\u0018ftypmp42\u0000\u0000\u0000\u0000mp42isom" + c.param("uu") + "/" + c.param("vu");
 	}
 }

@@ -6,12 +6,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static server.StubServer.fail;
 import static server.StubServer.list;
@@ -38,6 +46,15 @@ final class EpaperRoutes {
 		s.route("/v2/epaperwork/submit_work", EpaperRoutes::submitWork);
 		s.route("/v5/epaperwork/submitWork", EpaperRoutes::submitWork);
 		s.route("/v5/epaperwork/getWorkAnswers", EpaperRoutes::workAnswers);
+		s.route("/caldario/*", EpaperRoutes::storedFile);
+		s.route("/packages/*", EpaperRoutes::chapterZip);
+		// a user's books on the shelf from the start: "bookcase": [{"packageId", "serviceId"}]
+		for (JsonElement e : list(s.data, "users")) {
+			StubServer.User u = s.users.get(e.getAsJsonObject().get("userId").getAsLong());
+			for (JsonElement b : list(e.getAsJsonObject(), "bookcase")) {
+				u.bookcase.add(b.getAsJsonObject());
+			}
+		}
 	}
 
 	/** One EpaperInfo: the product with the service it is sold under and whether it is on the shelf. */
@@ -208,10 +225,44 @@ final class EpaperRoutes {
 				"fileSize", str(node, "fileSize")));
 	}
 
-	/** Homework set by teachers: none in the fixed data, so every page is empty. */
+	/**
+	 * The works of the user's classes (data.json "works"), newest first,
+	 * as BasePaging of MyWork; each item carries the user's submissions of it: their count, best
+	 * score, and the latest doWorkId and answer package.
+	 */
 	static Object userWorks(Call c) {
-		c.user();
-		return ok(paging(new ArrayList<Object>(), c.intParam("page", 1), c.intParam("pageSize", 10)));
+		StubServer s = c.server;
+		StubServer.User u = c.user();
+		List<JsonObject> works = new ArrayList<JsonObject>();
+		for (JsonElement e : list(s.data, "works")) {
+			if (u.classIds.contains(e.getAsJsonObject().get("classId").getAsLong())) {
+				works.add(e.getAsJsonObject());
+			}
+		}
+		works.sort((a, b) -> Long.compare(b.get("publishDate").getAsLong(), a.get("publishDate").getAsLong()));
+		List<Object> all = new ArrayList<Object>();
+		for (JsonObject w : works) {
+			JsonObject work = w.deepCopy();
+			work.addProperty("classId", str(w, "classId"));
+			for (JsonElement e : list(work, "workContents")) {
+				JsonObject item = e.getAsJsonObject();
+				int count = 0;
+				float best = 0;
+				for (JsonObject a : u.submissions) {
+					if (str(a, "workId").equals(str(w, "workId")) && str(a, "versionId").equals(str(item, "versionId"))
+							&& str(a, "parentVersionId").equals(str(item, "parentVersionId"))) {
+						count++;
+						best = Math.max(best, a.has("actualScore") ? a.get("actualScore").getAsFloat() : 0);
+						item.addProperty("doWorkId", str(a, "doWorkId"));
+						item.addProperty("doWorkPackageUrl", str(a, "doWorkPackageUrl"));
+					}
+				}
+				item.addProperty("submitCount", count);
+				item.addProperty("actualScore", best);
+			}
+			all.add(work);
+		}
+		return ok(paging(all, c.intParam("page", 1), c.intParam("pageSize", 10)));
 	}
 
 	static Object setRead(Call c) {
@@ -267,5 +318,105 @@ final class EpaperRoutes {
 		}
 		JsonElement answers = w.get("workAnswers");
 		return ok(answers != null && answers.isJsonArray() ? answers : new ArrayList<Object>());
+	}
+
+	/** The storage host (OssUploadManager): a PUT stores the body under its path, a GET gives it back. */
+	static Object storedFile(Call c) {
+		if ("PUT".equalsIgnoreCase(c.method)) {
+			c.server.storedFiles.put(c.path, c.bytes);
+			return ok(c.path);
+		}
+		return c.server.storedFiles.get(c.path);
+	}
+
+	/** While set, a file answer stops after its first half until released (see holdDownloads). */
+	static volatile CountDownLatch hold;
+
+	static void holdDownloads(boolean on) {
+		CountDownLatch h = hold;
+		hold = on ? new CountDownLatch(1) : null;
+		if (h != null) {
+			h.countDown();
+		}
+	}
+
+	/** Writes a file answer; while downloads are held, the second half waits for the release. */
+	static void sendFile(OutputStream out, byte[] bytes) throws IOException {
+		CountDownLatch h = hold;
+		int half = h == null ? bytes.length : bytes.length / 2;
+		out.write(bytes, 0, half);
+		out.flush();
+		if (h != null) {
+			try {
+				h.await(60, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			out.write(bytes, half, bytes.length - half);
+		}
+	}
+
+	/**
+	 * A chapter's package, catalogue_<book>_<chapter>.zip, built from the chapter's "modules" in
+	 * data.json: catalogue_<book>_<chapter>/main.json, its lesson list (List of Module) and one
+	 * resource file per module item. A chapter without modules has no package (404).
+	 */
+	static Object chapterZip(Call c) {
+		String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+		if (!name.startsWith("catalogue_") || !name.endsWith(".zip")) {
+			return null;
+		}
+		String[] ids = name.substring("catalogue_".length(), name.length() - 4).split("_");
+		JsonObject p = ids.length == 2 ? c.server.product(ids[0]) : null;
+		JsonObject node = p == null ? null : findNode(list(p, "catalogues"), ids[1]);
+		if (node == null || list(node, "modules").size() == 0) {
+			return null;
+		}
+		String dir = "catalogue_" + ids[0] + "_" + ids[1];
+		List<Object> modules = new ArrayList<Object>();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+			for (JsonElement e : list(node, "modules")) {
+				JsonObject m = e.getAsJsonObject();
+				List<Object> items = new ArrayList<Object>();
+				for (JsonElement r : list(m, "resources")) {
+					JsonObject res = r.getAsJsonObject();
+					String file = dir + "/" + str(res, "versionId") + ".json";
+					items.add(obj("resourceName", str(res, "resourceName"), "resourceFile", file,
+							"resourceType", str(res, "resourceType"), "versionId", str(res, "versionId"),
+							"parentVersionId", ids[1]));
+					List<Object> content = new ArrayList<Object>();
+					boolean sentences = "992a5055-e9d0-453f-ab40-666b4d7030bb".equals(str(res, "resourceType"));
+					for (JsonElement w : list(res, "words")) {
+						String id = str(res, "versionId") + "_" + content.size();
+						String audio = dir + "/audio/" + id + ".wav"; // the model reading (a short tone)
+						put(zip, audio, SpeechScoring.wav(0.3));
+						content.add(sentences ? obj("versionId", id, "name", w.getAsString(), "audioUrl", audio)
+								: obj("wId", id, "words", w.getAsString(), "pretations", "", "wordFile", audio));
+					}
+					// a listen-and-speak exam (ListenspeakExam) is written as data.json gives it
+					Object body = res.has("exam") ? res.get("exam") : num(m, "moduleId") == 10 ? content : obj("items", content);
+					put(zip, file, c.server.gson.toJson(body));
+				}
+				modules.add(obj("moduleInfo", obj("moduleId", num(m, "moduleId"), "moduleName", str(m, "moduleName"),
+						"cId", ids[1]), "resourceList", items));
+			}
+			put(zip, dir + "/lesson.json", c.server.gson.toJson(modules));
+			put(zip, dir + "/main.json", c.server.gson.toJson(obj("catalogueFile", "", "jsonVersion", "1.0",
+					"newLesson", dir + "/lesson.json", "oldLesson", "", "qrCodeFile", "", "workTask", "")));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	static void put(ZipOutputStream zip, String name, String text) throws IOException {
+		put(zip, name, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void put(ZipOutputStream zip, String name, byte[] bytes) throws IOException {
+		zip.putNextEntry(new ZipEntry(name));
+		zip.write(bytes);
+		zip.closeEntry();
 	}
 }

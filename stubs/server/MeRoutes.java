@@ -55,6 +55,8 @@ final class MeRoutes {
 		s.route("/v1/epaperwork/dowork_report", MeRoutes::doWorkReport);
 		s.route("/v1/epaperwork/examination/listen_work_correct_contents", MeRoutes::listenWorkCorrect);
 		s.route("/v1/epaperwork/paper_analytical", MeRoutes::paperAnalytical);
+		s.route("/update/update.xml", MeRoutes::updateDescriptor);
+		s.route("/update/epaper.apk", MeRoutes::updateApk);
 	}
 
 	// ---- accounts and sign-in ---------------------------------------------------------------------
@@ -158,11 +160,18 @@ final class MeRoutes {
 		return ok(userInfo(c.user()));
 	}
 
-	/** Updates the avatar URL and/or the real name, whichever is sent. */
+	/**
+	 * Updates the avatar URL and/or the real name, whichever is sent. The app sends a new real name
+	 * in the field "avatar" too (UpdateUserNameActivity): a value that is no address is the name.
+	 */
 	static Object setInfo(Call c) {
 		StubServer.User u = c.user();
 		if (c.params.containsKey("avatar")) {
-			u.avatar = c.param("avatar");
+			if (c.param("avatar").contains("://")) {
+				u.avatar = c.param("avatar");
+			} else {
+				u.realName = c.param("avatar");
+			}
 		}
 		if (c.params.containsKey("realName")) {
 			u.realName = c.param("realName");
@@ -623,5 +632,24 @@ final class MeRoutes {
 			}
 		}
 		return ok(out);
+	}
+
+	// ---- app update ----------------------------------------------------------------------------
+
+	/** The update descriptor (XML, read by ApkUpdateXmlHandler) of the version last published. */
+	static Object updateDescriptor(Call c) {
+		StubServer s = c.server;
+		return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update><versionCode>" + s.updateVersionCode
+				+ "</versionCode><minVersionCode>1</minVersionCode><versionName>" + s.updateVersionName
+				+ "</versionName><apkName>epaper.apk</apkName><downloadURL>http://api.service.example/update/epaper.apk"
+				+ "</downloadURL><updateInfos><info>修复已知问题</info><info>优化使用体验</info></updateInfos></update>";
+	}
+
+	/** A small apk file of the published version (64 KB, so the download shows its progress). */
+	static Object updateApk(Call c) {
+		byte[] apk = new byte[64 * 1024];
+		byte[] head = ("PK apk " + c.server.updateVersionName).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+		System.arraycopy(head, 0, apk, 0, head.length);
+		return apk;
 	}
 }

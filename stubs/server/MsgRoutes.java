@@ -19,7 +19,7 @@ import static server.StubServer.obj;
 import static server.StubServer.ok;
 import static server.StubServer.str;
 
-final class MsgRoutes {
+public final class MsgRoutes {
 
 	private MsgRoutes() {
 	}
@@ -142,6 +142,8 @@ final class MsgRoutes {
 			JsonObject work = work(s, str(m, "workId"));
 			if (work != null && u.classIds.contains(work.get("classId").getAsLong())) {
 				out.add(messageJson(u, m, work));
+			} else if (work == null && m.has("classId") && u.classIds.contains(m.get("classId").getAsLong())) {
+				out.add(noticeJson(u, m));
 			}
 		}
 		Collections.sort(out, new Comparator<Map<String, Object>>() {
@@ -169,6 +171,17 @@ final class MsgRoutes {
 				"content", obj("wordId", str(work, "workId"), "workName", workName, "doWorkId", "", "imgUrl", "",
 						"content", cancelled ? "本次作业已取消。" : str(work, "workMessage"),
 						"publishDate", work.get("publishDate").getAsLong(), "effectiveDate", work.get("effectiveDate").getAsLong()));
+	}
+
+	/** A notice to a class (type 30): a text and a picture, no work. */
+	static Map<String, Object> noticeJson(StubServer.User u, JsonObject m) {
+		int id = num(m, "msgId");
+		long date = m.get("publishDate").getAsLong();
+		return obj("msgId", id, "msgStatus", u.readMsgIds.contains(id) ? 1 : 0, "msgType", num(m, "msgType"),
+				"senderId", num(m, "senderId"), "senderName", str(m, "senderName"), "title", "通知",
+				"msgIntr", str(m, "content"), "publishDate", date, "noReadCount", 0,
+				"content", obj("wordId", "", "workName", "", "doWorkId", "", "imgUrl", str(m, "imgUrl"),
+						"content", str(m, "content"), "publishDate", date, "effectiveDate", date));
 	}
 
 	/** M1: how many of the user's messages are unread (a number). */
@@ -229,6 +242,7 @@ final class MsgRoutes {
 			mine.add((Integer) m.get("msgId"));
 		}
 		int n = 0;
+		u.readRequests.add(c.param("msgIds"));
 		for (String id : c.param("msgIds").split(",")) {
 			try {
 				int msgId = Integer.parseInt(id.trim());
@@ -239,5 +253,40 @@ final class MsgRoutes {
 			}
 		}
 		return ok(n);
+	}
+
+	// ---- hooks for a run ----------------------------------------------------------------------
+
+	/** The push registration id the user's device last sent (null if none). */
+	public static String pushIdOf(StubServer s, long userId) {
+		synchronized (s) {
+			return s.users.get(userId).pushId;
+		}
+	}
+
+	/** The msgIds lists the user's device has sent to setRead, oldest first. */
+	public static List<String> readRequestsOf(StubServer s, long userId) {
+		synchronized (s) {
+			return new ArrayList<String>(s.users.get(userId).readRequests);
+		}
+	}
+
+	/** Makes all the user's messages unread again (a run starting from a known state). */
+	public static void resetRead(StubServer s, long userId) {
+		synchronized (s) {
+			s.users.get(userId).readMsgIds.clear();
+			s.users.get(userId).readRequests.clear();
+		}
+	}
+
+	/** How many of the user's messages are unread. */
+	public static int unreadOf(StubServer s, long userId) {
+		synchronized (s) {
+			int n = 0;
+			for (Map<String, Object> m : messages(s, s.users.get(userId))) {
+				n += (Integer) m.get("msgStatus") == 0 ? 1 : 0;
+			}
+			return n;
+		}
 	}
 }

@@ -69,6 +69,9 @@ final class PayRoutes {
 		if (c.server.users.get(userId) == null || c.server.service(serviceType) == null) {
 			return fail(201, "参数类型不正确");
 		}
+		if (!notifySign(c).equals(c.param("sign"))) {
+			return fail(301, "无访问该接口权限");
+		}
 		double price;
 		try {
 			price = Double.parseDouble(c.param("actualamount"));
@@ -84,6 +87,33 @@ final class PayRoutes {
 			}
 		}
 		return fail(204, "用户金额不足");
+	}
+
+	/**
+	 * The notify URL's sign: lowercase hex MD5 of "k=v&..." over its parameters in key order, with
+	 * _input_charset=utf-8 and userid=receiveid (signed, not sent), then the shared secret.
+	 */
+	static String notifySign(Call c) {
+		java.util.TreeMap<String, String> signed = new java.util.TreeMap<String, String>();
+		for (String k : new String[] {"actualamount", "num", "price", "receiveid", "source", "typeid", "versiontype"}) {
+			signed.put(k, c.param(k));
+		}
+		signed.put("_input_charset", "utf-8");
+		signed.put("userid", c.param("receiveid"));
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, String> e : signed.entrySet()) {
+			sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+		}
+		try {
+			byte[] md5 = MessageDigest.getInstance("MD5").digest((sb + "YOUR_SIGN_SECRET").getBytes(StandardCharsets.UTF_8));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : md5) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** VirtualBalance: the paid, unused recharges (0 unless a test marked one paid). */

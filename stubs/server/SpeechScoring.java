@@ -339,6 +339,30 @@ public class SpeechScoring {
 		return c == -1 && b.size() == 0 ? null : new String(b.toByteArray(), StandardCharsets.UTF_8);
 	}
 
+	/** A WAV file (16 kHz mono 16-bit) of a 440 Hz tone lasting the given seconds. */
+	static byte[] wav(double seconds) {
+		int n = (int) (RATE * seconds);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write('R'); out.write('I'); out.write('F'); out.write('F');
+		writeInt(out, 36 + 2 * n);
+		for (char ch : "WAVEfmt ".toCharArray()) {
+			out.write(ch);
+		}
+		writeInt(out, 16);
+		writeInt(out, 1 | 1 << 16); // PCM, mono
+		writeInt(out, RATE);
+		writeInt(out, RATE * 2);
+		writeInt(out, 2 | 16 << 16); // block align, bits
+		out.write('d'); out.write('a'); out.write('t'); out.write('a');
+		writeInt(out, 2 * n);
+		for (int i = 0; i < n; i++) {
+			int v = (int) (8000 * Math.sin(2 * Math.PI * 440 * i / RATE));
+			out.write(v);
+			out.write(v >> 8);
+		}
+		return out.toByteArray();
+	}
+
 	// ---- scoring -----------------------------------------------------------------------------------
 
 	/**

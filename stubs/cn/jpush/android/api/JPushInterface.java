@@ -4,6 +4,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -42,5 +43,15 @@ public class JPushInterface {
             prefs.edit().putString("registration_id", id).commit();
         }
         return id;
+    }
+
+    /** Stand-in only: the push service hands a custom message to the app (what a teacher's push does). */
+    public static void deliverMessage(Context context, String message, String msgId) {
+        Intent intent = new Intent(ACTION_MESSAGE_RECEIVED);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_MESSAGE, message);
+        intent.putExtra(EXTRA_MSG_ID, msgId);
+        context.sendBroadcast(intent);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start under Robolectric: the stand-in server, then EApplication (from the manifest) and
  * the launcher LoginActivity, then the steps of -Dsteps, separated by ';':
- * type:ID=TEXT, click:ID, enter:ID (the keyboard's done key), pick:ID=INDEX (list item), wait:MS, back. After each step it prints the
+ * type:ID=TEXT, click:ID, enter:ID (the keyboard's done key), pick:ID=INDEX (list item), wait:MS, back,
+ * sms:ID=PHONE (types the SMS code the server sent to PHONE), tap:TEXT (the row or view showing TEXT). After each step it prints the
  * current activity and the texts it shows. Run: mvn -B test -Dtest=StartApp -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,8 @@ public class StartApp {
             server = StubServer.start();
         }
         stack.clear();
+        askers.clear();
+        paused.clear();
         stack.add(Robolectric.buildActivity(LoginActivity.class).setup());
         settle(300);
         return current();
@@ -68,6 +75,17 @@ public class StartApp {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The newest open activity of this class (it may lie under others), or null. */
+    public static <T extends Activity> T find(Class<T> cls) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (cls.isInstance(a) && !a.isFinishing()) {
+                return cls.cast(a);
+            }
+        }
+        return null;
+    }
+
     public static void step(String s) {
         String verb = s.contains(":") ? s.substring(0, s.indexOf(':')) : s;
         String arg = s.contains(":") ? s.substring(s.indexOf(':') + 1) : "";
@@ -75,6 +93,7 @@ public class StartApp {
         String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
         switch (verb) {
             case "type": ((EditText) view(target)).setText(value); break;
+            case "sms": ((EditText) view(target)).setText(server.lastSmsCode(value)); break;
             case "click": view(target).performClick(); break;
             case "enter": ((TextView) view(target)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE); break;
             case "pick": {
@@ -83,6 +102,8 @@ public class StartApp {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
                 break;
             }
+            case "pull": pull(view(target), Integer.parseInt(value)); break;
+            case "tap": tap(arg); break;
             case "wait": settle(Integer.parseInt(arg)); return;
             case "back": current().onBackPressed(); break;
             default: throw new IllegalArgumentException("unknown step " + s);
@@ -90,11 +111,68 @@ public class StartApp {
         settle(300);
     }
 
+    /** A finger dragged down (dy > 0) or up over the view. */
+    static void pull(View v, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float y = v.getHeight() / 2f + (i == 0 ? 0 : i == 1 ? dy / 4f : dy);
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], v.getWidth() / 2f, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Taps the shown list row (at any nesting) or view whose text is TEXT, in a dialog or the activity. */
+    static void tap(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? withText(d.getWindow().getDecorView(), text) : null;
+        if (v == null) {
+            v = withText(current().getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no text " + text + " in " + current());
+        }
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int i = list.getPositionForView(row);
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                return;
+            }
+            if (row.isClickable()) {
+                row.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the app is quiet: background work and replies land meanwhile. */
     public static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, advanced = 0;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock runs along, so background loopers' delayed messages (speech engine polls) land
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(advanced < ms ? 20 : 0));
+            advanced += 20;
             follow();
             try {
                 Thread.sleep(20);
@@ -102,7 +180,7 @@ public class StartApp {
                 return;
             }
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, ms - advanced)));
         follow();
     }
 
@@ -110,19 +188,50 @@ public class StartApp {
     static void follow() {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue; // another app's screen (dialer, installer)
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.add(Robolectric.buildActivity(cls, next).setup());
+                Object asked = null;
+                try {
+                    asked = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                            "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, next));
+                } catch (RuntimeException notForResult) {
+                }
+                ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                if (!top.get().isFinishing() && paused.add(top)) {
+                    top.pause();
+                }
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next);
+                askers.put(c, asked);
+                stack.add(c.setup());
             } catch (ClassNotFoundException e) {
                 throw new RuntimeException(e);
             }
         }
+        // a finished activity hands its result to the one that asked and uncovers the one below
         for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
-            if (stack.get(i).get().isFinishing()) {
-                stack.remove(i).pause().stop().destroy();
+            if (i < stack.size() && stack.get(i).get().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.remove(i);
+                (paused.remove(done) ? done : done.pause()).stop().destroy();
+                Object asked = askers.remove(done);
+                int code = asked == null ? -1 : (Integer) ReflectionHelpers.getField(asked, "requestCode");
+                if (code >= 0 && i > 0) {
+                    shadowOf(stack.get(i - 1).get()).internalCallDispatchActivityResult(
+                            (String) ReflectionHelpers.getField(asked, "target"), code,
+                            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                }
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                if (i == stack.size() && !below.get().isFinishing() && paused.remove(below)) {
+                    below.resume();
+                }
             }
         }
     }
+
+    static final java.util.Map<ActivityController<?>, Object> askers = new java.util.HashMap<>();
+    static final java.util.Set<ActivityController<?>> paused = new java.util.HashSet<>();
 
     /** The view with this id name, looked up in the latest dialog, popup, then the activity. */
     public static View view(String idName) {

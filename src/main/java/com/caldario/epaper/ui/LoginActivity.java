@@ -525,7 +525,7 @@ public class LoginActivity extends BaseActivity implements LoginListener {
                 loginByPhone(userNameStr, userPassword);
                 phone = userNameStr;
             } else {
-                loginByUserID(phone, userNameStr, userPassword, isPhoneLogin);
+                loginByUserID("", userNameStr, userPassword, false);
             }
         }
     }

@@ -19,6 +19,7 @@ public class ApiConfig implements BaseRequest.CWAction {
         if (hostUrl != null && !"".equals(hostUrl)) {
             HOST = hostUrl;
         }
+        UPGRADE_URL = HOST + "/update/update.xml";
     }
 
     /**

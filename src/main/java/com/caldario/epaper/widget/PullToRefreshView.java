@@ -99,12 +99,10 @@ public class PullToRefreshView extends LinearLayout
         loadMoreEnabled = enable;
     }
 
-    /** Shows the footer in the loading state without a pull. */
+    /** A page was loaded: the footer shows its load-more hint again. */
     public void showLoadMore()
     {
-        footerState = STATE_REFRESHING;
-        footerView.setText(StringResourceIds.pull_to_refresh_header_hint_loading);
-        setFooterHeight(barHeight);
+        onFooterRefreshComplete();
     }
 
     public void onHeaderRefreshComplete()
@@ -231,7 +229,9 @@ public class PullToRefreshView extends LinearLayout
                 {
                     if (footerState == STATE_READY)
                     {
-                        showLoadMore();
+                        footerState = STATE_REFRESHING;
+                        footerView.setText(StringResourceIds.pull_to_refresh_header_hint_loading);
+                        setFooterHeight(barHeight);
                         footerListener.onFooterRefresh(this);
                     }
                     else

@@ -493,12 +493,12 @@ public class EMainActivity extends MPBaseActivity implements
 																2) }));
 								payMethodLack.setVisibility(View.VISIBLE);
 								payMethodLack
-										.setText(String
+										.setText(Html.fromHtml(String
 										.format(" <font color=\"#999999\">虚拟货币余额</font><font color=\"#999999\">: </font><font color=\"#d50001\">%s</font>",
 												new Object[] { PayUtil
 														.radixPoint(
 																vb.getAmount(),
-																2) }));
+																2) })));
 							}
 						} else {
 							loadBalanceFailure();

@@ -24,6 +24,11 @@ class DownloadCallback extends AsyncDownload.OnProgressUpdate
 	public void progressUpdate(long totalSize, long downloadedSize, Object tag)
 	{
 		task.setLength(totalSize);
+		// the first progress of a waiting task: it is now downloading
+		if (task.getStatus() == 1)
+		{
+			task.setStatus(2);
+		}
 		if (totalSize > 0)
 		{
 			task.setProgress((int) (downloadedSize * 100 / totalSize));

@@ -15,7 +15,7 @@ class LoadMoreStateRunnable implements Runnable {
 	public void run() {
 		// While a refresh is running, the load-more footer is stopped; otherwise it is shown.
 		if (fragment.refreshing) {
-			fragment.refreshView.onFooterRefreshComplete();
+			fragment.refreshView.onHeaderRefreshComplete();
 		}else{
 			fragment.refreshView.showLoadMore();
 		}

@@ -1,0 +1,42 @@
+package com.caldario.epaper.epaper;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.caldario.epaper.StartApp;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the e-paper tests: log in, leave the first-login screens, open the bookcase tab. */
+final class Epaper {
+
+    private Epaper() {
+    }
+
+    /** Runs steps separated by ';' (StartApp's verbs), printing each. */
+    static void steps(String steps) {
+        for (String s : steps.split(";")) {
+            StartApp.step(s.trim());
+            System.out.println("== " + s + " -> " + StartApp.current().getClass().getSimpleName() + " " + StartApp.texts());
+        }
+    }
+
+    /** The device on Wi-Fi (chapter downloads ask first on a mobile network). */
+    static void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Logs in, leaves the first-login add-book screen and opens the bookcase tab (help tip closed). */
+    static void bookcase(String phone) {
+        StartApp.start();
+        steps("type:loginAccount=" + phone + ";type:loginPassword=123456;click:loginLogin;wait:3000;back;"
+                + "click:main_tab2;wait:1500;click:btn_i_know;click:btn_i_know");
+    }
+}

@@ -1,0 +1,97 @@
+package com.caldario.epaper.homework;
+
+import com.caldario.epaper.StartApp;
+import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
+import com.caldario.epaper.modules.epaper.bean.Answer;
+import com.caldario.epaper.modules.epaper.bean.Module;
+import com.caldario.epaper.modules.epaper.bean.ModuleContent;
+import com.caldario.epaper.modules.epaper.bean.ModuleInfo;
+import com.caldario.epaper.modules.epaper.bean.WorkAnswers;
+import com.caldario.epaper.modules.evaluate.bean.RepeatAnswerInfo;
+import com.caldario.epaper.ui.MainActivity;
+import com.caldario.epaper.util.StoragePaths;
+import com.caldario.epaper.util.download.DownloadInfo;
+import com.caldario.mobilelib.callback.RequestCallback;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** Steps the homework tests share: the demo user's start, and a finished read-aloud submitted. */
+final class Homework {
+
+    static void login() {
+        StartApp.start();
+        for (String s : "type:loginAccount=10001;type:loginPassword=123456;click:loginLogin;wait:3000".split(";")) {
+            StartApp.step(s);
+        }
+        // with an empty bookcase the app opens the mall first
+        while (!(StartApp.current() instanceof MainActivity)) {
+            StartApp.step("back");
+        }
+    }
+
+    static void openTab() {
+        login();
+        StartApp.step("click:main_tab1");
+        StartApp.step("wait:1000");
+    }
+
+    /**
+     * What the read-aloud screen does when "Lesson 2 跟读" of work 7001 is finished: two recordings
+     * under answers/<uuid>/, then submitWorkWithOptions (module 10). Returns the uuid.
+     */
+    static String submitReadAloud(float score) throws IOException {
+        String uuid = UUID.randomUUID().toString();
+        List<WorkAnswers<RepeatAnswerInfo>> answers = new ArrayList<WorkAnswers<RepeatAnswerInfo>>();
+        WorkAnswers<RepeatAnswerInfo> sentence = new WorkAnswers<RepeatAnswerInfo>();
+        sentence.setVersionId("50011210");
+        sentence.setScore(score);
+        List<RepeatAnswerInfo> records = new ArrayList<RepeatAnswerInfo>();
+        for (String name : new String[]{"1.mp3", "2.mp3"}) {
+            new File(StoragePaths.ensureAnswerDir(uuid)).mkdirs();
+            FileOutputStream out = new FileOutputStream(new File(StoragePaths.ensureAnswerDir(uuid), name));
+            out.write(new byte[]{1, 2, 3});
+            out.close();
+            RepeatAnswerInfo info = new RepeatAnswerInfo();
+            info.setWord("Hello");
+            info.setAudioUrl(name);
+            records.add(info);
+        }
+        sentence.setAnswers(records);
+        answers.add(sentence);
+
+        Answer answer = new Answer();
+        answer.setWorkId("7001");
+        answer.setWorkType(3);
+        answer.setClassId("2001");
+        answer.setActualScore(score);
+        answer.setUserName("张小明");
+        ModuleInfo info = new ModuleInfo();
+        info.setModuleId(10);
+        info.setcId("500112");
+        ModuleContent content = new ModuleContent();
+        content.setResourceName("Lesson 2 跟读");
+        content.setVersionId("50011210");
+        content.setParentVersionId("500112");
+        content.setResourceType("992a5055-e9d0-453f-ab40-666b4d7030bb");
+        List<ModuleContent> contents = new ArrayList<ModuleContent>();
+        contents.add(content);
+        Module module = new Module();
+        module.setModuleInfo(info);
+        module.setResourceList(contents);
+        DownloadInfo chapter = new DownloadInfo();
+        chapter.setBookId("5001");
+        chapter.setChapterId("500112");
+        EpaperRequestManager.getInstance().submitWorkWithOptions(10001, uuid, answer, answers,
+                new TypeToken<List<WorkAnswers<RepeatAnswerInfo>>>() {
+                }.getType(), chapter, module, 0, true, 10, "50011210", new RequestCallback() {
+                });
+        StartApp.settle(3000);
+        return uuid;
+    }
+}

@@ -1,0 +1,63 @@
+package com.caldario.epaper.homework;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.caldario.epaper.R;
+import com.caldario.epaper.StartApp;
+import com.caldario.epaper.modules.epaper.bean.Answer;
+import com.caldario.epaper.modules.epaper.ui.TheHearingActivity;
+import com.caldario.epaper.modules.me.dao.db.db.StudyRecordDB;
+import com.caldario.epaper.util.StoragePaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3 (a finished work is saved, recorded, uploaded and submitted) and job 6 (its recordings play). */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitWorkTest {
+
+    @Test
+    public void finishedWorkIsSubmittedAndShowsItsScoreThenItsRecordingsPlay() throws Exception {
+        Homework.openTab();
+        String uuid = Homework.submitReadAloud(86);
+
+        // saved under answers/<uuid>/, recorded as submitted, its package on the storage host
+        assertTrue(new File(StoragePaths.getUserAnswerJsonPath(uuid)).exists());
+        Answer row = StudyRecordDB.queryAllWorkList(1).get(0);
+        assertEquals(101, row.getSubmitStatus());
+        assertTrue(row.getDoWorkPackageUrl().startsWith("http://oss.example/caldario/"));
+        HttpURLConnection get = (HttpURLConnection) new URL(row.getDoWorkPackageUrl()).openConnection();
+        assertEquals(200, get.getResponseCode());
+        // the tab shows the item submitted with its score, and the server counts it on a refresh
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("86分"));
+        StartApp.step("pull:my_work_refresh_view=400");
+        StartApp.step("wait:1000");
+        assertTrue(StartApp.texts().contains("86分"));
+
+        // job 6: the submitted read-aloud opens its replay buttons; "重听" plays the recordings
+        StartApp.step("pick:my_work_exlistv=3");
+        ExpandableListView list = (ExpandableListView) StartApp.view("my_work_exlistv");
+        View row3 = list.getChildAt(3 - list.getFirstVisiblePosition());
+        row3.findViewById(R.id.item_my_work_repeat_audio).performClick();
+        StartApp.settle(500);
+        System.out.println("DBG " + StartApp.current() + " " + StartApp.texts() + " " + ((android.widget.TextView) row3.findViewById(R.id.item_my_work_child_name_tv)).getText());
+        assertTrue(StartApp.current() instanceof TheHearingActivity);
+        List<String> texts = StartApp.texts();
+        assertTrue(texts.toString(), texts.contains("1 of 2"));
+        StartApp.step("click:activity_hearing_media_play");
+        StartApp.step("click:activity_hearing_next_iv");
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("2 of 2"));
+        StartApp.step("click:activity_hearing_pre_iv");
+        assertTrue(StartApp.texts().contains("1 of 2"));
+    }
+}
