@@ -60,7 +60,8 @@ public class OssUploadManager {
             @Override
             public void run() {
                 File file = new File(localPath);
-                String url = STORAGE_URL + System.currentTimeMillis() + "_" + file.getName();
+                // the name is kept: readers take the answer folder from it
+                String url = STORAGE_URL + file.getName();
                 int code = -1;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

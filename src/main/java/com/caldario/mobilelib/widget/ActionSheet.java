@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,7 +61,8 @@ public class ActionSheet extends Dialog {
 		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
 				getContext().getResources().getDisplayMetrics());
 		for (int i = 0; i < items.size(); i++) {
-			TextView row = new TextView(getContext());
+			// callers read the tapped row as a Button
+			Button row = new Button(getContext());
 			row.setText(items.get(i));
 			row.setGravity(Gravity.CENTER);
 			row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

@@ -22,6 +22,9 @@ public class CatalogueTest {
         Epaper.bookcase("13900000042");
         Epaper.wifi();
         Epaper.steps("click:bookcase_gallery_selected_iv;wait:2000;tap:Lesson 1;wait:3000;tap:Lesson 1;wait:2000");
+        for (com.caldario.epaper.util.download.DownloadInfo i : com.caldario.epaper.util.download.DownloadCacheUtil.getByBookId("5001")) {
+            System.out.println("DL " + i.getChapterId() + " " + i.getStatus() + " " + i.getUrl() + " " + i.getSavePath());
+        }
         assertTrue(StartApp.current() instanceof CatalogActivity);
     }
 }

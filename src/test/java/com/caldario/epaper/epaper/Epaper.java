@@ -25,18 +25,26 @@ final class Epaper {
         }
     }
 
-    /** The device on Wi-Fi (chapter downloads ask first on a mobile network). */
+    /** The device on Wi-Fi with free storage (chapter downloads ask first on a mobile network). */
     static void wifi() {
+        org.robolectric.shadows.ShadowStatFs.registerStats(com.caldario.epaper.util.StoragePaths.getBaseDir(), 100000, 50000, 50000);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Logs in, leaves the first-login add-book screen and opens the bookcase tab (help tip closed). */
+    /** Logs in, leaves the first-login screens and opens the bookcase tab (its help tip closed). */
     static void bookcase(String phone) {
         StartApp.start();
-        steps("type:loginAccount=" + phone + ";type:loginPassword=123456;click:loginLogin;wait:3000;back;"
-                + "click:main_tab2;wait:1500;click:btn_i_know;click:btn_i_know");
+        steps("type:loginAccount=" + phone + ";type:loginPassword=123456;click:loginLogin;wait:3000");
+        while (!(StartApp.current() instanceof com.caldario.epaper.ui.MainActivity)) {
+            steps("back");
+        }
+        steps("click:main_tab2;wait:1500");
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        while (tip != null && tip.isShowing()) {
+            steps("click:btn_i_know");
+        }
     }
 }

@@ -9,10 +9,13 @@ import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.ui.TheHearingActivity;
 import com.caldario.epaper.modules.me.dao.db.db.StudyRecordDB;
 import com.caldario.epaper.util.StoragePaths;
+import com.caldario.libs.audio.play.AudioPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -50,13 +53,23 @@ public class SubmitWorkTest {
         View row3 = list.getChildAt(3 - list.getFirstVisiblePosition());
         row3.findViewById(R.id.item_my_work_repeat_audio).performClick();
         StartApp.settle(500);
-        System.out.println("DBG " + StartApp.current() + " " + StartApp.texts() + " " + ((android.widget.TextView) row3.findViewById(R.id.item_my_work_child_name_tv)).getText());
         assertTrue(StartApp.current() instanceof TheHearingActivity);
         List<String> texts = StartApp.texts();
         assertTrue(texts.toString(), texts.contains("1 of 2"));
+        // the device plays the two recordings (10 s each)
+        for (String name : new String[]{"1.mp3", "2.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("file://" + StoragePaths.ensureAnswerDir(uuid)
+                    + File.separator + name), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        }
         StartApp.step("click:activity_hearing_media_play");
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        StartApp.step("wait:600");
+        StartApp.step("click:activity_hearing_media_play");
+        assertTrue(!AudioPlayer.getInstance().isPlaying());
+        StartApp.step("wait:600");
         StartApp.step("click:activity_hearing_next_iv");
         assertTrue(StartApp.texts().toString(), StartApp.texts().contains("2 of 2"));
+        StartApp.step("wait:600");
         StartApp.step("click:activity_hearing_pre_iv");
         assertTrue(StartApp.texts().contains("1 of 2"));
     }

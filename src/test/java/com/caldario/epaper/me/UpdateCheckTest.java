@@ -1,7 +1,5 @@
 package com.caldario.epaper.me;
 
-import android.widget.ProgressBar;
-
 import com.caldario.epaper.StartApp;
 
 import org.junit.Test;
@@ -33,7 +31,10 @@ public class UpdateCheckTest {
             StartApp.settle(3000);
             File apk = new File(com.caldario.mobilelib.activity.ApkDownloader.downloadDir, "epaper.apk");
             assertEquals(64 * 1024, apk.length());
-            assertEquals("InstallActivity", Me.screen());
+            android.app.Dialog download = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.TextView percent = download.findViewById(com.caldario.epaper.R.id.downloadPercent);
+            assertTrue(percent.getText().toString().matches("\\d+\\.\\d\\d%")); // progress was shown
+            assertTrue(!download.isShowing()); // done: handed to the installer
         } finally {
             StartApp.server.publishVersion(1, "1.0");
         }

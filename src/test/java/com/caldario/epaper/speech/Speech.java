@@ -63,11 +63,29 @@ final class Speech {
         info.setSavePath(DownloadManager.getInstance().getSavePath("5001", chapterId));
         DownloadManager.getInstance().submitTask(info);
         File main = new File(StoragePaths.getCatalogueMainJsonPath("5001", chapterId));
-        for (int i = 0; i < 50 && !main.exists(); i++) {
+        for (int i = 0; i < 50 && !main.exists() && !new File(DownloadManager.packagesDir, "catalogue_5001_" + chapterId + "/main.json").exists(); i++) {
             StartApp.settle(200);
         }
         StartApp.settle(300);
+        // the download manager keeps the first test's folder for the whole JVM: bring the chapter over
+        File unpacked = new File(DownloadManager.packagesDir, "catalogue_5001_" + chapterId);
+        File here = new File(StoragePaths.getCataloguePath("5001", chapterId));
+        if (!here.exists() && unpacked.exists()) {
+            try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(unpacked.toPath())) {
+                for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+                    Files.copy(f, here.toPath().resolve(unpacked.toPath().relativize(f).toString()));
+                }
+            }
+        }
         return info;
+    }
+
+    /** Settles until a text shows (at most the given seconds); the texts then shown. */
+    static List<String> until(String text, int seconds) {
+        for (int i = 0; i < seconds * 2 && !StartApp.texts().contains(text); i++) {
+            StartApp.settle(500);
+        }
+        return StartApp.texts();
     }
 
     /** The chapter's module with this id, from its lesson list. */

@@ -1,0 +1,75 @@
+package com.caldario.epaper.cordova;
+
+import android.view.View;
+
+import com.caldario.epaper.StartApp;
+import com.caldario.epaper.modules.cordva.VideoDownloadActivity;
+import com.caldario.epaper.modules.viedoexplantion.player.VodPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 13, jobs 4 and 5: a lesson video from the page's OpenVideo (access check, mobile-data warning, mastery back), then downloaded and played from the file. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonVideoTest {
+    static final List<String> played = new ArrayList<>();
+
+    static void device() {
+        played.clear();
+        // the device's media player: every source plays for a second
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> {
+            played.add(ds.toString());
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+    }
+
+    static final String RED = "{\"letv\":\"vu_red\",\"btn\":0,\"productId\":\"9001\",\"quesId\":\"v1\"}";
+
+    @Test
+    public void openVideoNeedsTheServiceThenWarnsOnMobileDataAndReturnsTheMastery() throws Exception {
+        device();
+        Page.open("10134", 123);
+        // no service: the buy/expired dialog, no player
+        assertEquals("", Page.exec("OpenVideo", RED));
+        assertTrue(StartApp.find(VodPlayActivity.class) == null);
+        StartApp.server.markPaid(10134, 3, 12);
+        StartApp.start();
+        Page.open("10134", 123);
+        Page.exec("OpenVideo", RED);
+        assertTrue(StartApp.current() instanceof VodPlayActivity);
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("当前为移动网络，继续播放将消耗流量"));
+        assertTrue(played.isEmpty());
+        StartApp.step("click:cw_dialog_button_ok");
+        assertTrue(played.toString(), played.get(0).contains("vod.lecloud.example/vod/download?uu=YOUR_LECLOUD_UU&vu=vu_red"));
+        StartApp.step("tap:已掌握");
+        assertTrue(StartApp.current().toString(), !(StartApp.current() instanceof VodPlayActivity));
+        String js = org.robolectric.Shadows.shadowOf(Page.current().webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains(",true,1,[1],false)"));
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysFromItsFile() throws Exception {
+        device();
+        StartApp.start();
+        StartApp.server.markPaid(10135, 3, 12);
+        Page.open("10135", 123);
+        Page.exec("OpenVideo", RED.replace("vu_red", "vu_blue"));
+        StartApp.step("click:cw_dialog_button_ok");
+        VodPlayActivity player = (VodPlayActivity) StartApp.current();
+        StartApp.step("click:title_bar_right_btn");
+        assertTrue(StartApp.current() instanceof VideoDownloadActivity || StartApp.current() == player);
+        StartApp.settle(2000);
+        assertTrue(StartApp.current() == player);
+        String last = played.get(played.size() - 1);
+        assertTrue(last, last.endsWith("/lecloud/vu_blue.mp4"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.caldario.epaper.homework;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caldario.epaper.StartApp;
+import com.caldario.epaper.modules.epaper.bean.Answer;
+import com.caldario.epaper.modules.me.dao.db.db.StudyRecordDB;
+import com.caldario.epaper.modules.me.ui.StudyRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 4 and 5: a submit made while the server is down stays failed in the study records and is submitted again from there. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyRecordTest {
+
+    @Test
+    public void failedSubmitIsListedFirstAndSubmittedAgain() throws Exception {
+        Homework.login();
+        String port = System.getProperty("http.proxyPort");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        Homework.submitReadAloud(72);
+        System.setProperty("http.proxyPort", port);
+        Answer failed = StudyRecordDB.queryAllWorkList(1).get(0);
+        assertEquals(1, failed.getSubmitStatus());
+
+        // the local row shows first, red with its reason; the server has none yet
+        StartApp.step("click:main_tab3");
+        StartApp.step("click:me_learn_record");
+        StartApp.step("wait:1000");
+        assertTrue(StartApp.current() instanceof StudyRecordActivity);
+        assertTrue(StartApp.texts().toString(), StartApp.texts().toString().contains("作业提交失败,点击重新提交（-1)"));
+
+        // tap it: "重新提交"
+        StartApp.step("pick:my_work_submiting_listview=1");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup rows = (ViewGroup) sheet.getWindow().getDecorView().findViewById(android.R.id.content);
+        View again = ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        assertEquals("重新提交", ((TextView) again).getText().toString());
+        again.performClick();
+        StartApp.settle(3000);
+        assertEquals(101, StudyRecordDB.queryAllWorkList(1).get(0).getSubmitStatus());
+        // now the server's page lists it with its score
+        StartApp.step("back");
+        StartApp.step("click:me_learn_record");
+        StartApp.step("wait:1000");
+        String shown = StartApp.texts().toString();
+        assertTrue(shown, shown.contains("Lesson 2 跟读") && shown.contains("72分") && !shown.contains("提交失败"));
+    }
+}
