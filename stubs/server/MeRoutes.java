@@ -561,12 +561,18 @@ final class MeRoutes {
 		return null;
 	}
 
-	/** The user's submitted work, newest first, as BasePaging {page, pageCount, pageList}. */
+	/** The user's submitted work of one list, newest first, as BasePaging {page, pageCount, pageList}. */
 	static Object studyRecords(Call c) {
 		StubServer.User u = c.user();
 		int page = Math.max(1, c.intParam("page", 1));
 		int size = Math.max(1, c.intParam("pageSize", 20));
-		List<JsonObject> all = new ArrayList<JsonObject>(u.submissions);
+		// isOnline 0: answer cards (module 5), 1: the other work
+		List<JsonObject> all = new ArrayList<JsonObject>();
+		for (JsonObject w : u.submissions) {
+			if (c.param("isOnline").isEmpty() || (num(w, "moduleId") == 5 ? 0 : 1) == c.intParam("isOnline", 1)) {
+				all.add(w);
+			}
+		}
 		java.util.Collections.reverse(all);
 		int pageCount = (all.size() + size - 1) / size;
 		int from = Math.min(all.size(), (page - 1) * size);

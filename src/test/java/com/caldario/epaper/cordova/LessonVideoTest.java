@@ -27,29 +27,27 @@ public class LessonVideoTest {
         played.clear();
         // the device's media player: every source plays for a second
         ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> {
-            played.add(ds.toString());
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            String path = String.valueOf(org.robolectric.util.ReflectionHelpers.getField(ds, "dataSource"));
+            played.add(path);
+            // a stream over a slow network stays preparing; a local file plays at once
+            return new ShadowMediaPlayer.MediaInfo(1000, path.startsWith("http") ? 60000 : 0);
         });
     }
 
     static final String RED = "{\"letv\":\"vu_red\",\"btn\":0,\"productId\":\"9001\",\"quesId\":\"v1\"}";
 
     @Test
-    public void openVideoNeedsTheServiceThenWarnsOnMobileDataAndReturnsTheMastery() throws Exception {
+    public void openVideoWarnsOnMobileDataAndReturnsTheMastery() throws Exception {
         device();
-        Page.open("10134", 123);
-        // no service: the buy/expired dialog, no player
-        assertEquals("", Page.exec("OpenVideo", RED));
-        assertTrue(StartApp.find(VodPlayActivity.class) == null);
-        StartApp.server.markPaid(10134, 3, 12);
         StartApp.start();
+        StartApp.server.markPaid(10134, 3, 12);
         Page.open("10134", 123);
         Page.exec("OpenVideo", RED);
         assertTrue(StartApp.current() instanceof VodPlayActivity);
         assertTrue(StartApp.texts().toString(), StartApp.texts().contains("当前为移动网络，继续播放将消耗流量"));
         assertTrue(played.isEmpty());
         StartApp.step("click:cw_dialog_button_ok");
-        assertTrue(played.toString(), played.get(0).contains("vod.lecloud.example/vod/download?uu=YOUR_LECLOUD_UU&vu=vu_red"));
+        assertTrue(played.toString(), played.get(played.size() - 1).contains("vod.lecloud.example/vod/download?uu=YOUR_LECLOUD_UU&vu=vu_red"));
         StartApp.step("tap:已掌握");
         assertTrue(StartApp.current().toString(), !(StartApp.current() instanceof VodPlayActivity));
         String js = org.robolectric.Shadows.shadowOf(Page.current().webView).getLastEvaluatedJavascript();
@@ -65,7 +63,11 @@ public class LessonVideoTest {
         Page.exec("OpenVideo", RED.replace("vu_red", "vu_blue"));
         StartApp.step("click:cw_dialog_button_ok");
         VodPlayActivity player = (VodPlayActivity) StartApp.current();
-        StartApp.step("click:title_bar_right_btn");
+        // the stream stalls: after 15 s the player offers the download
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(17));
+        StartApp.settle(300);
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("立即下载"));
+        StartApp.step("click:cw_dialog_button_ok");
         assertTrue(StartApp.current() instanceof VideoDownloadActivity || StartApp.current() == player);
         StartApp.settle(2000);
         assertTrue(StartApp.current() == player);

@@ -49,6 +49,10 @@ final class Page {
         return a;
     }
 
+    static CordovaWebViewTestActivity current() {
+        return StartApp.find(CordovaWebViewTestActivity.class);
+    }
+
     /** Runs one plugin action with its arguments and returns the script the screen answered with ("" if none). */
     static String exec(String action, String... args) {
         CordovaWebViewTestActivity a = StartApp.find(CordovaWebViewTestActivity.class);

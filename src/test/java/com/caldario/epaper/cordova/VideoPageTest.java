@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,11 @@ public class VideoPageTest {
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/video/video.html"));
         String js = shadowOf(page.webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:setData(") && js.contains("red 是什么颜色？") && js.contains("\"Lesson 3 视频讲解\""));
+        // OpenVideo keeps its access check: without the service no player opens, a dialog offers it
+        assertEquals("", Page.exec("OpenVideo", LessonVideoTest.RED));
+        assertNull(StartApp.find(com.caldario.epaper.modules.viedoexplantion.player.VodPlayActivity.class));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        StartApp.step("back");
         // one of two mastered, none left: the submit screen opens at once
         assertTrue(Page.exec("Submit", "[{\"versionId\":\"v1\",\"masteredStatus\":1},{\"versionId\":\"v2\",\"masteredStatus\":2}]", "0", "0")
                 .contains(",true,1,[1],false)"));

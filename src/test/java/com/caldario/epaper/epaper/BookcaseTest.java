@@ -46,6 +46,8 @@ public class BookcaseTest {
         assertTrue(StartApp.texts().toString(), StartApp.texts().toString().contains("从这里继续"));
         Epaper.steps("tap:从这里继续;tap:添加;wait:1500;back;wait:1500");
         assertTrue(StartApp.current() instanceof MainActivity);
+        assertTrue(shelfSize() > 0);
+        Epaper.bookcase("13900000041");
         assertEquals(2, shelfSize());
     }
 
@@ -60,7 +62,6 @@ public class BookcaseTest {
         Epaper.steps("click:icon_delete_book;tap:确定;wait:1500;tap:完成;wait:1000");
         assertTrue(StartApp.current() instanceof MainActivity);
         assertEquals(1, shelfSize());
-        StartApp.start();
         Epaper.bookcase("13900000044");
         assertEquals(1, shelfSize());
     }

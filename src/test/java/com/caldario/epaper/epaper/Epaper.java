@@ -36,8 +36,9 @@ final class Epaper {
 
     /** Logs in, leaves the first-login screens and opens the bookcase tab (its help tip closed). */
     static void bookcase(String phone) {
-        StartApp.start();
-        steps("type:loginAccount=" + phone + ";type:loginPassword=123456;click:loginLogin;wait:3000");
+        if (StartApp.start() instanceof com.caldario.epaper.ui.LoginActivity) {
+            steps("type:loginAccount=" + phone + ";type:loginPassword=123456;click:loginLogin;wait:3000");
+        }
         while (!(StartApp.current() instanceof com.caldario.epaper.ui.MainActivity)) {
             steps("back");
         }

@@ -6,6 +6,7 @@ import android.view.SurfaceView;
 import com.caldario.epaper.StartApp;
 import com.caldario.epaper.modules.epaper.ui.CatalogActivity;
 import com.caldario.epaper.modules.scan.ui.CaptureActivity;
+import com.caldario.epaper.modules.scan.ui.EpaperQRInfoActivity;
 import com.caldario.mobilelib.ui.BrowserActivity;
 import com.caldario.epaper.ui.MainActivity;
 import com.caldario.epaper.util.StoragePaths;
@@ -102,29 +103,24 @@ public class ScanTest {
     }
 
     @Test
-    public void resourceCodeDownloadsItsPackage() throws Exception {
+    public void resourceCodeShowsItsPackageForDownload() throws Exception {
         showCode("http://ew.vendor.example/qr/res/500111");
         openScanner();
-        System.out.println("RES " + StartApp.current() + " " + StartApp.texts());
+        assertTrue(StartApp.current() instanceof EpaperQRInfoActivity);
+        assertTrue(StartApp.texts().containsAll(Arrays.asList("Lesson 1 听力", "0.1 MB")));
+        // off Wi-Fi the download asks first
         StartApp.step("pick:loading_files_lv=0");
-        StartApp.settle(3000);
-        System.out.println("RES2 " + StartApp.current() + " " + StartApp.texts());
-        StartApp.step("pick:loading_files_lv=0");
-        StartApp.settle(2000);
-        System.out.println("RES3 " + StartApp.current() + " " + StartApp.texts());
+        assertTrue(StartApp.texts().contains("立即下载"));
     }
 
     @Test
-    public void answerCard() throws Exception {
+    public void answerCardPaperCodeIsCheckedWithTheServer() throws Exception {
         openScanner();
         StartApp.step("pick:bottom_vp=1");
-        StartApp.settle(1000);
-        System.out.println("AC " + StartApp.current() + " " + StartApp.texts());
+        assertTrue(StartApp.texts().contains("请输入试卷编码"));
         StartApp.step("type:dialog_exam_code_et=999999999");
-        StartApp.settle(1000);
-        System.out.println("AC2 " + StartApp.current() + " " + StartApp.texts());
+        assertTrue(StartApp.texts().contains("toast: 试卷编码不存在！"));
         StartApp.step("type:dialog_exam_code_et=100000001");
-        StartApp.settle(1000);
-        System.out.println("AC3 " + StartApp.current() + " " + StartApp.texts());
+        assertTrue(StartApp.texts().contains("三年级英语第一单元测试卷"));
     }
 }
