@@ -27,7 +27,14 @@ public class LessonVideoTest {
         played.clear();
         // the device's media player: every source plays for a second
         ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> {
-            String path = String.valueOf(org.robolectric.util.ReflectionHelpers.getField(ds, "dataSource"));
+            String path;
+            try {
+                java.lang.reflect.Field f = DataSource.class.getDeclaredField("dataSource");
+                f.setAccessible(true);
+                path = String.valueOf(f.get(ds));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             played.add(path);
             // a stream over a slow network stays preparing; a local file plays at once
             return new ShadowMediaPlayer.MediaInfo(1000, path.startsWith("http") ? 60000 : 0);

@@ -746,6 +746,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
      * 累加未读消息数
      */
     void updateMsgCount(List<MessageCount> counts) {
+        unreadMsgCount = 0;
         for (MessageCount count : counts) {
             unreadMsgCount = count.getMsgCount() + unreadMsgCount;
         }
