@@ -394,6 +394,9 @@ final class EpaperRoutes {
 						content.add(sentences ? obj("versionId", id, "name", w.getAsString(), "audioUrl", audio)
 								: obj("wId", id, "words", w.getAsString(), "pretations", "", "wordFile", audio));
 					}
+					for (JsonElement f : list(res, "media")) { // the exam's audio files (short tones)
+						put(zip, f.getAsString(), SpeechScoring.wav(0.3));
+					}
 					// a listen-and-speak exam (ListenspeakExam) is written as data.json gives it
 					Object body = res.has("exam") ? res.get("exam") : num(m, "moduleId") == 10 ? content : obj("items", content);
 					put(zip, file, c.server.gson.toJson(body));

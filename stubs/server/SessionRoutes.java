@@ -1,8 +1,10 @@
 // Part of the backend stand-in (see StubServer): the online scoring "sessions" service of the
 // listen-and-speak exam (EvaluateApi, SessionConfig: http://edugz.hivoice.cn:8088/sessions/). The
-// uploaded recording is scored by SpeechScoring.evaluate, without a reference text.
+// uploaded recording is scored by SpeechScoring.evaluate against the text of the item whose
+// "content_id" the session was created for (found in data.json).
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,6 +27,7 @@ final class SessionRoutes {
 
 	private static final class Session {
 		final TreeMap<Integer, byte[]> chunks = new TreeMap<Integer, byte[]>();
+		String refText;
 		JsonObject result;
 	}
 
@@ -35,7 +38,10 @@ final class SessionRoutes {
 		final Map<String, Session> sessions = new HashMap<String, Session>();
 		s.route("/sessions", c -> {
 			String sid = "s" + c.server.nextId++;
-			sessions.put(sid, new Session());
+			Session session = new Session();
+			JsonObject params = JsonParser.parseString(c.body).getAsJsonObject();
+			session.refText = params.has("content-id") ? bodyOf(s.data, params.get("content-id").getAsString()) : null;
+			sessions.put(sid, session);
 			return obj("sessionid", sid);
 		});
 		s.route("/sessions/*", c -> {
@@ -53,7 +59,7 @@ final class SessionRoutes {
 				for (byte[] chunk : session.chunks.values()) {
 					audio.write(chunk, 0, chunk.length);
 				}
-				session.result = JsonParser.parseString(SpeechScoring.evaluate(pcmOf(audio.toByteArray()), null))
+				session.result = JsonParser.parseString(SpeechScoring.evaluate(pcmOf(audio.toByteArray()), session.refText))
 						.getAsJsonObject();
 				return obj("wait-result-estimation", WAIT_MS);
 			}
@@ -63,6 +69,30 @@ final class SessionRoutes {
 			}
 			return null;
 		});
+	}
+
+	/** The "body" beside "content_id" = id anywhere in the data, or null. */
+	static String bodyOf(JsonElement e, String id) {
+		if (e.isJsonArray()) {
+			for (JsonElement x : e.getAsJsonArray()) {
+				String found = bodyOf(x, id);
+				if (found != null) {
+					return found;
+				}
+			}
+		} else if (e.isJsonObject()) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.has("content_id") && o.get("content_id").getAsString().equals(id) && o.has("body")) {
+				return o.get("body").getAsString();
+			}
+			for (Map.Entry<String, JsonElement> x : o.entrySet()) {
+				String found = bodyOf(x.getValue(), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The samples of a WAV file (Mp3Recorder writes WAV), or the bytes as they are (raw PCM). */

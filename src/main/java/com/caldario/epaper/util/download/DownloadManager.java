@@ -92,7 +92,7 @@ public class DownloadManager
 			task.setStatus(22);
 			BusRegistry.getInstance().post(new DownloadEvent(task, null));
 			Log.d("upzip", "##########DownLoad startUpZip##########");
-			UnzipManager.getInstance().unzip(task.getSavePath(), packagesDir,
+			UnzipManager.getInstance().unzip(task.getSavePath(), AppPaths.getPackagesDir(),
 					new UnzipCallback(this, task));
 		}
 	}
