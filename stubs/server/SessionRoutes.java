@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static server.StubServer.obj;
 
@@ -24,6 +25,8 @@ import static server.StubServer.obj;
 final class SessionRoutes {
 
 	static final long WAIT_MS = 300;
+	/** Chunks still to be refused (StubServer.failSessionChunks). */
+	static final AtomicInteger failChunks = new AtomicInteger();
 
 	private static final class Session {
 		final TreeMap<Integer, byte[]> chunks = new TreeMap<Integer, byte[]>();
@@ -51,6 +54,9 @@ final class SessionRoutes {
 				return null;
 			}
 			if (parts[3].equals("chunks") && parts.length == 5) {
+				if (failChunks.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+					return null; // refused: answered 404
+				}
 				session.chunks.put(Integer.parseInt(parts[4]), c.bytes);
 				return obj();
 			}

@@ -1,10 +1,11 @@
 package com.caldario.mobilelib.activity;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Runs background work (disk, database, unzip, SDK set-up) after a short delay in milliseconds.
+ * Runs background work (disk, database, unzip, SDK set-up) after a short delay in milliseconds, one
+ * task at a time and in the order given, so a load queued after a save reads what was saved.
  */
 public class DelayedTaskScheduler {
 
@@ -13,7 +14,7 @@ public class DelayedTaskScheduler {
 	private final ScheduledThreadPoolExecutor executor;
 
 	private DelayedTaskScheduler() {
-		executor = new ScheduledThreadPoolExecutor(3);
+		executor = new ScheduledThreadPoolExecutor(1);
 	}
 
 	public static synchronized DelayedTaskScheduler getInstance() {

@@ -9,14 +9,21 @@ import com.caldario.epaper.widget.ChooseModeDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the speech tests share: the user's device (microphone, player) and a downloaded chapter. */
 final class Speech {
@@ -44,15 +51,32 @@ final class Speech {
                 }
                 return size;
             }
+
+            @Override
+            public int readInShortArray(short[] s, int off, int size, boolean blocking) {
+                byte[] b = new byte[size * 2];
+                int n = readInByteArray(b, 0, b.length, blocking) / 2;
+                for (int i = 0; i < n; i++) {
+                    s[off + i] = (short) ((b[2 * i] & 0xff) | (b[2 * i + 1] << 8));
+                }
+                return n;
+            }
         });
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // a video (under <base>/video/) lasts 2.5 s
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(
+                ds.equals(DataSource.toDataSource(StoragePaths.getVideoDir() + "/vu_ls_cat_q")) ? 2500 : 500, 0));
     }
 
     /** Logs in as the demo user and downloads chapter 5001/500111 through the download manager. */
     static DownloadInfo loginWithChapter(String chapterId) throws Exception {
+        return loginWithChapter("10001", chapterId);
+    }
+
+    /** The same for another demo account. */
+    static DownloadInfo loginWithChapter(String account, String chapterId) throws Exception {
         device();
         StartApp.start();
-        StartApp.step("type:loginAccount=10001");
+        StartApp.step("type:loginAccount=" + account);
         StartApp.step("type:loginPassword=123456");
         StartApp.step("click:loginLogin");
         DownloadInfo info = new DownloadInfo();
@@ -80,9 +104,17 @@ final class Speech {
         return info;
     }
 
-    /** Settles until a text shows (at most the given seconds); the texts then shown. */
+    /** Settles until a text shows (at most the given seconds); the texts then shown. A video screen gets its surface. */
     static List<String> until(String text, int seconds) {
         for (int i = 0; i < seconds * 2 && !StartApp.texts().contains(text); i++) {
+            View v = StartApp.current().findViewById(com.caldario.epaper.R.id.video_surface);
+            if (v instanceof SurfaceView && v.getTag() == null) { // the device creates the surface
+                v.setTag("shown");
+                ShadowSurfaceView.FakeSurfaceHolder h = shadowOf((SurfaceView) v).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback c : h.getCallbacks()) {
+                    c.surfaceCreated(h);
+                }
+            }
             StartApp.settle(500);
         }
         return StartApp.texts();

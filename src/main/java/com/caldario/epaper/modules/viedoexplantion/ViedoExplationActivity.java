@@ -55,7 +55,7 @@ public class ViedoExplationActivity extends BaseActivity {
     View ViewTitleOne = VideoExplanationViewFactory.createView(explanationHandler, VideoExplanationViewFactory.VIEW_TYPE_1, this, true);
     container.addView(ViewTitleOne);
     View NullView = VideoExplanationViewFactory.createView(explanationHandler, VideoExplanationViewFactory.VIEW_TYPE_2, this, true);
-    container.addView(NullView);
+    if (NullView != null) container.addView(NullView);
     View ClozeBlankGrayFactory = VideoExplanationViewFactory.createView(explanationHandler, VideoExplanationViewFactory.VIEW_TYPE_4, this, true);
     container.addView(ClozeBlankGrayFactory);
     View ClozeBlankRedFactory = VideoExplanationViewFactory.createView(explanationHandler, VideoExplanationViewFactory.VIEW_TYPE_5, this, true);

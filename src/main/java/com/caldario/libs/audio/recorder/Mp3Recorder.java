@@ -15,12 +15,12 @@ import java.io.RandomAccessFile;
 
 /**
  * 麦克风录音（单声道 16 位）。没有可用的 MP3 编码器（LAME 为原生库），所以文件内容写为 WAV。
- * 发给 handler 的消息：0 开始录音，9 音量（Bundle "db"），3 录音结束，5 录音出错。
+ * 发给 handler 的消息：0 开始录音，9 音量（Bundle "db"），1 录音结束，5 录音出错。
  */
 public class Mp3Recorder {
 
 	private static final int MSG_REC_STARTED = 0;
-	private static final int MSG_REC_STOPPED = 3;
+	private static final int MSG_REC_STOPPED = 1;
 	private static final int MSG_ERROR = 5;
 	private static final int MSG_VOLUME = 9;
 

@@ -78,7 +78,12 @@ public class EvaluateApi {
         Request<JSONObject> request = new Request<JSONObject>(method, url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                callback.failed(error);
+                // an error status from the service is a failure with a code; no answer is a transport failure
+                if (error.networkResponse != null) {
+                    callback.failed(error.networkResponse.statusCode, error);
+                } else {
+                    callback.failed(error);
+                }
             }
         }) {
             @Override
