@@ -374,6 +374,7 @@ final class EpaperRoutes {
 		}
 		String dir = "catalogue_" + ids[0] + "_" + ids[1];
 		List<Object> modules = new ArrayList<Object>();
+		List<Object> qrItems = new ArrayList<Object>(); // every resource, as a QR code's detail lists it
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
 			for (JsonElement e : list(node, "modules")) {
@@ -385,6 +386,9 @@ final class EpaperRoutes {
 					items.add(obj("resourceName", str(res, "resourceName"), "resourceFile", file,
 							"resourceType", str(res, "resourceType"), "versionId", str(res, "versionId"),
 							"parentVersionId", ids[1]));
+					qrItems.add(obj("moduleId", num(m, "moduleId"), "resourceName", str(res, "resourceName"),
+							"versionId", str(res, "versionId"), "parentVersion", ids[1], "resourceType", str(res, "resourceType"),
+							"resourceFile", file, "refAnswerFile", ""));
 					List<Object> content = new ArrayList<Object>();
 					boolean sentences = "992a5055-e9d0-453f-ab40-666b4d7030bb".equals(str(res, "resourceType"));
 					for (JsonElement w : list(res, "words")) {
@@ -405,8 +409,18 @@ final class EpaperRoutes {
 						"cId", ids[1]), "resourceList", items));
 			}
 			put(zip, dir + "/lesson.json", c.server.gson.toJson(modules));
-			put(zip, dir + "/main.json", c.server.gson.toJson(obj("catalogueFile", "", "jsonVersion", "1.0",
-					"newLesson", dir + "/lesson.json", "oldLesson", "", "qrCodeFile", "", "workTask", "")));
+			// the QR codes printed for this chapter (data.json scan.qrResources), type 9 = a resource's code
+			List<Object> codes = new ArrayList<Object>();
+			for (JsonElement e : list(ScanRoutes.scan(c.server), "qrResources")) {
+				JsonObject qr = e.getAsJsonObject();
+				if (str(qr, "packageId").equals(ids[0]) && str(qr, "cId").equals(ids[1])) {
+					codes.add(obj("url", str(qr, "url"), "codeName", str(qr, "codeName"), "type", 9, "resourceList", qrItems));
+				}
+			}
+			put(zip, dir + "/qrcode.json", c.server.gson.toJson(codes));
+			// catalogueFile: the lesson list too, where the homework, message and scan screens read it
+			put(zip, dir + "/main.json", c.server.gson.toJson(obj("catalogueFile", dir + "/lesson.json", "jsonVersion", "1.0",
+					"newLesson", dir + "/lesson.json", "oldLesson", "", "qrCodeFile", dir + "/qrcode.json", "workTask", "")));
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -570,7 +570,12 @@ final class MeRoutes {
 		List<JsonObject> all = new ArrayList<JsonObject>();
 		for (JsonObject w : u.submissions) {
 			if (c.param("isOnline").isEmpty() || (num(w, "moduleId") == 5 ? 0 : 1) == c.intParam("isOnline", 1)) {
-				all.add(w);
+				JsonObject record = w.deepCopy(); // Answer.workAnswers is the JSON text, as it was sent
+				if (record.has("workAnswers") && !record.get("workAnswers").isJsonPrimitive()) {
+					record.addProperty("workAnswers", record.get("workAnswers").toString());
+				}
+				record.remove("marks");
+				all.add(record);
 			}
 		}
 		java.util.Collections.reverse(all);
@@ -622,7 +627,7 @@ final class MeRoutes {
 			return fail(5001, "作业不存在");
 		}
 		List<Object> out = new ArrayList<Object>();
-		JsonElement answers = w.get("workAnswers");
+		JsonElement answers = w.has("marks") ? w.get("marks") : w.get("workAnswers"); // a marked paper: the teacher's marks
 		if (answers != null && answers.isJsonArray()) {
 			for (JsonElement e : answers.getAsJsonArray()) {
 				if (!e.isJsonObject()) {
@@ -633,8 +638,9 @@ final class MeRoutes {
 					continue;
 				}
 				out.add(obj("qtype", a.has("qtype") ? num(a, "qtype") : 1, "showId", str(a, "versionId"),
-						"refAnswer", str(a, "refAnswer"), "userAnswer", a.has("answers") ? a.get("answers").toString() : "",
-						"solvingIdea", "", "doodleUrl", "", "score", 0));
+						"refAnswer", str(a, "refAnswer"), "userAnswer", !a.has("answers") ? ""
+								: a.get("answers").isJsonPrimitive() ? a.get("answers").getAsString() : a.get("answers").toString(),
+						"solvingIdea", str(a, "solvingIdea"), "doodleUrl", "", "score", 0));
 			}
 		}
 		return ok(out);

@@ -18,7 +18,7 @@ public class FileUtils2 {
     public static String getLocalDownloadPath(String url) {
         String result = "";
         try {
-            return DownloadManager.downloadDir + url.substring(url.lastIndexOf("/"));
+            return StoragePaths.getDownloadDir() + url.substring(url.lastIndexOf("/"));
         } catch (Exception e) {
             return result;
         }

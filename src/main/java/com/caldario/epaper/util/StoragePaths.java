@@ -109,8 +109,9 @@ public class StoragePaths extends AppPaths {
         return getDataPath(packageId) + File.separator + "main.json";
     }
 
+    /** The offline files: the download and packages folders live under the base dir. */
     public static String getCachePath() {
-        return getCacheDir().getAbsolutePath();
+        return getBaseDir();
     }
 
     public static String getDataPath(String paperId) {

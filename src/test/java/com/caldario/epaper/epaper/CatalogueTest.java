@@ -1,10 +1,15 @@
 package com.caldario.epaper.epaper;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.caldario.epaper.StartApp;
 import com.caldario.epaper.modules.epaper.ui.CatalogActivity;
 import com.caldario.epaper.modules.epaper.ui.ContentActivity;
+import com.caldario.epaper.modules.me.ui.LoadingFileActivity;
+import com.caldario.epaper.modules.me.ui.OfflineBookActivity;
+import com.caldario.epaper.modules.me.ui.OfflineCatalogActivity;
+import com.caldario.epaper.modules.me.ui.WipeCacheActivity;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadCacheUtil;
 
@@ -28,6 +33,10 @@ public class CatalogueTest {
         Epaper.steps("click:bookcase_gallery_selected_iv;wait:2000");
     }
 
+    static int status(String chapter) {
+        return DownloadCacheUtil.getTask("5001", chapter).getStatus();
+    }
+
     @Test
     public void catalogueListsChapters() {
         openCatalogue("13900000042");
@@ -41,8 +50,17 @@ public class CatalogueTest {
         StartApp.start();
         StartApp.server.markPaid(10042, 3, 12);
         openCatalogue("13900000042");
+        StartApp.server.holdDownloads(true);
+        try {
+            Epaper.steps("tap:Lesson 1;wait:1500");
+            assertEquals(2, status("500111"));
+            Epaper.steps("tap:Lesson 1;wait:500");
+            assertEquals(4, status("500111"));
+        } finally {
+            StartApp.server.holdDownloads(false);
+        }
         Epaper.steps("tap:Lesson 1;wait:3000");
-        assertEquals(3, DownloadCacheUtil.getTask("5001", "500111").getStatus());
+        assertEquals(3, status("500111"));
         assertTrue(new File(StoragePaths.getPackagesDir(), "catalogue_5001_500111/main.json").exists());
         Epaper.steps("tap:Lesson 1;wait:2000");
         assertTrue(StartApp.current() instanceof ContentActivity);
@@ -65,5 +83,69 @@ public class CatalogueTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.isShowing());
         assertTrue(StartApp.texts().toString(), !StartApp.texts().contains("单词通读"));
+    }
+
+    /** Lesson 1 of book 5001 downloaded by 10042, back on the main screen's me tab. */
+    static void downloadedLesson1() {
+        StartApp.start();
+        StartApp.server.markPaid(10042, 3, 12);
+        openCatalogue("13900000042");
+        Epaper.steps("tap:Lesson 1;wait:3000;back;click:main_tab3");
+        assertEquals(3, status("500111"));
+    }
+
+    @Test
+    public void offlineBooksListAndDeleteWithoutServer() {
+        downloadedLesson1();
+        int requests = StartApp.server.requestCount();
+        Epaper.offline(true);
+        try {
+            Epaper.steps("click:me_cache;wait:1000");
+            assertTrue(StartApp.current() instanceof OfflineBookActivity);
+            assertTrue(StartApp.texts().toString(), StartApp.texts().containsAll(java.util.Arrays.asList("三年级英语上册同步练习", "1期资源")));
+            Epaper.steps("tap:三年级英语上册同步练习;wait:1000");
+            assertTrue(StartApp.current() instanceof OfflineCatalogActivity);
+            Epaper.steps("click:button_right;tap:全选;tap:删除;wait:1000");
+            assertTrue(StartApp.current() instanceof OfflineBookActivity);
+            assertTrue(StartApp.texts().toString(), StartApp.texts().contains("还没有离线的书籍"));
+            assertEquals(0, status("500111"));
+            assertTrue(!new File(StoragePaths.getPackagesDir(), "catalogue_5001_500111").exists());
+        } finally {
+            Epaper.offline(false);
+        }
+        assertEquals(requests, StartApp.server.requestCount());
+    }
+
+    @Test
+    public void downloadsInProgressListAndUpdate() {
+        StartApp.start();
+        StartApp.server.markPaid(10042, 3, 12);
+        openCatalogue("13900000042");
+        StartApp.server.holdDownloads(true);
+        try {
+            Epaper.steps("tap:Lesson 2;wait:1500;back;click:main_tab3;click:me_cache;wait:1000");
+            assertTrue(StartApp.texts().toString(), StartApp.texts().contains("1"));
+            Epaper.steps("click:button_right;wait:1000");
+            assertTrue(StartApp.current() instanceof LoadingFileActivity);
+            assertTrue(StartApp.texts().toString(), StartApp.texts().contains("Lesson 2"));
+        } finally {
+            StartApp.server.holdDownloads(false);
+        }
+        Epaper.steps("wait:3000");
+        assertEquals(3, status("500112"));
+        assertTrue(StartApp.texts().toString(), !StartApp.texts().contains("Lesson 2"));
+    }
+
+    @Test
+    public void clearCacheEmptiesDownloadsAndPackages() {
+        downloadedLesson1();
+        Epaper.steps("click:me_setting;wait:1000;tap:清除缓存;wait:1000");
+        assertTrue(StartApp.current() instanceof WipeCacheActivity);
+        assertEquals("0.0MB", ((TextView) StartApp.view("tx_offline_files_size")).getText().toString());
+        Epaper.steps("tap:清除离线文件;tap:确认;wait:1500");
+        assertEquals("0.0M", ((TextView) StartApp.view("tx_offline_files_size")).getText().toString());
+        assertTrue(DownloadCacheUtil.getTask("5001", "500111") == null);
+        assertTrue(!new File(StoragePaths.getPackagesDir(), "catalogue_5001_500111").exists());
+        assertTrue(!new File(StoragePaths.getBaseDir(), "download").exists());
     }
 }

@@ -34,6 +34,17 @@ final class Epaper {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** Without network (off): the device has none and the server can't be reached; on again with Wi-Fi. */
+    static void offline(boolean off) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        System.setProperty("http.proxyPort", off ? "1" : String.valueOf(StartApp.server.port()));
+        if (!off) {
+            wifi();
+        }
+    }
+
     /** Logs in, leaves the first-login screens and opens the bookcase tab (its help tip closed). */
     static void bookcase(String phone) {
         if (StartApp.start() instanceof com.caldario.epaper.ui.LoginActivity) {

@@ -8,6 +8,7 @@ import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.epaper.bean.ModuleInfo;
 import com.caldario.epaper.modules.epaper.bean.WorkAnswers;
 import com.caldario.epaper.modules.evaluate.bean.RepeatAnswerInfo;
+import com.caldario.epaper.modules.scan.bean.AnswerCard;
 import com.caldario.epaper.ui.MainActivity;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
@@ -25,8 +26,12 @@ import java.util.UUID;
 final class Homework {
 
     static void login() {
+        login("10001");
+    }
+
+    static void login(String account) {
         StartApp.start();
-        for (String s : "type:loginAccount=10001;type:loginPassword=123456;click:loginLogin;wait:3000".split(";")) {
+        for (String s : ("type:loginAccount=" + account + ";type:loginPassword=123456;click:loginLogin;wait:3000").split(";")) {
             StartApp.step(s);
         }
         // with an empty bookcase the app opens the mall first
@@ -93,5 +98,40 @@ final class Homework {
                 });
         StartApp.settle(3000);
         return uuid;
+    }
+
+    /**
+     * What the answer-card screen does on "提交" after one card of paper 100000001 was photographed
+     * (AnswerCardActivity.commitAnswerCard, module 5). Returns the server's doWorkId.
+     */
+    static String submitAnswerCard(long userId) throws IOException {
+        String uuid = UUID.randomUUID().toString();
+        FileOutputStream out = new FileOutputStream(new File(StoragePaths.getAnswerMediaDir(uuid), "card1.jpg"));
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        out.close();
+        AnswerCard card = new AnswerCard();
+        card.setContent("media/card1.jpg");
+        card.setAnswerCardName("card1.jpg");
+        card.setLocation(new float[][]{{0, 0}, {0, 0}, {0, 0}, {0, 0}});
+        List<AnswerCard> cards = new ArrayList<AnswerCard>();
+        cards.add(card);
+        Answer answer = new Answer();
+        answer.setCodeId(100000001);
+        answer.setClassId("2001");
+        ModuleInfo info = new ModuleInfo();
+        info.setModuleId(5);
+        ModuleContent content = new ModuleContent();
+        content.setResourceType("1f693f76-02f5-4a40-861d-a8503df5183f");
+        content.setResourceName("三年级英语第一单元测试卷");
+        List<ModuleContent> contents = new ArrayList<ModuleContent>();
+        contents.add(content);
+        Module module = new Module();
+        module.setModuleInfo(info);
+        module.setResourceList(contents);
+        EpaperRequestManager.getInstance().submitWork(userId, uuid, answer, cards, null, module, 0, new RequestCallback() {
+        });
+        StartApp.settle(3000);
+        List<String> works = StartApp.server.submitted(userId);
+        return new com.google.gson.JsonParser().parse(works.get(works.size() - 1)).getAsJsonObject().get("doWorkId").getAsString();
     }
 }

@@ -3,8 +3,12 @@ package com.caldario.epaper.scan;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.caldario.epaper.R;
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.modules.epaper.ui.ListenSpeakWorkActivity;
+import com.caldario.epaper.modules.scan.ui.EpaperQRDetailActivity;
 import com.caldario.epaper.modules.epaper.ui.CatalogActivity;
+import com.caldario.epaper.modules.scan.ui.AnswerCardActivity;
 import com.caldario.epaper.modules.scan.ui.CaptureActivity;
 import com.caldario.epaper.modules.scan.ui.EpaperQRInfoActivity;
 import com.caldario.mobilelib.ui.BrowserActivity;
@@ -15,12 +19,15 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
+
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import com.caldario.epaper.util.download.DownloadInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -29,6 +36,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,14 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
-    @Before
-    public void login() {
+    /** Signs in (or, signed in already, restarts the app) and opens the homework tab. */
+    static void login(String account) {
         // the device: selection callbacks as on Android, and free storage
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        StartApp.start();
-        ShadowStatFs.registerStats(StoragePaths.getBaseDir(), 1000000, 1000000, 1000000);
-        for (String s : "type:loginAccount=10001;type:loginPassword=123456;click:loginLogin;wait:3000".split(";")) {
-            StartApp.step(s);
+        if (StartApp.start() instanceof com.caldario.epaper.ui.LoginActivity) {
+            ShadowStatFs.registerStats(StoragePaths.getBaseDir(), 1000000, 1000000, 1000000);
+            for (String s : ("type:loginAccount=" + account + ";type:loginPassword=123456;click:loginLogin;wait:3000").split(";")) {
+                StartApp.step(s);
+            }
         }
         while (!(StartApp.current() instanceof MainActivity)) {
             StartApp.step("back");
@@ -84,6 +93,7 @@ public class ScanTest {
 
     @Test
     public void bookCodeOpensItsCatalogue() throws Exception {
+        login("10001");
         showCode("http://ew.vendor.example/qr/book/5001");
         openScanner();
         assertTrue(StartApp.current() instanceof CatalogActivity);
@@ -92,6 +102,7 @@ public class ScanTest {
 
     @Test
     public void unknownCodeShowsTipAndPlainUrlOpensBrowser() throws Exception {
+        login("10001");
         showCode("ABC-123 note");
         openScanner();
         assertTrue(StartApp.current() instanceof CaptureActivity);
@@ -102,19 +113,53 @@ public class ScanTest {
         assertTrue(StartApp.current() instanceof BrowserActivity);
     }
 
+    /** The download row's progress bar and its task's status (4 = paused, 3 = done). */
+    static String downloadRow() {
+        ListView list = (ListView) StartApp.view("loading_files_lv");
+        ProgressBar bar = (ProgressBar) list.getChildAt(0).findViewById(R.id.directory_item_hor_pb);
+        return bar.getProgress() + "% " + ((DownloadInfo) list.getItemAtPosition(0)).getStatus();
+    }
+
     @Test
-    public void resourceCodeShowsItsPackageForDownload() throws Exception {
+    public void resourceCodeDownloadsItsPackageAndOpensItsResources() throws Exception {
+        login("10121");
         showCode("http://ew.vendor.example/qr/res/500111");
         openScanner();
         assertTrue(StartApp.current() instanceof EpaperQRInfoActivity);
         assertTrue(StartApp.texts().containsAll(Arrays.asList("Lesson 1 听力", "0.1 MB")));
-        // off Wi-Fi the download asks first
+        // off Wi-Fi the download asks first; on a slow network it stops halfway, is paused and resumed
+        StartApp.server.holdDownloads(true);
         StartApp.step("pick:loading_files_lv=0");
-        assertTrue(StartApp.texts().contains("立即下载"));
+        StartApp.step("tap:立即下载");
+        StartApp.settle(1000);
+        assertEquals("50% 2", downloadRow());
+        StartApp.step("pick:loading_files_lv=0");
+        assertEquals("50% 4", downloadRow());
+        StartApp.server.holdDownloads(false);
+        StartApp.step("pick:loading_files_lv=0");
+        StartApp.settle(2000);
+        assertEquals(3, ((DownloadInfo) ((ListView) StartApp.view("loading_files_lv")).getItemAtPosition(0)).getStatus());
+        // the detail lists the code's resources; the book's service is not bought
+        StartApp.step("pick:loading_files_lv=0");
+        assertTrue(StartApp.current() instanceof EpaperQRDetailActivity);
+        assertTrue(StartApp.texts().containsAll(Arrays.asList("Lesson 1 单词", "Lesson 1 练习")));
+        StartApp.step("tap:Lesson 1 练习");
+        assertTrue(StartApp.texts().containsAll(Arrays.asList("您还未购买这本书，请购买后再使用。", "立即购买")));
+
+        // bought: the app starts again, the code now opens the downloaded detail and the work
+        StartApp.server.markPaid(10121, 3, 12);
+        login("10121");
+        openScanner();
+        assertTrue(StartApp.current() instanceof EpaperQRDetailActivity);
+        StartApp.step("tap:Lesson 1 练习");
+        StartApp.step("tap:自主练习");
+        StartApp.settle(1000);
+        assertTrue(StartApp.current() instanceof ListenSpeakWorkActivity);
     }
 
     @Test
     public void answerCardPaperCodeIsCheckedWithTheServer() throws Exception {
+        login("10001");
         openScanner();
         StartApp.step("pick:bottom_vp=1");
         assertTrue(StartApp.texts().contains("请输入试卷编码"));
@@ -122,5 +167,61 @@ public class ScanTest {
         assertTrue(StartApp.texts().contains("toast: 试卷编码不存在！"));
         StartApp.step("type:dialog_exam_code_et=100000001");
         assertTrue(StartApp.texts().contains("三年级英语第一单元测试卷"));
+    }
+
+    @Test
+    public void answerCardIsPhotographedAndSubmitted() throws Exception {
+        login("10122");
+        openScanner();
+        StartApp.step("pick:bottom_vp=1");
+        StartApp.step("type:dialog_exam_code_et=100000001");
+        assertTrue(StartApp.texts().contains("三年级英语第一单元测试卷"));
+        // pick the second of the user's classes
+        StartApp.step("click:tv_select_class");
+        StartApp.step("pick:select_object_lv=1");
+        StartApp.step("click:select_object_confirm");
+        assertTrue(StartApp.texts().contains("三年级(2)班"));
+        // the camera sees a page: two photos, then the card screen
+        showCode("答题卡");
+        StartApp.step("tap:确定");
+        StartApp.settle(5000);
+        assertTrue(StartApp.current() instanceof AnswerCardActivity);
+        System.clearProperty("zxing.preview.picture");
+        StartApp.step("click:answer_card_commit_work");
+        StartApp.settle(2000);
+        String sent = StartApp.server.submitted(10122).get(0);
+        assertTrue(sent, sent.contains("\"classId\":\"2002\"") && sent.contains("\"codeId\":100000001")
+                && sent.split("answerCardName").length == 3);
+        // the study records: me tab -> 答案
+        StartApp.step("back");
+        StartApp.step("click:main_tab3");
+        StartApp.step("click:me_answer");
+        StartApp.settle(1000);
+        assertTrue(StartApp.texts().containsAll(Arrays.asList("答案", "单元测试")));
+    }
+
+    @Test
+    public void answerCardWithoutClassOffersToJoinOne() {
+        login("10022");
+        openScanner();
+        StartApp.step("pick:bottom_vp=1");
+        assertTrue(StartApp.texts().containsAll(Arrays.asList("你还没有加入班级", "加入班级")));
+    }
+
+    /** Routing the rest: an unknown resource code or a book code without a number has no data; a vendor text opens the browser. */
+    @Test
+    public void scannedTextIsRoutedByItsForm() throws Exception {
+        login("10001");
+        for (String code : new String[] {"http://ew.vendor.example/qr/res/999", "http://ew.vendor.example/qr/book/abc"}) {
+            showCode(code);
+            openScanner();
+            assertTrue(StartApp.current() instanceof EpaperQRInfoActivity);
+            assertTrue(StartApp.texts().contains("没有找到该二维码的资源"));
+            StartApp.step("back");
+            StartApp.step("back");
+        }
+        showCode("vendor.example 电子报");
+        openScanner();
+        assertTrue(StartApp.current() instanceof BrowserActivity);
     }
 }

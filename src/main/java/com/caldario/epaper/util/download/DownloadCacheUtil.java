@@ -122,10 +122,10 @@ public class DownloadCacheUtil
 		return result;
 	}
 
-	/** Every record, finished or not. */
+	/** The downloads in progress (LoadingFileActivity): started and not finished. */
 	public static synchronized List<DownloadInfo> getCachedDownloads()
 	{
-		return new ArrayList<DownloadInfo>(getRecords());
+		return getDownloadingTasks();
 	}
 
 	/** Records with a download started and not finished. */

@@ -28,6 +28,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 	private Object tag;
 	private boolean prepared;
 	private boolean buffering;
+	/** false: 只准备（回调时长）不播放 */
+	private boolean autoPlay;
 
 	private final Runnable progressTask = new Runnable() {
 		@Override
@@ -76,6 +78,14 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 	}
 
 	/**
+	 * 准备地址的音频并回调时长，autoPlay 时接着播放；以地址为 tag。
+	 */
+	public void play(String url, boolean autoPlay) {
+		play(url, (Object) url);
+		this.autoPlay = autoPlay;
+	}
+
+	/**
 	 * 播放 raw 资源
 	 */
 	public void play(int rawResId, Context context, Object tag) {
@@ -95,6 +105,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 	private MediaPlayer newPlayer(Object tag) {
 		releasePlayer();
 		this.tag = tag;
+		autoPlay = true;
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setOnCompletionListener(this);
@@ -171,6 +182,9 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 		buffering = false;
 		if (onPlayListener != null) {
 			onPlayListener.onReadPlayer(mp.getDuration(), tag);
+		}
+		if (!autoPlay) {
+			return;
 		}
 		mp.start();
 		if (onPlayListener != null) {

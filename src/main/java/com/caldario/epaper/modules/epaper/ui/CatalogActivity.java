@@ -554,10 +554,10 @@ public class CatalogActivity extends BaseActivity {
 				EApplication.userId,
 				packageId, // 课本 ID
 				epaperInfo.getServer().getId(),
-				new RequestManager.RequestCallBack<Integer>() {
+				new RequestManager.RequestCallBack<Object>() {
 
 					@Override
-					public void onSuccess(Integer result) {
+					public void onSuccess(Object result) {
 						showAddSuccessDialog(epaperInfo);
 
 					}
