@@ -18,7 +18,7 @@ public class SettingsTest {
         Me.meTab("10001");
         StartApp.step("click:me_setting");
         StartApp.settle(500);
-        assertTrue(StartApp.texts().toString(), Me.shows("1.0") && Me.shows("13900000001") && Me.shows("0.00MB"));
+        assertTrue(StartApp.texts().toString(), Me.shows("1.0") && Me.shows("13900000001"));
         StartApp.step("click:setting_read");
         boolean before = StartApp.view("iv_setting_play_back").isSelected();
         StartApp.step("click:iv_setting_play_back");

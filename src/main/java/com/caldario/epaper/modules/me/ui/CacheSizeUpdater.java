@@ -9,7 +9,7 @@ class CacheSizeUpdater implements Runnable {
 
     @Override
     public void run() {
-        String formatted = String.format("%.2fMB", new Object[]{Float.valueOf(parent.activity.progressValue)});
+        String formatted = String.format("", new Object[]{Float.valueOf(parent.activity.progressValue)});
         parent.activity.accountNumberText.setText(formatted + "");
     }
 }

@@ -3,7 +3,6 @@ package com.caldario.epaper.modules.me.ui;
 import android.widget.EditText;
 
 import com.caldario.epaper.R;
-import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.application.EApplication;
 import com.caldario.epaper.modules.me.bean.Clazz;
 import com.caldario.epaper.modules.me.dao.MeDao;
@@ -41,8 +40,8 @@ public class JoinClassActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        setTitleText(StringResourceIds.str_join_class);
-        setRightBtnText(StringResourceIds.str_join);
+        setTitleText("");
+        setRightBtnText("");
         application = (EApplication) getApplication();
     }
 

@@ -30,7 +30,7 @@ class SettingClickListener extends ClickListener {
             activity.checkUpgrade();
         } else if (id == ViewIds.ly_phone) {
             Intent intent = new Intent("android.intent.action.DIAL");
-            intent.setData(Uri.parse("tel:" + activity.getString(StringResourceIds.service_phone)));
+            intent.setData(Uri.parse("" + activity.getString(StringResourceIds.service_phone)));
             intent.putExtra("INTENT_FLAG_SOURCE", true);
             activity.startActivity(intent);
         } else if (id == ViewIds.lylogout) {
