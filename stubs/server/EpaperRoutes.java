@@ -432,7 +432,9 @@ final class EpaperRoutes {
 	}
 
 	static void put(ZipOutputStream zip, String name, byte[] bytes) throws IOException {
-		zip.putNextEntry(new ZipEntry(name));
+		ZipEntry e = new ZipEntry(name);
+		e.setTime(0); // the same bytes each time: a download carried on from an offset fits
+		zip.putNextEntry(e);
 		zip.write(bytes);
 		zip.closeEntry();
 	}

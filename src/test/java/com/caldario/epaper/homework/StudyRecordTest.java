@@ -51,7 +51,8 @@ public class StudyRecordTest {
         assertEquals("重新提交", ((TextView) again).getText().toString());
         again.performClick();
         StartApp.settle(3000);
-        assertEquals(101, StudyRecordDB.queryAllWorkList(1).get(0).getSubmitStatus());
+        // submitted: the server has it, and the local row gives way to the server's page
+        assertTrue(StartApp.server.submitted(10001).toString().contains("\"actualScore\":72"));
         // now the server's page lists it with its score
         StartApp.step("back");
         StartApp.step("click:me_learn_record");

@@ -6,6 +6,7 @@ import android.view.SurfaceView;
 import com.caldario.epaper.R;
 import com.caldario.epaper.StartApp;
 import com.caldario.epaper.modules.epaper.ui.ListenSpeakWorkActivity;
+import com.caldario.epaper.modules.me.ui.ChooseSchoolActivity;
 import com.caldario.epaper.modules.scan.ui.EpaperQRDetailActivity;
 import com.caldario.epaper.modules.epaper.ui.CatalogActivity;
 import com.caldario.epaper.modules.scan.ui.AnswerCardActivity;
@@ -55,7 +56,8 @@ public class ScanTest {
             }
         }
         while (!(StartApp.current() instanceof MainActivity)) {
-            StartApp.step("back");
+            // a user without a class picks a school first
+            StartApp.step(StartApp.current() instanceof ChooseSchoolActivity ? "click:button_right" : "back");
         }
         StartApp.step("click:main_tab1");
     }
@@ -158,22 +160,14 @@ public class ScanTest {
     }
 
     @Test
-    public void answerCardPaperCodeIsCheckedWithTheServer() throws Exception {
-        login("10001");
-        openScanner();
-        StartApp.step("pick:bottom_vp=1");
-        assertTrue(StartApp.texts().contains("请输入试卷编码"));
-        StartApp.step("type:dialog_exam_code_et=999999999");
-        assertTrue(StartApp.texts().contains("toast: 试卷编码不存在！"));
-        StartApp.step("type:dialog_exam_code_et=100000001");
-        assertTrue(StartApp.texts().contains("三年级英语第一单元测试卷"));
-    }
-
-    @Test
     public void answerCardIsPhotographedAndSubmitted() throws Exception {
         login("10122");
         openScanner();
         StartApp.step("pick:bottom_vp=1");
+        assertTrue(StartApp.texts().contains("请输入试卷编码"));
+        // the server checks the paper code: an unknown one is refused, a known one shows its name
+        StartApp.step("type:dialog_exam_code_et=999999999");
+        assertTrue(StartApp.texts().contains("toast: 试卷编码不存在！"));
         StartApp.step("type:dialog_exam_code_et=100000001");
         assertTrue(StartApp.texts().contains("三年级英语第一单元测试卷"));
         // pick the second of the user's classes
@@ -182,7 +176,7 @@ public class ScanTest {
         StartApp.step("click:select_object_confirm");
         assertTrue(StartApp.texts().contains("三年级(2)班"));
         // the camera sees a page: two photos, then the card screen
-        showCode("答题卡");
+        showCode("answer card");
         StartApp.step("tap:确定");
         StartApp.settle(5000);
         assertTrue(StartApp.current() instanceof AnswerCardActivity);
@@ -217,10 +211,11 @@ public class ScanTest {
             openScanner();
             assertTrue(StartApp.current() instanceof EpaperQRInfoActivity);
             assertTrue(StartApp.texts().contains("没有找到该二维码的资源"));
+            System.clearProperty("zxing.preview.picture");
             StartApp.step("back");
             StartApp.step("back");
         }
-        showCode("vendor.example 电子报");
+        showCode("vendor.example paper");
         openScanner();
         assertTrue(StartApp.current() instanceof BrowserActivity);
     }

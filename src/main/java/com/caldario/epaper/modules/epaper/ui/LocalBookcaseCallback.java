@@ -44,6 +44,7 @@ class LocalBookcaseCallback extends RequestCallback {
         CWLog.e("TAT", "【EpaperFragment】  getLocalBookcase  本地书籍列表获取成功");
         // Local books are merged alone first, with no server list; the server sync follows.
         fragment.localBookList = (List<EpaperInfo>) obj;
+        fragment.bookAdapter.clear(); // a reload shows the stored books once, not appended again
         fragment.mergeBookLists(fragment.localBookList, null, false);
 
         fragment.syncBookList();
