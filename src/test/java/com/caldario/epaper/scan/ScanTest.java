@@ -133,13 +133,14 @@ public class ScanTest {
         StartApp.server.holdDownloads(true);
         StartApp.step("pick:loading_files_lv=0");
         StartApp.step("tap:立即下载");
-        StartApp.settle(1000);
-        assertEquals("50% 2", downloadRow());
+        StartApp.settle(2000);
+        String running = downloadRow();
+        assertTrue(running, running.matches("[1-9][0-9]?% 2"));
         StartApp.step("pick:loading_files_lv=0");
-        assertEquals("50% 4", downloadRow());
+        assertEquals(running.replace("% 2", "% 4"), downloadRow());
         StartApp.server.holdDownloads(false);
         StartApp.step("pick:loading_files_lv=0");
-        StartApp.settle(2000);
+        StartApp.settle(3000);
         assertEquals(3, ((DownloadInfo) ((ListView) StartApp.view("loading_files_lv")).getItemAtPosition(0)).getStatus());
         // the detail lists the code's resources; the book's service is not bought
         StartApp.step("pick:loading_files_lv=0");

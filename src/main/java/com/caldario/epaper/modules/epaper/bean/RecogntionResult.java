@@ -2,8 +2,8 @@ package com.caldario.epaper.modules.epaper.bean;
 
 import java.io.Serializable;
 
-/** Recognition result of one item. */
-public class RecogntionResult implements Serializable {
+/** Recognition result of one item: a record of userAnswer.json (WorkAnswers) plus its correct answer. */
+public class RecogntionResult extends WorkAnswers<Object> implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String itemId;

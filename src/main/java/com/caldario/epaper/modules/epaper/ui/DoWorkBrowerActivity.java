@@ -324,7 +324,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 					public void onSuccess(String answerJson) {
 
 						RecogntionResultList recoginitions = JSON.parseObject(
-								answerJson, RecogntionResultList.class);
+								"{\"infos\":" + answerJson + "}", RecogntionResultList.class);
 						
 						List<RecogntionResult> rets = recoginitions
 								.getInfos();
