@@ -50,12 +50,12 @@ final class Epaper {
         if (StartApp.start() instanceof com.caldario.epaper.ui.LoginActivity) {
             steps("type:loginAccount=" + phone + ";type:loginPassword=123456;click:loginLogin;wait:3000");
         }
-        while (!(StartApp.current() instanceof com.caldario.epaper.ui.MainActivity)) {
+        for (int i = 0; i < 10 && !(StartApp.current() instanceof com.caldario.epaper.ui.MainActivity); i++) {
             steps("back");
         }
         steps("click:main_tab2;wait:1500");
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        while (tip != null && tip.isShowing()) {
+        for (int i = 0; i < 5 && tip != null && tip.isShowing(); i++) {
             steps("click:btn_i_know");
         }
     }

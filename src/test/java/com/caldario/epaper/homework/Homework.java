@@ -35,7 +35,7 @@ final class Homework {
             StartApp.step(s);
         }
         // with an empty bookcase the app opens the mall first
-        while (!(StartApp.current() instanceof MainActivity)) {
+        for (int i = 0; i < 10 && !(StartApp.current() instanceof MainActivity); i++) {
             StartApp.step("back");
         }
     }

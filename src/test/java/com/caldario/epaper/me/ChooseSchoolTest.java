@@ -25,7 +25,7 @@ public class ChooseSchoolTest {
         assertTrue(Me.shows("阳光实验小学") && Me.shows("育才中学"));
         StartApp.step("pick:chooseSchoolLV=2"); // row 0 is the list's refresh header
         StartApp.step("click:button_right");
-        while (!Me.screen().equals("MainActivity")) {
+        for (int i = 0; i < 10 && !Me.screen().equals("MainActivity"); i++) {
             StartApp.step("back");
         }
         StartApp.step("click:main_tab3");

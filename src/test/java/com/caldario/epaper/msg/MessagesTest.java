@@ -45,7 +45,7 @@ public class MessagesTest {
             StartApp.step(s);
         }
         // without a bought service the app first offers the services, then the bookcase
-        while (!(StartApp.current() instanceof MainActivity)) {
+        for (int i = 0; i < 10 && !(StartApp.current() instanceof MainActivity); i++) {
             StartApp.step("back");
         }
         StartApp.step("click:main_tab1");

@@ -55,7 +55,7 @@ public class ScanTest {
                 StartApp.step(s);
             }
         }
-        while (!(StartApp.current() instanceof MainActivity)) {
+        for (int i = 0; i < 10 && !(StartApp.current() instanceof MainActivity); i++) {
             // a user without a class picks a school first
             StartApp.step(StartApp.current() instanceof ChooseSchoolActivity ? "click:button_right" : "back");
         }
