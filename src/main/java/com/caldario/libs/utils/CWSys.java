@@ -71,10 +71,8 @@ public class CWSys {
 	}
 
 	private static File getSerializableFile(String key) {
-		File dir = new File(mContext.getFilesDir(), SERIALIZABLE_DIR);
-		if (!dir.exists()) {
-			dir.mkdirs();
-		}
+		// Outside files/, which the offline speech SDK empties when it unpacks its model.
+		File dir = mContext.getDir(SERIALIZABLE_DIR, Context.MODE_PRIVATE);
 		return new File(dir, key);
 	}
 
