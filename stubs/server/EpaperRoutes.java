@@ -418,9 +418,9 @@ final class EpaperRoutes {
 				}
 			}
 			put(zip, dir + "/qrcode.json", c.server.gson.toJson(codes));
-			// catalogueFile: the lesson list too, where the homework, message and scan screens read it
+			// catalogueFile and workTask: the lesson list too, where the homework, message and scan screens read it
 			put(zip, dir + "/main.json", c.server.gson.toJson(obj("catalogueFile", dir + "/lesson.json", "jsonVersion", "1.0",
-					"newLesson", dir + "/lesson.json", "oldLesson", "", "qrCodeFile", dir + "/qrcode.json", "workTask", "")));
+					"newLesson", dir + "/lesson.json", "oldLesson", "", "qrCodeFile", dir + "/qrcode.json", "workTask", dir + "/lesson.json")));
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -77,14 +77,23 @@ public class OpenWorkTest {
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(new File(StoragePaths.getAnswerPath(uuid)).toPath())) {
             files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         }
-        // a tap fetches the answer package, the next shows the result page with the user's answers
+        // after a refresh, a tap fetches the answer package, the next shows the result page with the user's answers
+        StartApp.step("pull:my_work_refresh_view=400");
+        StartApp.step("wait:1000");
         StartApp.step("tap:Lesson 1 练习");
         StartApp.step("wait:3000");
         assertTrue(new File(StoragePaths.getUserAnswerJsonPath(uuid)).exists());
         StartApp.step("tap:Lesson 1 练习");
         assertTrue(StartApp.current() instanceof DoWorkBrowerActivity);
         WebView web = ((DoWorkBrowerActivity) StartApp.current()).getWebView();
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/html/listenResult.html"));
+        // the result page, then the item it is for
+        StartApp.settle(2000);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:setAnswerResurces("));
+        // once loaded, the page gets the user's answers (the server's correct answer now stored for the item)
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///html/listenResult.html");
+        StartApp.settle(2000);
+        String data = shadowOf(web).getLastLoadedUrl();
+        assertTrue(data, data.startsWith("javascript:setExtensionData('{\"infos\":[{") && data.contains("\"content\":\"ls1_1_b\""));
     }
 
     /** What ListenSpeakResultActivity.submitAnswer does for work 7001's "Lesson 1 练习" (choice B right). */

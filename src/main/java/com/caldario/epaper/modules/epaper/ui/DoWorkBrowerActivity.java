@@ -12,6 +12,7 @@ import com.caldario.epaper.modules.epaper.bean.Module;
 import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.epaper.bean.RecogntionResult;
 import com.caldario.epaper.modules.epaper.bean.RecogntionResultList;
+import com.caldario.epaper.modules.me.dao.MeDao;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.epaper.util.PreferenceCallback;
@@ -88,6 +89,9 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 	@Override
 	public void init() {
 		super.init();
+		if (type2 != 1) {
+			MeDao.getInstance().getListenWorkCorrect(itemId, new ListenWorkCallback(this));
+		}
 		Answer answer = (Answer) getIntent().getSerializableExtra(
 				"INTENT_FLAG_ANSWER");
 		// A non-empty comment on the passed answer takes precedence over the
@@ -192,7 +196,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 	}
 
 	void loadAnswerFile(String jsonFile) {
-		String json_file = StoragePaths.getBaseDir() + File.separator + jsonFile;
+		String json_file = StoragePaths.getPackagesDir() + File.separator + jsonFile;
 		EpaperRequestManager.getInstance().fetchTyped(json_file,
 				new TypeToken<List<Module>>() {
 				}.getType(), new RequestCallBack<List<Module>>() {
