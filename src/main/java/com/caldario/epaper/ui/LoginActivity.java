@@ -705,7 +705,7 @@ public class LoginActivity extends BaseActivity implements LoginListener {
                     }
 
                     @Override
-                    public void success() {
+                    public void success(Object obj) {
                         loginSuccess();
                     }
                 });
@@ -719,7 +719,7 @@ public class LoginActivity extends BaseActivity implements LoginListener {
                 
                 new RequestCallback() {
                     @Override
-                    public void success() {
+                    public void success(Object obj) {
                             loginSuccess();
                     }
 
