@@ -13,7 +13,7 @@ import org.apache.cordova.CordovaWebViewImpl;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The H5 page's side: under Robolectric the WebView runs no script, so a call is made as cordova.exec would. */
-final class Page {
+public final class Page {
     private static int ids;
 
     /**
@@ -21,7 +21,7 @@ final class Page {
      * list does (ModuleItemClickListener, module 123 type 0 / 124 type 1), the chapter's package
      * fetched from the server and unpacked as its download would.
      */
-    static CordovaWebViewTestActivity open(String user, int moduleId) throws Exception {
+    public static CordovaWebViewTestActivity open(String user, int moduleId) throws Exception {
         ErrorBookTest.login(user);
         java.io.InputStream in = new java.net.URL("http://res.example/packages/catalogue_5001_500121.zip").openStream();
         java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(in);
@@ -54,7 +54,7 @@ final class Page {
     }
 
     /** Runs one plugin action with its arguments and returns the script the screen answered with ("" if none). */
-    static String exec(String action, String... args) {
+    public static String exec(String action, String... args) {
         CordovaWebViewTestActivity a = StartApp.find(CordovaWebViewTestActivity.class);
         String before = shadowOf(a.webView).getLastEvaluatedJavascript();
         org.json.JSONArray array = new org.json.JSONArray();

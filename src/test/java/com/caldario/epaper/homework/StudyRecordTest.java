@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.cordova.Page;
+import com.caldario.epaper.modules.cordva.CordovaWebViewTestActivity;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.me.dao.db.db.StudyRecordDB;
 import com.caldario.epaper.modules.me.ui.StudyRecordActivity;
@@ -19,6 +21,7 @@ import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4 and 5: a submit made while the server is down stays failed in the study records and is submitted again from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,33 @@ public class StudyRecordTest {
         StartApp.step("wait:1000");
         String shown = StartApp.texts().toString();
         assertTrue(shown, shown.contains("Lesson 2 跟读") && shown.contains("72分") && !shown.contains("提交失败"));
+    }
+
+    /** Issue 21, job 1: a submitted online paper's record opens its result page, whose AddErrorBook fills the error book. */
+    @Test
+    public void onlinePaperRecordOpensItsResultPage() throws Exception {
+        Page.open("10136", 124);
+        Page.exec("Submit", "[{\"versionId\":\"p1\",\"answer\":\"红色\",\"score\":5}]", "0", "5");
+        StartApp.step("click:submit_btn");
+        StartApp.settle(2000);
+        StartApp.step("click:cw_dialog_button_cancel");
+        StartApp.step("click:main_tab3");
+        StartApp.step("click:me_learn_record");
+        StartApp.step("wait:1000");
+        StartApp.step("pick:my_work_submiting_listview=1");
+        StartApp.settle(1000);
+        CordovaWebViewTestActivity page = StartApp.find(CordovaWebViewTestActivity.class);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/onlinePaper/paperResult.html"));
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, shadowOf(page.webView).getLastLoadedUrl());
+        StartApp.settle(2500);
+        // the paper with its answers, and the record's doWorkId
+        String doWorkId = new org.json.JSONObject(StartApp.server.submitted(10136).get(0)).getString("doWorkId");
+        String js = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:callback(") && js.contains("\"answer\":\"红色\"") && js.contains("\"doWorkId\":\"" + doWorkId + "\""));
+        String add = "{\"resourceName\":\"red 的意思是？\",\"subjectId\":1,\"versionId\":\"p1\",\"moduleId\":124,"
+                + "\"cId\":\"500121\",\"packageId\":\"5001\",\"doWorkId\":\"" + doWorkId + "\",\"typeId\":1}";
+        assertTrue(Page.exec("AddErrorBook", add).endsWith(",true,1,[1],false)"));
+        String list = Page.exec("SelectErrorBook", "{\"pageIndex\":1,\"pageSize\":10}");
+        assertTrue(list, list.contains("red 的意思是？"));
     }
 }

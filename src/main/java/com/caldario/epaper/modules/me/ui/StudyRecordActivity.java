@@ -505,8 +505,8 @@ public class StudyRecordActivity extends BaseActivity implements
 
     final void loadWorkDetail(String fileName, String chapterName,
                               DownloadInfo downloadInfo, Answer answer) {
-        // fileName is resolved against the cache directory, not the answers directory.
-        String jsonPath = StoragePaths.getCacheDir() + File.separator + fileName;
+        // fileName is resolved against the packages directory, where the packages are unpacked.
+        String jsonPath = StoragePaths.getPackagesDir() + File.separator + fileName;
         Type resultType = new ModuleListTypeToken2(this).getType();
         EpaperRequestManager.getInstance().fetchTyped(jsonPath, resultType,
                 new AnswerOpenCallback(this, answer, downloadInfo));
