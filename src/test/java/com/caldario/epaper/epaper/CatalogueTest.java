@@ -1,7 +1,14 @@
 package com.caldario.epaper.epaper;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.caldario.epaper.R;
 
 import com.caldario.epaper.StartApp;
 import com.caldario.epaper.modules.epaper.ui.CatalogActivity;
@@ -12,16 +19,20 @@ import com.caldario.epaper.modules.me.ui.OfflineCatalogActivity;
 import com.caldario.epaper.modules.me.ui.WipeCacheActivity;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadCacheUtil;
+import com.caldario.epaper.util.download.ProgressCircle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: a book's catalogue, chapter downloads and their content. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +46,23 @@ public class CatalogueTest {
 
     static int status(String chapter) {
         return DownloadCacheUtil.getTask("5001", chapter).getStatus();
+    }
+
+    /** The state the shown row of this chapter draws (ProgressCircle: 1 paused, 2 progress, 3 done, 5 failed). */
+    static int circle(View v, String chapter) {
+        ProgressCircle p = v.findViewById(R.id.directory_item_min_pb);
+        if (p != null && p.getParent() == v && chapter.equals(((TextView) v.findViewById(R.id.name_tv)).getText().toString())) {
+            return p.getCurrentStatu();
+        }
+        int found = -9;
+        for (int i = 0; v instanceof ViewGroup && found == -9 && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = circle(((ViewGroup) v).getChildAt(i), chapter);
+        }
+        return found;
+    }
+
+    static int circle(String chapter) {
+        return circle(StartApp.current().getWindow().getDecorView(), chapter);
     }
 
     @Test
@@ -54,14 +82,20 @@ public class CatalogueTest {
         try {
             Epaper.steps("tap:Lesson 1;wait:1500");
             assertEquals(2, status("500111"));
+            assertEquals(2, circle("Lesson 1"));
             Epaper.steps("tap:Lesson 1;wait:500");
             assertEquals(4, status("500111"));
+            assertEquals(1, circle("Lesson 1"));
         } finally {
             StartApp.server.holdDownloads(false);
         }
         Epaper.steps("tap:Lesson 1;wait:3000");
         assertEquals(3, status("500111"));
+        assertEquals(3, circle("Lesson 1"));
         assertTrue(new File(StoragePaths.getPackagesDir(), "catalogue_5001_500111/main.json").exists());
+        // reopened, the chapter is still downloaded and a tap opens it
+        Epaper.steps("back;click:bookcase_gallery_selected_iv;wait:2000");
+        assertEquals(3, circle("Lesson 1"));
         Epaper.steps("tap:Lesson 1;wait:2000");
         assertTrue(StartApp.current() instanceof ContentActivity);
         assertTrue(StartApp.texts().containsAll(java.util.Arrays.asList("单词跟读", "Lesson 1 单词")));
@@ -70,10 +104,16 @@ public class CatalogueTest {
     }
 
     @Test
-    public void failedDownloadShowsFailed() {
+    public void mobileDownloadAsksFirstAndFailedShowsFailed() {
         openCatalogue("13900000042");
-        Epaper.steps("tap:Lesson 3;wait:4000");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Epaper.steps("tap:Lesson 3");
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("当前为移动网络，继续播放将消耗流量"));
+        Epaper.steps("tap:立即下载;wait:4000");
         assertEquals(5, DownloadCacheUtil.getTask("5001", "500113").getStatus());
+        assertEquals(5, circle("Lesson 3"));
     }
 
     @Test
@@ -90,7 +130,7 @@ public class CatalogueTest {
         StartApp.start();
         StartApp.server.markPaid(10042, 3, 12);
         openCatalogue("13900000042");
-        Epaper.steps("tap:Lesson 1;wait:3000;back;click:main_tab3");
+        Epaper.steps("tap:Lesson 1;wait:3000;back;click:bookcase_gallery_selected_iv;wait:2000;back;click:main_tab3");
         assertEquals(3, status("500111"));
     }
 

@@ -223,12 +223,7 @@ public class CatalogActivity extends BaseActivity {
 		showMiddleProgressBar(getTitleText());
 	
 		// The progress bar shown above is hidden in showCatalogues once the catalogue arrives.
-		DelayedTaskScheduler.getInstance().schedule(new Runnable() {
-			@Override
-			public void run() {
-				loadCatalog();
-			}
-		}, 10);
+		DelayedTaskScheduler.getInstance().schedule(new CatalogCacheLoader(this), 10);
 	}
 
 	/**
@@ -456,7 +451,7 @@ public class CatalogActivity extends BaseActivity {
 		final CatalogueInfo sCatalogueInfo = catalogueInfo;
 		// Runs after a 10 ms delay. The item is marked selected after the click is handled,
 		// whatever its outcome.
-		DelayedTaskScheduler.getInstance().schedule(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
