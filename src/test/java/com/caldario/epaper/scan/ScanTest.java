@@ -181,14 +181,22 @@ public class ScanTest {
         StartApp.step("tap:确定");
         StartApp.settle(5000);
         assertTrue(StartApp.current() instanceof AnswerCardActivity);
-        System.clearProperty("zxing.preview.picture");
+        // both pages show; the count and the resubmit button wait for a first submission
+        assertTrue(StartApp.view("iv_right").isShown() && !StartApp.view("answer_card_status").isShown());
         StartApp.step("click:answer_card_commit_work");
         StartApp.settle(2000);
         String sent = StartApp.server.submitted(10122).get(0);
         assertTrue(sent, sent.contains("\"classId\":\"2002\"") && sent.contains("\"codeId\":100000001")
                 && sent.split("answerCardName").length == 3);
-        // the study records: me tab -> 答案
-        StartApp.step("back");
+        // the camera still sees a page: the next card shows the count, and its status button submits it again
+        StartApp.settle(5000);
+        System.clearProperty("zxing.preview.picture");
+        assertTrue(StartApp.texts().toString(), StartApp.texts().containsAll(Arrays.asList("(1)", "重新提交")));
+        StartApp.step("click:answer_card_status");
+        StartApp.settle(2000);
+        assertEquals(2, StartApp.server.submitted(10122).size());
+        // the study records: 我知道了 closes the scanner too, then me tab -> 答案
+        StartApp.step("click:cw_dialog_button_ok");
         StartApp.step("click:main_tab3");
         StartApp.step("click:me_answer");
         StartApp.settle(1000);
