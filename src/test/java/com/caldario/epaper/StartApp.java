@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,13 @@ public class StartApp {
             case "pull": pull(view(target), Integer.parseInt(value)); break;
             case "tap": tap(arg); break;
             case "wait": settle(Integer.parseInt(arg)); return;
-            case "back": current().onBackPressed(); break;
+            case "back": {
+                // the device's back key: down and up through the activity, so its own key handling runs
+                Activity a = current();
+                a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
             default: throw new IllegalArgumentException("unknown step " + s);
         }
         settle(300);

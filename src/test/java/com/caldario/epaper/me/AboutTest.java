@@ -8,8 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Job 8: about: the agreement and declaration pages and the online service page open in the in-app browser. */
+/** Job 8: about: the agreement and declaration pages and the online service page open in the in-app browser; back leaves them. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
@@ -43,11 +44,18 @@ public class AboutTest {
         assertEquals("BrowserActivity", Me.screen());
         assertEquals("file:///android_asset/agreement.html", page());
         StartApp.step("back");
+        assertEquals("AboutActivity", Me.screen());
         StartApp.step("click:about_declaration");
         assertEquals("file:///android_asset/declaration.html", page());
-        StartApp.step("back");
+        StartApp.step("click:title_bar_left");
+        assertEquals("AboutActivity", Me.screen());
         StartApp.step("back");
         StartApp.step("click:setting_online_service_rl");
         assertEquals("OnlineServiceActivity", Me.screen());
+        // back asks first; OK closes the screen
+        StartApp.step("back");
+        assertTrue(StartApp.texts().contains("确定结束在线客服吗？"));
+        StartApp.step("click:cw_dialog_button_ok");
+        assertEquals("SettingActivity", Me.screen());
     }
 }
