@@ -31,13 +31,16 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a work item's package downloads, then its work screen opens; a done item shows its result. */
+/** Job 2: a work item's package downloads (its row showing it), then its work screen opens; a done item shows its result. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWorkTest {
 
@@ -54,10 +57,19 @@ public class OpenWorkTest {
         StartApp.step("click:main_tab1");
         StartApp.step("wait:1000");
 
-        // first tap downloads the chapter, the next opens the read-aloud the teacher asked for
+        // first tap downloads the chapter (its row says so, the header too), a tap pauses it, the next resumes it
+        StartApp.server.holdDownloads(true);
+        StartApp.step("tap:Lesson 2 跟读");
+        StartApp.step("wait:2000");
+        assertEquals(StartApp.texts().toString(), 2, Collections.frequency(StartApp.texts(), "下载中"));
+        StartApp.step("tap:Lesson 2 跟读");
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("已暂停"));
+        StartApp.server.holdDownloads(false);
         StartApp.step("tap:Lesson 2 跟读");
         StartApp.step("wait:3000");
         assertTrue(new File(StoragePaths.getCatalogueMainJsonPath("5001", "500112")).exists());
+        assertTrue(StartApp.texts().contains("做作业") && !StartApp.texts().contains("已暂停"));
+        // the next tap opens the read-aloud the teacher asked for
         StartApp.step("tap:Lesson 2 跟读");
         assertTrue(StartApp.current() instanceof SentenceReadActivity);
         assertTrue(StartApp.texts().contains("Good morning."));
@@ -74,6 +86,10 @@ public class OpenWorkTest {
         // the exam finished and submitted (as its result screen does); its answers then gone from this device
         String uuid = submitListenSpeak();
         assertTrue(StartApp.texts().toString(), StartApp.texts().contains("5分"));
+        // the me tab finds nothing left to submit
+        StartApp.step("click:main_tab3");
+        assertFalse(StartApp.texts().contains("未提交"));
+        StartApp.step("click:main_tab1");
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(new File(StoragePaths.getAnswerPath(uuid)).toPath())) {
             files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         }
