@@ -1,8 +1,5 @@
 package com.caldario.epaper.homework;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import com.caldario.epaper.StartApp;
@@ -23,9 +20,6 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -49,11 +43,7 @@ public class OpenWorkTest {
         StartApp.start();
         StartApp.server.markPaid(10061, 3, 12);
         Homework.login("13900000061");
-        // the device: Wi-Fi and free storage
-        ShadowStatFs.registerStats(StoragePaths.getBaseDir(), 100000, 50000, 50000);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Homework.wifiAndStorage();
         StartApp.step("click:main_tab1");
         StartApp.step("wait:1000");
 

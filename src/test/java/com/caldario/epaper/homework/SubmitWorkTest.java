@@ -5,12 +5,18 @@ import android.widget.ExpandableListView;
 
 import com.caldario.epaper.R;
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.modules.cordva.CordovaWebViewTestActivity;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.ui.TheHearingActivity;
 import com.caldario.epaper.modules.me.dao.db.db.StudyRecordDB;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.libs.audio.play.AudioPlayer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.apache.cordova.CordovaWebViewImpl;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +26,19 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 (a finished work is saved, recorded, uploaded and submitted) and job 6 (its recordings play). */
+/**
+ * Job 3 (a finished work is saved, recorded, uploaded and submitted) and job 6 (its recordings play);
+ * an online paper done from the homework tab is saved and submitted with each question's answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitWorkTest {
 
@@ -72,5 +85,35 @@ public class SubmitWorkTest {
         StartApp.step("wait:600");
         StartApp.step("click:activity_hearing_pre_iv");
         assertTrue(StartApp.texts().contains("1 of 2"));
+    }
+
+    @Test
+    public void onlinePaperFromTheHomeworkTabKeepsEachAnswer() throws Exception {
+        StartApp.start();
+        StartApp.server.markPaid(10063, 3, 12);
+        Homework.login("13900000063");
+        Homework.wifiAndStorage();
+        StartApp.step("click:main_tab1");
+        StartApp.step("wait:1000");
+        // a tap downloads the chapter, the next opens the paper; the page hands its answers on "交卷"
+        StartApp.step("tap:Lesson 3 在线试卷");
+        StartApp.step("wait:3000");
+        StartApp.step("tap:Lesson 3 在线试卷");
+        CordovaWebViewTestActivity page = StartApp.find(CordovaWebViewTestActivity.class);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/onlinePaper/paper.html"));
+        String answers = "[{\"versionId\":\"p1\",\"answer\":\"红色\",\"score\":5},{\"versionId\":\"p2\",\"answer\":\"绿色\",\"score\":0}]";
+        ((CordovaWebViewImpl) page.getCordovaWebView()).exec("ActivityPlugin", "Submit", "ActivityPlugin1",
+                new JSONArray(Arrays.asList(answers, "0", "5")).toString());
+        StartApp.settle(1500);
+        StartApp.step("click:submit_btn");
+        StartApp.settle(2000);
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("作业提交成功"));
+        // the server and the saved userAnswer.json (named by the answer package) hold every answer
+        List<String> works = StartApp.server.submitted(10063);
+        JsonObject work = JsonParser.parseString(works.get(works.size() - 1)).getAsJsonObject();
+        assertEquals(JsonParser.parseString(answers), work.get("workAnswers"));
+        String name = new File(work.get("doWorkPackageUrl").getAsString()).getName().replace(".zip", "");
+        assertEquals(JsonParser.parseString(answers), JsonParser.parseString(new String(
+                Files.readAllBytes(new File(StoragePaths.getUserAnswerJsonPath(name)).toPath()), StandardCharsets.UTF_8)));
     }
 }
