@@ -43,7 +43,9 @@ public class OssUploadManager {
     }
 
     public void addListener(ChangeObserver listener) {
-        listeners.add(listener);
+        // the newest hears first: the answer submitter, which registers at a submit, dequeues its
+        // task before the me tab (registered when the main screen opened) reads the queue
+        listeners.add(0, listener);
     }
 
     public void removeListener(ChangeObserver listener) {

@@ -3,6 +3,7 @@ package com.caldario.epaper.homework;
 import android.webkit.WebView;
 
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.modules.me.helper.AnswerSubmitter;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.ListenspeakAnswerInfo;
@@ -42,6 +43,8 @@ public class OpenWorkTest {
     public void itemDownloadsThenOpensAndADoneItemShowsItsResult() throws Exception {
         StartApp.start();
         StartApp.server.markPaid(10061, 3, 12);
+        // as in a new process, no answer submitter yet (an earlier test's outlives its screens)
+        AnswerSubmitter.getInstance().release();
         Homework.login("13900000061");
         Homework.wifiAndStorage();
         StartApp.step("click:main_tab1");

@@ -1,8 +1,5 @@
 package com.caldario.epaper.modules.me.ui;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.caldario.epaper.util.ChangeObserver;
 
 /**
@@ -40,13 +37,7 @@ class MeUploadListener implements ChangeObserver
     @Override
     public void onSuccess(Object flag, String url)
     {
-        // Any completed upload, whichever task it is, refreshes the pending-submit marker, once
-        // every listener of this upload (AnswerSubmitter's, which dequeues the task) has heard it.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                fragment.refreshSubmitStatus();
-            }
-        });
+        // Any completed upload, whichever task it is, refreshes the pending-submit marker.
+        fragment.refreshSubmitStatus();
     }
 }
