@@ -1,11 +1,9 @@
 package com.caldario.epaper.homework;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.modules.me.helper.AnswerSubmitter;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.ListenspeakAnswerInfo;
@@ -23,21 +21,21 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a work item's package downloads, then its work screen opens; a done item shows its result. */
+/** Job 2: a work item's package downloads (its row showing it), then its work screen opens; a done item shows its result. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWorkTest {
 
@@ -45,19 +43,26 @@ public class OpenWorkTest {
     public void itemDownloadsThenOpensAndADoneItemShowsItsResult() throws Exception {
         StartApp.start();
         StartApp.server.markPaid(10061, 3, 12);
+        // as in a new process, no answer submitter yet (an earlier test's outlives its screens)
+        AnswerSubmitter.getInstance().release();
         Homework.login("13900000061");
-        // the device: Wi-Fi and free storage
-        ShadowStatFs.registerStats(StoragePaths.getBaseDir(), 100000, 50000, 50000);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Homework.wifiAndStorage();
         StartApp.step("click:main_tab1");
         StartApp.step("wait:1000");
 
-        // first tap downloads the chapter, the next opens the read-aloud the teacher asked for
+        // first tap downloads the chapter (its row says so, the header too), a tap pauses it, the next resumes it
+        StartApp.server.holdDownloads(true);
+        StartApp.step("tap:Lesson 2 跟读");
+        StartApp.step("wait:2000");
+        assertEquals(StartApp.texts().toString(), 2, Collections.frequency(StartApp.texts(), "下载中"));
+        StartApp.step("tap:Lesson 2 跟读");
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("已暂停"));
+        StartApp.server.holdDownloads(false);
         StartApp.step("tap:Lesson 2 跟读");
         StartApp.step("wait:3000");
         assertTrue(new File(StoragePaths.getCatalogueMainJsonPath("5001", "500112")).exists());
+        assertTrue(StartApp.texts().contains("做作业") && !StartApp.texts().contains("已暂停"));
+        // the next tap opens the read-aloud the teacher asked for
         StartApp.step("tap:Lesson 2 跟读");
         assertTrue(StartApp.current() instanceof SentenceReadActivity);
         assertTrue(StartApp.texts().contains("Good morning."));
@@ -74,6 +79,10 @@ public class OpenWorkTest {
         // the exam finished and submitted (as its result screen does); its answers then gone from this device
         String uuid = submitListenSpeak();
         assertTrue(StartApp.texts().toString(), StartApp.texts().contains("5分"));
+        // the me tab finds nothing left to submit
+        StartApp.step("click:main_tab3");
+        assertFalse(StartApp.texts().contains("未提交"));
+        StartApp.step("click:main_tab1");
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(new File(StoragePaths.getAnswerPath(uuid)).toPath())) {
             files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         }
