@@ -395,14 +395,16 @@ final class EpaperRoutes {
 						String id = str(res, "versionId") + "_" + content.size();
 						String audio = dir + "/audio/" + id + ".wav"; // the model reading (a short tone)
 						put(zip, audio, SpeechScoring.wav(0.3));
+						// listening (module 30, TheHearingActivity) plays wordFile from the audio folder beside base/
+						String wordFile = num(m, "moduleId") == 30 ? "../base/packages/" + audio : audio;
 						content.add(sentences ? obj("versionId", id, "name", w.getAsString(), "audioUrl", audio)
-								: obj("wId", id, "words", w.getAsString(), "pretations", "", "wordFile", audio));
+								: obj("wId", id, "words", w.getAsString(), "pretations", "", "wordFile", wordFile));
 					}
 					for (JsonElement f : list(res, "media")) { // the exam's audio files (short tones)
 						put(zip, f.getAsString(), SpeechScoring.wav(0.3));
 					}
-					// a listen-and-speak exam (ListenspeakExam) is written as data.json gives it
-					Object body = res.has("exam") ? res.get("exam") : num(m, "moduleId") == 10 ? content : obj("items", content);
+					// a listen-and-speak exam (ListenspeakExam) is written as data.json gives it; read-aloud and listening as a plain list
+					Object body = res.has("exam") ? res.get("exam") : num(m, "moduleId") == 10 || num(m, "moduleId") == 30 ? content : obj("items", content);
 					put(zip, file, c.server.gson.toJson(body));
 				}
 				modules.add(obj("moduleInfo", obj("moduleId", num(m, "moduleId"), "moduleName", str(m, "moduleName"),

@@ -6,17 +6,22 @@ import android.widget.TextView;
 import com.caldario.epaper.StartApp;
 import com.caldario.epaper.modules.epaper.ui.CatalogActivity;
 import com.caldario.epaper.modules.epaper.ui.ContentActivity;
+import com.caldario.epaper.modules.epaper.ui.TheHearingActivity;
 import com.caldario.epaper.modules.me.ui.LoadingFileActivity;
 import com.caldario.epaper.modules.me.ui.OfflineBookActivity;
 import com.caldario.epaper.modules.me.ui.OfflineCatalogActivity;
 import com.caldario.epaper.modules.me.ui.WipeCacheActivity;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadCacheUtil;
+import com.caldario.libs.audio.play.AudioPlayer;
+import com.caldario.mobilelib.widget.ProgessBeakPoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -67,6 +72,32 @@ public class CatalogueTest {
         assertTrue(StartApp.texts().containsAll(java.util.Arrays.asList("单词跟读", "Lesson 1 单词")));
         Epaper.steps("tap:Lesson 1 单词");
         assertTrue(StartApp.texts().toString(), StartApp.texts().contains("单词通读"));
+    }
+
+    /** Issue 22, job 3: a chapter's listening item (module 30) plays its audio files, each file in turn. */
+    @Test
+    public void listeningItemPlaysPausesAndSteps() {
+        StartApp.start();
+        StartApp.server.markPaid(10042, 3, 12);
+        // the device's player: a file that is there plays for a second
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new File(java.net.URI.create(ReflectionHelpers.getField(ds, "dataSource")))
+                .exists() ? new ShadowMediaPlayer.MediaInfo(1000, 0) : null);
+        openCatalogue("13900000042");
+        Epaper.steps("tap:Lesson 2;wait:3000;tap:Lesson 2;wait:2000;tap:Lesson 2 听力;wait:1000");
+        assertTrue(StartApp.current() instanceof TheHearingActivity);
+        assertTrue(StartApp.texts().contains("1 of 3"));
+        Epaper.steps("click:activity_hearing_media_play;wait:500");
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        Epaper.steps("click:activity_hearing_media_play;wait:500");
+        assertTrue(!AudioPlayer.getInstance().isPlaying());
+        Epaper.steps("click:activity_hearing_next_iv;wait:500");
+        assertTrue(StartApp.texts().contains("2 of 3") && AudioPlayer.getInstance().isPlaying());
+        Epaper.steps("click:activity_hearing_pre_iv;wait:500");
+        assertTrue(StartApp.texts().contains("1 of 3"));
+        // played twice, then on to the next file
+        Epaper.steps("wait:9000");
+        assertTrue(StartApp.texts().contains("2 of 3"));
+        assertEquals(1, ((ProgessBeakPoint) StartApp.view("activity_hearing_pro")).getCurrentPoint());
     }
 
     @Test
