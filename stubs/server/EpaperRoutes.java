@@ -228,7 +228,7 @@ final class EpaperRoutes {
 	/**
 	 * The works of the user's classes (data.json "works"), newest first,
 	 * as BasePaging of MyWork; each item carries the user's submissions of it: their count, best
-	 * score, and the latest doWorkId and answer package.
+	 * score, and the latest doWorkId and answer package (before any: doWorkId "0", no package).
 	 */
 	static Object userWorks(Call c) {
 		StubServer s = c.server;
@@ -248,6 +248,8 @@ final class EpaperRoutes {
 				JsonObject item = e.getAsJsonObject();
 				int count = 0;
 				float best = 0;
+				item.addProperty("doWorkId", "0");
+				item.addProperty("doWorkPackageUrl", "");
 				for (JsonObject a : u.submissions) {
 					if (str(a, "workId").equals(str(w, "workId")) && str(a, "versionId").equals(str(item, "versionId"))
 							&& str(a, "parentVersionId").equals(str(item, "parentVersionId"))) {

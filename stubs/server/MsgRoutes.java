@@ -156,7 +156,7 @@ public final class MsgRoutes {
 		return out;
 	}
 
-	/** One MessageInfo; type 13 tells a work was cancelled, other types announce it. */
+	/** One MessageInfo; type 13 tells a work was cancelled, 12 and 14 are about the user's done work (its latest doWorkId), other types announce it. */
 	static Map<String, Object> messageJson(StubServer.User u, JsonObject m, JsonObject work) {
 		int id = num(m, "msgId");
 		int type = num(m, "msgType");
@@ -168,7 +168,8 @@ public final class MsgRoutes {
 				"title", cancelled ? "作业取消通知" : "新作业通知",
 				"msgIntr", cancelled ? "《" + workName + "》已取消" : sender + "布置了作业《" + workName + "》",
 				"publishDate", m.get("publishDate").getAsLong(), "noReadCount", 0,
-				"content", obj("wordId", str(work, "workId"), "workName", workName, "doWorkId", "", "imgUrl", "",
+				"content", obj("wordId", str(work, "workId"), "workName", workName,
+						"doWorkId", type == 12 || type == 14 ? workJson(u, work).get("doWorkId") : "", "imgUrl", "",
 						"content", cancelled ? "本次作业已取消。" : str(work, "workMessage"),
 						"publishDate", work.get("publishDate").getAsLong(), "effectiveDate", work.get("effectiveDate").getAsLong()));
 	}

@@ -89,8 +89,9 @@ public class StoragePaths extends AppPaths {
         return getPackagesDir();
     }
 
+    /** Answer packages: WorkDownloader unpacks them under the answers folder. */
     public static String getWorkPackageDir() {
-        return getPackagesDir();
+        return getAnswersDir();
     }
 
     public static String getJsonFileDir() {
@@ -102,11 +103,11 @@ public class StoragePaths extends AppPaths {
     }
 
     public static String getWorkPackagePath(String packageId) {
-        return getDataPath(packageId);
+        return getAnswerPath(packageId);
     }
 
     public static String getWorkModuleJsonPath(String packageId) {
-        return getDataPath(packageId) + File.separator + "main.json";
+        return getAnswerPath(packageId) + File.separator + "main.json";
     }
 
     /** The offline files: the download and packages folders live under the base dir. */

@@ -4,25 +4,44 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import com.caldario.epaper.StartApp;
 import com.caldario.epaper.modules.cordva.CordovaWebViewTestActivity;
+import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
+import com.caldario.epaper.modules.epaper.bean.Answer;
+import com.caldario.epaper.modules.epaper.bean.Module;
+import com.caldario.epaper.modules.evaluate.ui.SentenceReadActivity;
 import com.caldario.epaper.ui.MainActivity;
 import com.caldario.epaper.modules.msg.ui.MyMessageActivity;
 import com.caldario.epaper.modules.msg.ui.WorkDetailActivity;
 import com.caldario.epaper.modules.msg.ui.WorkMessageActivity;
+import com.caldario.epaper.util.StoragePaths;
+import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.widget.PullToRefreshView;
+import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.mobilelib.ui.ScanImageActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
 
 import cn.jpush.android.api.JPushInterface;
 import server.MsgRoutes;
@@ -91,10 +110,10 @@ public class MessagesTest {
 
     @Test
     public void messageCentreListsSendersWithUnreadCountsAndTabBadgeShowsTotal() {
-        // 3 from 李老师 (class 2001), 1 from 王老师 and 11 notices (class 2002)
-        assertEquals("15", ((android.widget.TextView) StartApp.view("my_work_msg_count")).getText().toString());
+        // 3 from 李老师 (class 2001), 2 from 王老师 and 11 notices (class 2002)
+        assertEquals("16", ((android.widget.TextView) StartApp.view("my_work_msg_count")).getText().toString());
         StartApp.step("click:my_work_iv_msg");
-        assertEquals(Arrays.asList("王老师", "1", "李老师", "3", "学校通知", "11"), senderRows());
+        assertEquals(Arrays.asList("王老师", "2", "李老师", "3", "学校通知", "11"), senderRows());
     }
 
     /** Sender names and badges as the message centre shows them. */
@@ -126,10 +145,10 @@ public class MessagesTest {
         StartApp.settle(1000);
         assertEquals(11, list().getAdapter().getCount());
         assertEquals("101", MsgRoutes.readRequestsOf(StartApp.server, USER).get(1));
-        assertEquals(4, MsgRoutes.unreadOf(StartApp.server, USER));
+        assertEquals(5, MsgRoutes.unreadOf(StartApp.server, USER));
         StartApp.step("back");
         StartApp.settle(1000);
-        assertEquals(Arrays.asList("王老师", "1", "李老师", "3", "学校通知"), senderRows());
+        assertEquals(Arrays.asList("王老师", "2", "李老师", "3", "学校通知"), senderRows());
     }
 
     @Test
@@ -156,16 +175,17 @@ public class MessagesTest {
         StartApp.step("back");
         StartApp.step("pick:msg_list=0");
         StartApp.settle(1000);
-        assertEquals(1, list().getAdapter().getCount());
-        // the second opening finds the message read and sends nothing
-        assertEquals(Collections.singletonList("4"), MsgRoutes.readRequestsOf(StartApp.server, USER));
+        assertEquals(2, list().getAdapter().getCount());
+        // the second opening finds the messages read and sends nothing
+        assertEquals(Collections.singletonList("6,4"), MsgRoutes.readRequestsOf(StartApp.server, USER));
         StartApp.step("back");
         StartApp.settle(1000);
         assertEquals(Arrays.asList("王老师", "李老师", "3", "学校通知", "11"), senderRows());
     }
 
+    /** Issue 22, job 4: the homework detail's items open their work screens; a message about a done work opens it. */
     @Test
-    public void workDetailFromMessageListsItemsAndOpensOne() {
+    public void workDetailFromMessageListsItemsAndOpensOne() throws Exception {
         openSender(1);
         StartApp.step("pick:work_msg_list=2");
         StartApp.settle(1000);
@@ -176,12 +196,57 @@ public class MessagesTest {
         assertTrue(StartApp.texts().contains("未开通服务"));
         StartApp.server.markPaid(USER, 3, 1);
         login();
+        // the device: Wi-Fi and free storage
+        ShadowStatFs.registerStats(StoragePaths.getBaseDir(), 100000, 50000, 50000);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // the online paper of work 7003 done: its chapter from the homework tab, then what its result screen submits
+        StartApp.step("tap:Lesson 3 在线试卷");
+        StartApp.settle(3000);
+        String doWorkId = submitPaper();
+        // the read-aloud item of work 7001: a first tap gets its chapter, the next opens its read screen
         openSender(1);
         StartApp.step("pick:work_msg_list=2");
         StartApp.settle(1000);
-        StartApp.step("pick:work_detail_list=2");
+        StartApp.step("tap:Lesson 2 跟读");
+        StartApp.settle(3000);
+        StartApp.step("tap:Lesson 2 跟读");
+        assertTrue(StartApp.current() instanceof SentenceReadActivity);
+        // the done paper: its H5 page with its own doWorkId, from the detail and from the message about it (type 12)
+        for (int i = 0; i < 10 && !(StartApp.current() instanceof MainActivity); i++) {
+            StartApp.step("back");
+        }
+        openSender(0);
+        StartApp.step("pick:work_msg_list=1");
+        StartApp.settle(1000);
+        StartApp.step("tap:Lesson 3 在线试卷");
+        StartApp.settle(1000);
+        assertEquals(doWorkId, StartApp.current().getIntent().getStringExtra("INTENT_FLAG_DO_WORK_ID"));
+        StartApp.current().finish();
+        StartApp.settle(500);
+        StartApp.step("back");
+        StartApp.step("pick:work_msg_list=0");
         StartApp.settle(1000);
         assertTrue(StartApp.current() instanceof CordovaWebViewTestActivity);
-        assertTrue(StartApp.texts().contains("Lesson 1 练习"));
+        assertEquals(doWorkId, StartApp.current().getIntent().getStringExtra("INTENT_FLAG_DO_WORK_ID"));
+    }
+
+    /** What the online paper's result screen submits for "Lesson 3 在线试卷" of work 7003; the server's doWorkId. */
+    static String submitPaper() throws Exception {
+        String lesson = new String(Files.readAllBytes(new File(StoragePaths.getCataloguePath("5001", "500121"), "lesson.json").toPath()), "UTF-8");
+        Module paper = new Gson().<List<Module>>fromJson(lesson, new TypeToken<List<Module>>() { }.getType()).get(1);
+        Answer answer = new Answer();
+        answer.setWorkId("7003");
+        answer.setClassId("2002");
+        answer.setWorkType(3);
+        DownloadInfo chapter = new DownloadInfo();
+        chapter.setBookId("5001");
+        chapter.setChapterId("500121");
+        EpaperRequestManager.getInstance().submitWorkWithOptions(USER, UUID.randomUUID().toString(), answer, new ArrayList<Object>(),
+                null, chapter, paper, 0, true, 124, null, new RequestCallback() { });
+        StartApp.settle(3000);
+        List<String> works = StartApp.server.submitted(USER);
+        return JsonParser.parseString(works.get(works.size() - 1)).getAsJsonObject().get("doWorkId").getAsString();
     }
 }

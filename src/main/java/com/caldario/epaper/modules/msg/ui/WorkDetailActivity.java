@@ -454,11 +454,14 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                     String mainJsonPath = StoragePaths.getMainJsonPath(downloadInfo.getBookId(),
                             downloadInfo.getChapterId());
                     // If main.json is present, the module list is read from disk. Otherwise
-                    // loadMainResource launches the video screen straight from the main.json path.
+                    // loadMainResource launches the video screen straight from the main.json path
+                    // for 123/124, and any other module first gets its chapter package.
                     if (new File(mainJsonPath).exists()) {
                         loadModuleMain(workId, content, downloadInfo, mainJsonPath, doWorkId, serviceType);
-                    } else {
+                    } else if (content.getModuleId() == 123 || content.getModuleId() == 124) {
                         loadMainResource(downloadInfo, classId, content.getModuleId(), content.getCommentContent(), content.getResourceName(), content, serviceType);
+                    } else {
+                        EpaperRequestManager.getInstance().fetchByParams(content.getPackageId(), content.getcId(), new DownloadInfoCallback2(WorkDetailActivity.this));
                     }
                 }
             }, 10);
@@ -515,12 +518,12 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     final void loadModuleMain(final String workId, final WorkContents content, final DownloadInfo downloadInfo, final String mainJsonPath, final String doWorkId, final int serviceType) {
         String modulePath = StoragePaths.getMainJsonPath(content.getPackageId(),
                 content.getcId());
-        // Whether main.json loads or fails, the outcome is the same: both callbacks continue to
-        // loadModuleResources, so the read never blocks opening.
+        // Whether main.json loads or fails, both callbacks continue to loadModuleResources: with the
+        // catalogue file main.json names, or with the book id.
         EpaperRequestManager.getInstance().fetchTyped(modulePath, Main.class, new OnDataListener<Main>() {
             @Override
             public void onSuccess(List<Main> datas) {
-                loadModuleResources(downloadInfo.getBookId(), workId, downloadInfo, content.getCheckedResource(), content.getModuleId(), mainJsonPath, doWorkId, content, serviceType);
+                loadModuleResources(datas.get(0).getCatalogueFile(), workId, downloadInfo, content.getCheckedResource(), content.getModuleId(), mainJsonPath, doWorkId, content, serviceType);
             }
 
             @Override
