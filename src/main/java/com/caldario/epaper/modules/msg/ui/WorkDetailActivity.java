@@ -459,7 +459,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                     if (new File(mainJsonPath).exists()) {
                         loadModuleMain(workId, content, downloadInfo, mainJsonPath, doWorkId, serviceType);
                     } else if (content.getModuleId() == 123 || content.getModuleId() == 124) {
-                        loadMainResource(downloadInfo, classId, content.getModuleId(), content.getCommentContent(), content.getResourceName(), content, serviceType);
+                        loadMainResource(downloadInfo, content.getDoWorkId(), content.getModuleId(), content.getCommentContent(), content.getResourceName(), content, serviceType);
                     } else {
                         EpaperRequestManager.getInstance().fetchByParams(content.getPackageId(), content.getcId(), new DownloadInfoCallback2(WorkDetailActivity.this));
                     }
