@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the e-paper tests: log in, leave the first-login screens, open the bookcase tab. */
-final class Epaper {
+public final class Epaper {
 
     private Epaper() {
     }
@@ -26,7 +26,7 @@ final class Epaper {
     }
 
     /** The device on Wi-Fi with free storage (chapter downloads ask first on a mobile network). */
-    static void wifi() {
+    public static void wifi() {
         org.robolectric.shadows.ShadowStatFs.registerStats(com.caldario.epaper.util.StoragePaths.getBaseDir(), 100000, 50000, 50000);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,9 +1,5 @@
 package com.caldario.epaper.homework;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.caldario.epaper.StartApp;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.epaper.bean.Answer;
@@ -18,11 +14,6 @@ import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.mobilelib.callback.RequestCallback;
 import com.google.gson.reflect.TypeToken;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,14 +38,6 @@ final class Homework {
         for (int i = 0; i < 10 && !(StartApp.current() instanceof MainActivity); i++) {
             StartApp.step("back");
         }
-    }
-
-    /** The device: Wi-Fi and free storage. */
-    static void wifiAndStorage() {
-        ShadowStatFs.registerStats(StoragePaths.getBaseDir(), 100000, 50000, 50000);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     static void openTab() {

@@ -3,6 +3,7 @@ package com.caldario.epaper.homework;
 import android.webkit.WebView;
 
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.epaper.Epaper;
 import com.caldario.epaper.modules.me.helper.AnswerSubmitter;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.epaper.bean.Answer;
@@ -46,7 +47,7 @@ public class OpenWorkTest {
         // as in a new process, no answer submitter yet (an earlier test's outlives its screens)
         AnswerSubmitter.getInstance().release();
         Homework.login("13900000061");
-        Homework.wifiAndStorage();
+        Epaper.wifi();
         StartApp.step("click:main_tab1");
         StartApp.step("wait:1000");
 

@@ -5,6 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.caldario.epaper.R;
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.epaper.Epaper;
 import com.caldario.epaper.modules.cordva.CordovaWebViewTestActivity;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.ui.TheHearingActivity;
@@ -92,7 +93,7 @@ public class SubmitWorkTest {
         StartApp.start();
         StartApp.server.markPaid(10063, 3, 12);
         Homework.login("13900000063");
-        Homework.wifiAndStorage();
+        Epaper.wifi();
         StartApp.step("click:main_tab1");
         StartApp.step("wait:1000");
         // a tap downloads the chapter, the next opens the paper; the page hands its answers on "交卷"

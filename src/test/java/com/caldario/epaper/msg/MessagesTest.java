@@ -4,11 +4,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.epaper.Epaper;
 import com.caldario.epaper.modules.cordva.CordovaWebViewTestActivity;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.epaper.bean.Answer;
@@ -32,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -196,11 +193,7 @@ public class MessagesTest {
         assertTrue(StartApp.texts().contains("未开通服务"));
         StartApp.server.markPaid(USER, 3, 1);
         login();
-        // the device: Wi-Fi and free storage
-        ShadowStatFs.registerStats(StoragePaths.getBaseDir(), 100000, 50000, 50000);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Epaper.wifi();
         // the online paper of work 7003 done: its chapter from the homework tab, then what its result screen submits
         StartApp.step("tap:Lesson 3 在线试卷");
         StartApp.settle(3000);
