@@ -49,6 +49,7 @@ public class StartApp {
     @Test
     public void run() {
         start();
+        com.caldario.epaper.epaper.Epaper.wifi(); // a device on Wi-Fi with free storage
         String steps = System.getProperty("steps", "");
         print("start");
         for (String s : steps.split(";")) {
