@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start under Robolectric: the stand-in server, then EApplication (from the manifest) and
  * the launcher LoginActivity, then the steps of -Dsteps, separated by ';':
  * type:ID=TEXT, click:ID, enter:ID (the keyboard's done key), pick:ID=INDEX (list item), wait:MS, back,
- * sms:ID=PHONE (types the SMS code the server sent to PHONE), tap:TEXT (the row or view showing TEXT). After each step it prints the
+ * sms:ID=PHONE (types the SMS code the server sent to PHONE), tap:TEXT (the row or view showing TEXT),
+ * touch:TEXT (a finger's tap where TEXT shows). After each step it prints the
  * current activity and the texts it shows. Run: mvn -B test -Dtest=StartApp -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,7 @@ public class StartApp {
             }
             case "pull": pull(view(target), Integer.parseInt(value)); break;
             case "tap": tap(arg); break;
+            case "touch": touch(arg); break;
             case "wait": settle(Integer.parseInt(arg)); return;
             case "back": {
                 // the device's back key: down and up through the activity, so its own key handling runs
@@ -154,6 +156,20 @@ public class StartApp {
             }
         }
         v.performClick();
+    }
+
+    /** A finger put down and lifted on the middle of the view showing TEXT, through the window. */
+    static void touch(String text) {
+        View v = withText(current().getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + (action == MotionEvent.ACTION_UP ? 50 : 0), action,
+                    at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            current().getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     static View withText(View v, String text) {

@@ -168,15 +168,23 @@ public class CatalogueTest {
     @Test
     public void offlineBooksListAndDeleteWithoutServer() {
         downloadedLesson1();
+        Epaper.steps("click:main_tab2;wait:1000;click:bookcase_gallery_selected_iv;wait:2000;tap:Lesson 2;wait:3000;back;click:main_tab3");
+        assertEquals(3, status("500112"));
         int requests = StartApp.server.requestCount();
         Epaper.offline(true);
         try {
             Epaper.steps("click:me_cache;wait:1000");
             assertTrue(StartApp.current() instanceof OfflineBookActivity);
-            assertTrue(StartApp.texts().toString(), StartApp.texts().containsAll(java.util.Arrays.asList("三年级英语上册同步练习", "1期资源")));
+            assertTrue(StartApp.texts().toString(), StartApp.texts().containsAll(java.util.Arrays.asList("三年级英语上册同步练习", "2期资源")));
             Epaper.steps("tap:三年级英语上册同步练习;wait:1000");
             assertTrue(StartApp.current() instanceof OfflineCatalogActivity);
-            Epaper.steps("click:button_right;tap:全选;tap:删除;wait:1000");
+            // each chapter is listed by its name; one deleted in the edit mode leaves the other
+            assertTrue(StartApp.texts().toString(), StartApp.texts().containsAll(java.util.Arrays.asList("Lesson 1", "Lesson 2")));
+            Epaper.steps("click:button_right;touch:Lesson 2;tap:删除;wait:1000");
+            assertTrue(StartApp.texts().toString(), StartApp.texts().contains("Lesson 1") && !StartApp.texts().contains("Lesson 2"));
+            assertEquals(0, status("500112"));
+            assertEquals(3, status("500111"));
+            Epaper.steps("tap:全选;tap:删除;wait:1000");
             assertTrue(StartApp.current() instanceof OfflineBookActivity);
             assertTrue(StartApp.texts().toString(), StartApp.texts().contains("还没有离线的书籍"));
             assertEquals(0, status("500111"));

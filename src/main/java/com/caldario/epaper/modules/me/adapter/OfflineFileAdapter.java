@@ -112,7 +112,7 @@ public class OfflineFileAdapter extends BaseAdapter implements
             notifyDataSetChanged();
             return convertView;
         }
-        holder.titleView.setText(item.getKey());
+        holder.titleView.setText(item.getChapterName());
         holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // The checkbox mirrors the item's check flag, so toggling a row must update the
         // DownloadInfo itself.
