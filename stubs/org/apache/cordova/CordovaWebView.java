@@ -15,4 +15,7 @@ public interface CordovaWebView {
 
 	/** Runs the page's callback for callbackId; messageJs is a JavaScript value. */
 	void sendPluginResult(String callbackId, boolean ok, String messageJs);
+
+	/** Drops the plugins and destroys the page's WebView. */
+	void handleDestroy();
 }

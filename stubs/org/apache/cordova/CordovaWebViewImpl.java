@@ -95,6 +95,12 @@ public class CordovaWebViewImpl implements CordovaWebView {
 		});
 	}
 
+	@Override
+	public void handleDestroy() {
+		plugins.clear();
+		engine.getView().destroy();
+	}
+
 	private void runOnMain(Runnable r) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			r.run();

@@ -363,6 +363,10 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 	protected void onDestroy() {
 		BusRegistry.getInstance().unregister(this);
 		handler.removeCallbacks(runnable);
+		mHandler.removeCallbacksAndMessages(null);
+		if (cordovaWebView != null) {
+			cordovaWebView.handleDestroy();
+		}
 		super.onDestroy();
 	}
 
@@ -497,11 +501,12 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 	/**
 	 * The arguments are spliced into the script text unescaped, so each must already be a valid
 	 * JavaScript expression. That is why the title is quoted in loadData, result goes through
-	 * escapeQuotes and workjson is Gson output. Types other than 0 and 1 produce no script call.
+	 * escapeQuotes and workjson is Gson output. Types other than 0, 1 and 2 produce no script call.
 	 */
 	final void loadHtmlData(String content, String data, String title) {
 		switch (type) {
 		case 0:
+		case 2:
 			if (data != null) {
 
 				// evaluateJavascript exists from API 19; older WebViews run the same call through
