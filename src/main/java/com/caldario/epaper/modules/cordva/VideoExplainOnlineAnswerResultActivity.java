@@ -85,9 +85,9 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (mJsonSource != null) {
 					
-					// Disabled before submitting to block repeated taps. It is re-enabled only
-					// when the add-class prompt is cancelled or the class picker returns
-					// RESULT_CANCELED.
+					// Disabled before submitting to block repeated taps. It is re-enabled when
+					// the add-class prompt is cancelled, the class picker returns
+					// RESULT_CANCELED, or the submit request fails.
 					btnSubmit.setEnabled(false);
 					EApplication app = (EApplication) getApplication();
 					
@@ -191,7 +191,7 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
 					break;
 					
 				case 1:	
-					if(Float.valueOf(score) <= 0) {
+					if(score == null || Float.valueOf(score) <= 0) {
 						float scoreTemp = getOnlineScore(mJsonSource);
 						showScore = getString(R.string.speech_word_score, InputValidator.formatFloat(scoreTemp));
 					} else {
@@ -248,10 +248,10 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
 				}.getType();
 				worPosition = gson.fromJson(data, lwType);
 
-				// A non-negative passed score is sent as is, including 0. Only a negative value
-				// falls back to summing the per-question scores. The display in loadData instead
-				// recomputes whenever the score is 0 or less.
-				if(score != null && Float.valueOf(score) >= 0) {
+				// A positive passed score is sent as is. Otherwise the per-question scores are
+				// summed, matching the display in loadData, which recomputes whenever the score
+				// is 0 or less.
+				if(score != null && Float.valueOf(score) > 0) {
 					answer.setActualScore(Float.valueOf(score));
 				} else {
 					answer.setActualScore(getOnlineScore(data));
@@ -431,7 +431,7 @@ public class VideoExplainOnlineAnswerResultActivity extends BaseActivity {
 		
 		@Override
 		public void failed(Object data) {
-			activity.btnSubmit.setEnabled(false);
+			activity.btnSubmit.setEnabled(true);
 			Log.d(TAG, "#######提交作业失败#########" + data.toString());
 			activity.hideCricleProgress();
 			DialogUtils.showError(activity, data);
