@@ -134,10 +134,13 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 		int childCount = catalogueInfo.getChildren().size();
 		// This is a field, so it holds the info for the row bound last.
 		currentInfo = findDownloadInfo(catalogueInfo);
-		// A row with no matching DownloadInfo keeps whatever progress visibility its reused view
-		// already had.
+		// A row with no matching DownloadInfo hides the progress views and texts of its reused view.
 		if (currentInfo == null) {
 			CWLog.e("TAT","##############  C1+getGroupView  downLoadInfo=null");
+			groupViewHolder.progressCircle.setVisibility(View.GONE);
+			groupViewHolder.progressBar.setVisibility(View.GONE);
+			groupViewHolder.sizeTv.setVisibility(View.GONE);
+			groupViewHolder.speedTv.setVisibility(View.GONE);
 		}else {
 			if (currentInfo != null) {
 				if (childCount == 0) {//没有children才显示 进度下载条
@@ -322,7 +325,12 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 
 					File file = new File(filePath);
 					if (file.exists()) {
-						catalogues.remove(download);
+						for (int i = 0; i < catalogues.size(); i++) {
+							if (download.getChapterId().equals(catalogues.get(i).getId())) {
+								catalogues.remove(i);
+								break;
+							}
+						}
 						if(context instanceof LoadingFileActivity) {
 							((LoadingFileActivity)context).checkEmptyList();
 						}
