@@ -109,6 +109,9 @@ public class DownloadListAdapter extends BaseAdapter {
 			speed.setVisibility(View.GONE);
 			return;
 		}
+		pc.setVisibility(View.VISIBLE);
+		speed.setVisibility(View.VISIBLE);
+		progress.setVisibility(View.VISIBLE);
 		
 		// Reset on every bind, since a recycled circle may still show the error state of another
 		// row.
