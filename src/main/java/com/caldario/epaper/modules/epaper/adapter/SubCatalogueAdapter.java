@@ -138,6 +138,11 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 			if (hideDownloadState) {
 				convertView.setBackgroundColor(0xFFFFFFFF);
 			}
+		} else {
+			holder.progressCircle.setVisibility(View.GONE);
+			holder.progressBar.setVisibility(View.GONE);
+			holder.sizeTv.setVisibility(View.GONE);
+			holder.speedTv.setVisibility(View.GONE);
 		}
 
 		return convertView;
@@ -265,7 +270,19 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 
 					File file = new File(filePath);
 					if (file.exists()) {
-						catalogues.remove(download);
+						for (int i = 0; i < catalogues.size(); i++) {
+							List<CatalogueInfo> children = catalogues.get(i).getChildren();
+							if (download.getChapterId().equals(catalogues.get(i).getId())) {
+								catalogues.remove(i);
+								break;
+							}
+							for (int j = 0; j < children.size(); j++) {
+								if (download.getChapterId().equals(children.get(j).getId())) {
+									children.remove(j);
+									break;
+								}
+							}
+						}
 						if(context instanceof LoadingFileActivity) {
 							((LoadingFileActivity)context).checkEmptyList();
 						}
