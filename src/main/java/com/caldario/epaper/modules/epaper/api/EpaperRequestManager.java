@@ -41,10 +41,10 @@ public class EpaperRequestManager {
     private EpaperRequestManager() { }
 
     /**
-     * Checks without a lock first. createInstance repeats the check under the class lock so that
-     * only one instance is built.
+     * Checks and returns under the class lock. createInstance repeats the check under the same
+     * lock so that only one instance is built.
      */
-    public static EpaperRequestManager getInstance() {
+    public static synchronized EpaperRequestManager getInstance() {
         if(instance == null) {
             createInstance();
         }
@@ -216,7 +216,9 @@ public class EpaperRequestManager {
      */
     public void release() {
         mainHandler.removeCallbacksAndMessages(null);
-        instance = null;
+        synchronized (EpaperRequestManager.class) {
+            instance = null;
+        }
     }
 
     public void fetchByStringKey(int id, String data, int position, final RequestCallback callback) {

@@ -33,7 +33,7 @@ public class MeDao {
 	private MeDao() {
 	}
 
-	public static MeDao getInstance() {
+	public static synchronized MeDao getInstance() {
 		if (null == me)
 			syncInit();
 		return me;
@@ -837,6 +837,8 @@ public class MeDao {
 	}
 
 	public void release() {
-		me = null;
+		synchronized (MeDao.class) {
+			me = null;
+		}
 	}
 }

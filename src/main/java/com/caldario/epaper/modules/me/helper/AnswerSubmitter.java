@@ -42,7 +42,7 @@ public class AnswerSubmitter {
         return "作业提交失败,点击重新提交（" + statusCode + ")";
     }
 
-    public static AnswerSubmitter getInstance() {
+    public static synchronized AnswerSubmitter getInstance() {
         if (instance == null) {
             instance = new AnswerSubmitter();
         }
@@ -181,7 +181,9 @@ public class AnswerSubmitter {
         cancelPending();
         queue.clear();
         OssUploadManager.getInstance().removeListener(progressListener);
-        instance = null;
+        synchronized (AnswerSubmitter.class) {
+            instance = null;
+        }
     }
 
     public List<StudyRecordTask> getPendingList() {

@@ -16,9 +16,9 @@ public class ScanManager {
     }
 
     /**
-     * The lock is taken only while no instance exists; createInstance checks again under the lock.
+     * Checks and returns under the class lock; createInstance checks again under the same lock.
      */
-    public static ScanManager getInstance() {
+    public static synchronized ScanManager getInstance() {
         if (instance == null) {
             createInstance();
         }
@@ -104,6 +104,8 @@ public class ScanManager {
      * After release, the next getInstance builds a new manager.
      */
     public void release() {
-        instance = null;
+        synchronized (ScanManager.class) {
+            instance = null;
+        }
     }
 }
