@@ -5,8 +5,7 @@ import com.android.volley.VolleyError;
 import com.caldario.mobilelib.callback.RequestCallback;
 
 /**
- * Passes a transport-level Volley error unchanged to the wrapped callback. The callback is not
- * null-checked.
+ * Passes a transport-level Volley error unchanged to the wrapped callback, if there is one.
  */
 final class ErrorRelay2 implements ErrorListener {
 
@@ -18,6 +17,8 @@ final class ErrorRelay2 implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        callback.failed(error);
+        if (callback != null) {
+            callback.failed(error);
+        }
     }
 }

@@ -17,7 +17,9 @@ final class NullSafeResponseRelay extends ResponseCallback {
 
     @Override
     public void error(int errorCode, String message) {
-        callback.failed(errorCode, message);
+        if (callback != null) {
+            callback.failed(errorCode, message);
+        }
     }
 
     @Override
