@@ -35,6 +35,7 @@ final RequestCallback callback;
 			FileInputStream fis = null;
 			BufferedReader br = null;
 			StringBuffer sb = new StringBuffer();
+			boolean failed = false;
 			try {
 				fis = new FileInputStream(file);
 				int read;
@@ -53,6 +54,7 @@ final RequestCallback callback;
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				failed = true;
 				owner.mainHandler.post(new ReadFailedNotifier(this));
 			} finally {
 				try {
@@ -63,11 +65,14 @@ final RequestCallback callback;
 						br.close();
 					}
 				} catch (IOException e) {
+					failed = true;
 					owner.mainHandler.post(new CloseFailedNotifier(this));
 					e.printStackTrace();
 				}
 			}
-			owner.mainHandler.post(new ReadSuccessNotifier(this, sb));
+			if(!failed) {
+				owner.mainHandler.post(new ReadSuccessNotifier(this, sb));
+			}
 		}
 	}
 
