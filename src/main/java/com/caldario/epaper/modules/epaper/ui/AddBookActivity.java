@@ -309,6 +309,7 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 				}
 
 			}
+			if (books.isEmpty()) books.add(book);
 		}
 		//保存最新书柜到本地
 		PreferenceStore.getInstance().saveSerializable(getBookcaseKey(), (Serializable) books);
