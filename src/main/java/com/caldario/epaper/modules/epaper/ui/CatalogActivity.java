@@ -289,12 +289,14 @@ public class CatalogActivity extends BaseActivity {
 
 					@Override
 					public void onFault(FaultInfo errorCode) {
+						hideMiddleProgressBar();
 						showToastError(ErrorMsgReflectManager
 								.getErrorMsgByErrorCode(errorCode));
 					}
 
 					@Override
 					public void onError(int errorCode) {
+						hideMiddleProgressBar();
 						showToastError(ErrorMsgReflectManager
 								.getErrorMsgByErrorCode(errorCode));
 					}
@@ -544,7 +546,11 @@ public class CatalogActivity extends BaseActivity {
 	 * </pre>
 	 */
 	public void addBookToBookcase() {
-		// The book's server must be non-null, since its id is sent with the request.
+		// The book's server id is sent with the request; without a server the add cannot proceed.
+		if (epaperInfo.getServer() == null) {
+			showAddErrorDialog();
+			return;
+		}
 		EpaperRequestManager.getInstance().fetchByStringKey(
 				EApplication.userId,
 				packageId, // 课本 ID
