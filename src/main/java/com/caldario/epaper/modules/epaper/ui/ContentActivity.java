@@ -124,6 +124,8 @@ public class ContentActivity extends FragmentActivity {
 				position = position % adapter.getRealCount();
 
 				ContentActivity.this.position = position;
+				currentPosition = position;
+				pager.setCurrentItem(position);
 			}
 
 			@Override
