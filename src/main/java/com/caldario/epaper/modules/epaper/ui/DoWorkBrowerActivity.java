@@ -148,6 +148,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 
 						@Override
 						public void onError() {
+							hideMiddleProgressBar();
 							showToastError(R.string.download_error);
 
 						}
@@ -333,7 +334,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 						List<RecogntionResult> rets = recoginitions
 								.getInfos();
 
-						if (rets != null) {
+						if (rets != null && !rets.isEmpty()) {
 							// Only the first result is considered. The correct answer is attached
 							// only when its itemId matches.
 							RecogntionResult recogntionResult = rets.get(0);
@@ -353,12 +354,14 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 
 					@Override
 					public void onFault(FaultInfo errorCode) {
+						hideMiddleProgressBar();
 						showToastError(ErrorMsgReflectManager
 								.getErrorMsgByErrorCode(errorCode));
 					}
 
 					@Override
 					public void onError(int errorCode) {
+						hideMiddleProgressBar();
 						showToastError(ErrorMsgReflectManager
 								.getErrorMsgByErrorCode(errorCode));
 					}
