@@ -28,7 +28,8 @@ class DoWorkFileCallback extends RequestCallback {
       // A null or empty checkedResource becomes "" so the call never contains the text "null".
       activity.checkedResource = TextUtils.isEmpty(activity.checkedResource) ? "" : activity.checkedResource;
       // A non-empty labelText is sent instead of the file content.
-      String string = TextUtils.isEmpty(activity.labelText) ? StoragePaths.escapeQuotes(obj.toString())
+      String string = TextUtils.isEmpty(activity.labelText)
+          ? (obj == null ? "''" : StoragePaths.escapeQuotes(obj.toString()))
           : activity.labelText;
       // Builds callback(name,content,'<answer dir>/','<checked>') with the answer directory for
       // activity.uuid.
