@@ -86,7 +86,10 @@ class HearingControlClickListener extends ClickListener {
                      this.activity.audioPlayer.play((String)this.activity.audioFiles.get(this.activity.currentIndex));
                      this.activity.progressPoints.setCurrentPoint(this.activity.currentIndex);
                   } else {
+                     this.activity.loading = false;
+                     this.activity.playing = false;
                      this.activity.showToastError("资源不存在");
+                     return;
                   }
                } else {
                   this.activity.audioPlayer.resume();
