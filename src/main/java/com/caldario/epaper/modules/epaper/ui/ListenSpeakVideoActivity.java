@@ -76,6 +76,7 @@ public class ListenSpeakVideoActivity
 
     Handler retryHandler = new ListenSpeakVideoHandler(this);
     Handler messageHandler = new IdleVideoHandler(this);
+    private PhoneStateListener phoneStateListener;
 
     int resumePosition;
     float seekProgress;
@@ -218,6 +219,10 @@ public class ListenSpeakVideoActivity
         }
 
         handler.removeCallbacks(progressRunnable);
+        if (phoneStateListener != null) {
+            TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            manager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
@@ -268,6 +273,9 @@ public class ListenSpeakVideoActivity
     }
 
     private void startEvaluate(String answerBody) {
+        if (evaluateEngine == null) {
+            return;
+        }
         // Set before start so the rest of the screen knows evaluation is running.
         evaluating = true;
 
@@ -353,7 +361,8 @@ public class ListenSpeakVideoActivity
     private void listenPhoneState() {
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Call-state changes are handled by PhoneCallStateListener.
-        manager.listen(new PhoneCallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        phoneStateListener = new PhoneCallStateListener(this);
+        manager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
 }
