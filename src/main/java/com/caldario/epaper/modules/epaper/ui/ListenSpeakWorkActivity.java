@@ -297,6 +297,8 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		super.onResume();
 		if (null==networkMonitor) {
 			initNetworkMonitor();
+		} else {
+			networkMonitor.start();
 		}
 	}
 	@Override
@@ -397,8 +399,8 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		GridView gv_question_no = (GridView) answerCardView.findViewById(ResourceIds.gv_question_no);
 		if(answerCardAdapter == null){
 			answerCardAdapter = new AnswerCardAdapter(this, buildQuestionNumbers());
-			gv_question_no.setAdapter(answerCardAdapter);
 		}
+		gv_question_no.setAdapter(answerCardAdapter);
 		answerCardAdapter.setCurrentPosition(answeredCount);
 		answerCardAdapter.notifyDataSetChanged();
 		gv_question_no.setOnItemClickListener(new QuestionItemClickListener(this));
@@ -706,6 +708,11 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		// next saveAnswers call.
 		CWSys.setSharedString(buildWorkUuidKey(), sessionUuid);
 		wa.setAnswers(choices);
+		for (int i = answerList.size() - 1; i >= 0; i--) {
+			if (!TextUtils.isEmpty(versionId) && versionId.equals(answerList.get(i).getVersionId())) {
+				answerList.remove(i);
+			}
+		}
 		answerList.add(wa);
 	}
 	/**
@@ -1146,6 +1153,10 @@ public class ListenSpeakWorkActivity extends BaseActivity {
         }
     	if (null != scheduler) {
     		scheduler.cancel();
+    	}
+    	if (null != callStateListener) {
+    		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
+    		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
     	}
     	// Cancels outstanding requests made under this screen's tag.
     	RequestManager.getInstance().cancelAll("ListenSpeakWorkActivity");	
@@ -1769,9 +1780,11 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		}
 		return answerText;
 	}
+	private PhoneStateListener callStateListener;
 	private void listenPhoneState() {
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
-		telephonyManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+		callStateListener = new CallStateListener(this);
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 	}
 	private void initNetworkMonitor() {
 		networkMonitor = new NetworkMonitor(this);
