@@ -37,8 +37,8 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
             // child index 0. The text must hold only digits and dots, or parseInt throws.
             int index = qno.indexOf(".");
             if (index == -1) {
-                // With no dot, only the first character is parsed as the big number.
-                index = 1;
+                // With no dot, the whole text is parsed as the big number.
+                index = qno.length();
             }
             String number = qno.substring(0, index);
             activity.hideTimer();
@@ -57,9 +57,9 @@ class QuestionItemClickListener implements AdapterView.OnItemClickListener {
             activity.answeredCount = position;
             int bigQNO = Integer.parseInt(number);
             // Numbers on the card are 1-based and the indexes are 0-based.
-            if (bigQNO != activity.bigQuestionIndex + 1) {
+            if (bigQNO != activity.bigQuestionIndex + 1 || index == qno.length()) {
                 activity.bigQuestionIndex = bigQNO - 1;
-                // A different big question restarts from its stem. The small and child indexes
+                // A different big question, or a no-dot big-question item, restarts from its stem. The small and child indexes
                 // come from resetState.
                 activity.resetState();
                 activity.playBigQuestionStem();
