@@ -17,9 +17,11 @@ import org.json.JSONObject;
 class ResultFetchCallback extends RequestCallback {
     private final ResultPollHandler handler;
     private final Message message;
+    private final int what;
     ResultFetchCallback(ResultPollHandler handler, Message msg) {
         this.handler = handler;
         this.message = msg;
+        this.what = msg.what;
     }
 
     @Override
@@ -71,7 +73,7 @@ class ResultFetchCallback extends RequestCallback {
                 if (json.has("wait-result-estimation")) {
                     long waitMillis = json.getLong("wait-result-estimation");
                     CWLog.d("ListenSpeakWorkActivity", waitMillis + "ms后重新获取结果");
-                    handler.sendEmptyMessageDelayed(message.what, waitMillis);
+                    handler.sendEmptyMessageDelayed(what, waitMillis);
                 }
             }
         } catch (JSONException e) {
