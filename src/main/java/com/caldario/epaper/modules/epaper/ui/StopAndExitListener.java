@@ -15,8 +15,9 @@ class StopAndExitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Unlike ExitConfirmListener, isStopped is not set here, so the next handler message or
-        // evaluator callback still runs.
+        // As in ExitConfirmListener, isStopped is set here, so the next handler message or
+        // evaluator callback does not run.
+        activity.isStopped = true;
         AudioPlayer.getInstance().stop();
         activity.finish();
     }
