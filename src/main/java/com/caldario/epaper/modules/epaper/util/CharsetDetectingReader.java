@@ -37,6 +37,12 @@ public class CharsetDetectingReader extends Reader {
         byte[] header = new byte[4]; // Read the BOM
         // n starts as the count of bytes actually read and ends as the count that follow the BOM.
         int read = pushbackStream.read(header, 0, header.length);
+        while (read > 0 && read < header.length) {
+            int more = pushbackStream.read(header, read, header.length - read);
+            if (more < 0)
+                break;
+            read += more;
+        }
         n = read;
         byte b0 = header[0];
         byte b1 = header[1];
@@ -45,7 +51,7 @@ public class CharsetDetectingReader extends Reader {
         if (b0 == (byte)0x00 && b1 == (byte)0x00 && b2 == (byte)0xFE && b3 == (byte)0xFF) {
             n -= 4;
             charsetName = "UTF-32BE";
-        } else if (b0 == (byte)0xFF && b1 == (byte)0xFE && b2 == (byte)0x00 && b3 == (byte)0x00) {
+        } else if (read == 4 && b0 == (byte)0xFF && b1 == (byte)0xFE && b2 == (byte)0x00 && b3 == (byte)0x00) {
             n -= 4;
             charsetName = "UTF-32LE";
         } else if (b0 == (byte)0xEF && b1 == (byte)0xBB && b2 == (byte)0xBF) {
