@@ -79,7 +79,7 @@ public class ListenRepeatController extends SpeechController2 implements
 
 	File getWordAudioFile(WordDetail wordDetail) {
 		return new  File(StoragePaths.getAnswerMediaDir(sessionId),
-				StringUtils.md5(wordDetail.getWords()) + ".mp3");
+				StringUtils.md5(wordDetail.getwId() + wordDetail.getWords()) + ".mp3");
 	}
 
 	public void loadWords(List<WordDetail> wordDetails, final ImageView imageHead,

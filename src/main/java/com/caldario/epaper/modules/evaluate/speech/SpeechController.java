@@ -84,11 +84,11 @@ public class SpeechController extends SpeechController2 implements AdapterView.O
     }
 
     /**
-     * The file is named by the MD5 of the sentence text, so sentences with the same text share one
-     * file.
+     * The file is named by the MD5 of the sentence id and text, so sentences with the same text get
+     * separate files.
      */
     File getSentenceAudioFile(Sentence s) {
-        return new File(StoragePaths.getAnswerMediaDir(sessionId), StringUtils.md5(s.getText()) + ".mp3");
+        return new File(StoragePaths.getAnswerMediaDir(sessionId), StringUtils.md5(s.getTextId() + s.getText()) + ".mp3");
     }
 
     final void startPromptAndRecord(int index2) {
