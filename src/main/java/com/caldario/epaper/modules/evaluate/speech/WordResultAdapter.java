@@ -59,7 +59,7 @@ class WordResultAdapter extends BaseAdapter {
 		viewHolder.symbolText.setText(wd.getPretations());
 		viewHolder.wordText.setText(host.wordDetails.get(position).getWords());
 		// Recorders may be fewer than words. Rows past the end of recorders are not given a score
-		// here, so a recycled view keeps its previous score text and background.
+		// here, so their score text and background are cleared.
 		if (host.recorders != null && !host.recorders.isEmpty() && position < host.recorders.size()) {
 			AnswerRecorder recorder = host.recorders.get(position);
 			viewHolder.scoreText.setText("" + recorder.getScore());
@@ -75,6 +75,9 @@ class WordResultAdapter extends BaseAdapter {
 				resId = DrawableIds.score_green;
 			}
 			viewHolder.scoreText.setBackgroundResource(resId);
+		} else {
+			viewHolder.scoreText.setText("");
+			viewHolder.scoreText.setBackgroundResource(0);
 		}
 		return convertView;
 	}
