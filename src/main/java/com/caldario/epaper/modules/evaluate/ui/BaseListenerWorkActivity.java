@@ -135,7 +135,9 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		submitAnswers(shareKey);
 		// currentPosition is 0-based, so +1 gives the 1-based sentence number. Past the last
 		// sentence, completion is signalled.
-		showScore(speechEvaluator.currentIndex + 1, sentences.size());
+		int posTemp = speechEvaluator.currentIndex + 1;
+		showScore(posTemp > sentences.size() ? sentences.size()
+				: posTemp, sentences.size());
 		if (speechEvaluator.currentIndex >= sentences.size()) {
 			speechEvaluator.notifyAllComplete(false);
 		}

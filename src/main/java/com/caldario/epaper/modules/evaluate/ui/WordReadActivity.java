@@ -206,7 +206,8 @@ public class WordReadActivity extends BaseSpeechActivity implements SpeechCallba
      */
     void showWord(int position) {
         speechView.setVisibility(View.VISIBLE);
-        showScore(evaluator.currentIndex + 1, words.size());
+        int posTemp = evaluator.currentIndex + 1;
+        showScore(posTemp > words.size() ? words.size() : posTemp, words.size());
         if (position >= words.size()) {
             evaluator.submitAnswer(false);
         }
