@@ -121,11 +121,12 @@ public class ClassListAdapter extends BaseAdapter
         tv_className.setText(selectObj.getName());
         if (clazzes.get(position).getMembers() != null&&clazzes.get(position).getMembers().size()>0)
         {
+            tv_teacherName.setVisibility(View.VISIBLE);
             Member manager = null;
             for (Member member : clazzes.get(position).getMembers())
             {
                 // The teacher shown is the first member with rote 2 and isAdmin 1. If none
-                // matches, the name is not set on this bind.
+                // matches, the name is cleared on this bind.
                 if (member.getRote() == 2 && member.getIsAdmin()==1)
                 {
                     manager = member;
@@ -135,6 +136,9 @@ public class ClassListAdapter extends BaseAdapter
             if (manager != null)
             {
                 tv_teacherName.setText(manager.getUserName());
+            } else
+            {
+                tv_teacherName.setText("");
             }
         } else
         {
@@ -142,6 +146,7 @@ public class ClassListAdapter extends BaseAdapter
         }
         if (clazzes.get(position).getSchoolName() != null)
         {
+            tv_schoolName.setVisibility(View.VISIBLE);
             tv_schoolName.setText(clazzes.get(position).getSchoolName());
         } else
         {
