@@ -66,7 +66,7 @@ class JoinClassCallback extends RequestCallback
 			DialogUtils.showTopDialog(outer.context, "你已经是该班成员，请勿重复添加！", -1);
 		} else
 		{
-			DialogUtils.showTopDialog(outer.context, obj2.toString(), -1);
+			DialogUtils.showTopDialog(outer.context, String.valueOf(obj2), -1);
 		}
 	}
 }
