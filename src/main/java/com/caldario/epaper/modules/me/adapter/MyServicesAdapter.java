@@ -114,7 +114,7 @@ public class MyServicesAdapter extends RecyclerView.Adapter implements View.OnCl
             }
         }
         // services detail level
-        if (current.getPeriod()== null || " ".equals(current.getPeriod())) {
+        if (TextUtils.isEmpty(current.getPeriod()) || " ".equals(current.getPeriod())) {
             holder.levelView.setVisibility(View.GONE);
         } else {
             holder.levelView.setVisibility(View.VISIBLE);
