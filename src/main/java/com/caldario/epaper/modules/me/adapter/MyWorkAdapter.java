@@ -81,12 +81,12 @@ public class MyWorkAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return works.size();
+        return groupPosition;
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return works.get(groupPosition).getWorkContents().size();
+        return childPosition;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class MyWorkAdapter extends BaseExpandableListAdapter {
             ChildViewHolder holder) {
         MyWork work = works.get(groupPosition);
         if (work.getIsDel() == 1) {
-            holder.parentView.setVisibility(View.VISIBLE);
+            holder.parentView.setVisibility(View.GONE);
         } else {
             holder.parentView.setVisibility(View.VISIBLE);
             // childPosition must be within this work's content list.
@@ -364,7 +364,7 @@ public class MyWorkAdapter extends BaseExpandableListAdapter {
                 }
             } else if (workContent.getModuleId() == 15
                     && !TextUtils.isEmpty(workContent.getCheckedResource())) {
-                holder.repeatModeView.setVisibility(View.VISIBLE);
+                holder.repeatModeView.setVisibility(View.GONE);
                 // split drops trailing empty strings: "a,b,c" gives 3 questions, and "a,b," gives
                 // 2.
                 String resource[] = workContent.getCheckedResource().split(",");
