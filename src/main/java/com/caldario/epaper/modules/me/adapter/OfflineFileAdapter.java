@@ -103,14 +103,14 @@ public class OfflineFileAdapter extends BaseAdapter implements
         slideView.setSlideItemOnClickListener(itemClickListener);
 
         DownloadInfo item = null;
-        // If the list shrank after getCount() was read, trigger a refresh and return the old view
+        // If the list shrank after getCount() was read, trigger a refresh and return the row view
         // without binding.
         try {
             item = items.get(position);
         } catch (Exception e) {
             e.printStackTrace();
             notifyDataSetChanged();
-            return convertView;
+            return slideView;
         }
         holder.titleView.setText(item.getChapterName());
         holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
