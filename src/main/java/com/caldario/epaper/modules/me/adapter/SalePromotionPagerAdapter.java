@@ -32,7 +32,7 @@ public class SalePromotionPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Each call inflates a new view. Pages are never reused.
-		View view = View.inflate(context, LayoutIds.item_service_salepomoration, null);
+		View view = View.inflate(container.getContext(), LayoutIds.item_service_salepomoration, null);
 		ImageView iv_brand_item_icon_sale = (ImageView) ViewFinder.find(view,
 				ResourceIds.iv_brand_item_icon_sale);
 		TextView tv_item_brandname_sale = (TextView) ViewFinder.find(view,
@@ -46,6 +46,7 @@ public class SalePromotionPagerAdapter extends PagerAdapter {
 				ResourceIds.adpter_area_tv_tips_sale);
 		TextView area_tv_sale = (TextView) ViewFinder.find(view, ResourceIds.area_tv_sale);
 
+		container.addView(view);
 		return view;
 	}
 
