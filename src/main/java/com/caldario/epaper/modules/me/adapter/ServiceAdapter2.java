@@ -36,8 +36,8 @@ public class ServiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The second argument is the view type, which equals the adapter position (see
-     * getItemViewType), so type 0 is the slide-show row.
+     * The second argument is the view type (see getItemViewType); type 0 is only ever the
+     * slide-show row.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
@@ -90,6 +90,8 @@ public class ServiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ImageDisplayConfig.getDefaultOptions());
             if (service.getSign() == 1) {
                 serviceViewHolder.freeBadge.setVisibility(View.GONE);
+            } else {
+                serviceViewHolder.freeBadge.setVisibility(View.VISIBLE);
             }
             // The period label and its caption show only for a non-null, non-empty period;
             // otherwise both are hidden.
@@ -137,12 +139,15 @@ public class ServiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Each position is its own view type, so holders are reused only for the same position and
-     * onCreateViewHolder receives the position.
+     * Each position is its own view type, so holders are reused only for the same position. The
+     * slide-show row is type 0 and a service row at position p is type p + 1.
      */
     @Override
     public int getItemViewType(int position) {
-            return position;
+            if (position == 0 && topServices != null && topServices.size() > 0) {
+                return 0;
+            }
+            return position + 1;
     }
 
     /**
