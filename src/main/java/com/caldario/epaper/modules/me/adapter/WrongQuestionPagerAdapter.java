@@ -37,9 +37,9 @@ public class WrongQuestionPagerAdapter extends PagerAdapter
 	public Object instantiateItem(ViewGroup container, int position)
 	{
 		int count = getCount();
-		// Builds one grid per page with 10 questions each. For example, 23 questions give the
+		// Builds the grid for the requested page with 10 questions each. For example, 23 questions give the
 		// ranges 0–9, 10–19 and 20–22.
-		for (int i = 0; i < count; i++) {
+		for (int i = position; i <= position && i < count; i++) {
 			NoScrollGridView gv = (NoScrollGridView) View
 					.inflate(context, LayoutIds.item_wrong_ques_gv, null);
 			// 每页10题
@@ -54,10 +54,14 @@ public class WrongQuestionPagerAdapter extends PagerAdapter
 			WrongQuestionGridAdapter adapter = new WrongQuestionGridAdapter(context, sub);
 			// Only the first page starts with its first cell highlighted.
 			adapter.setSelectedPosition((i==0)?0:-1);//默认选中第一个试题
+			if (i == 0 && this.adapter == null) {
+				this.adapter = adapter;
+			}
 			// startPosition turns a cell index within the page into an index in the full list.
 			gv.setOnItemClickListener(new WrongQuestionItemClickListener(this, startPosition, adapter));
 			gv.setAdapter(adapter);
-			((ViewPager) container).addView(gv, i);
+			((ViewPager) container).addView(gv);
+			return gv;
 		}
 		return ((ViewPager) container).getChildAt(position);
 	}
@@ -71,8 +75,7 @@ public class WrongQuestionPagerAdapter extends PagerAdapter
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		((ViewPager) container).removeView(((ViewPager) container)
-				.getChildAt(position));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
