@@ -282,6 +282,7 @@ public class MeDao {
 					public void success(Object data) {
 						@SuppressWarnings("unchecked")
 						List<ServiceDetail> dbInstances = (List<ServiceDetail>) data;
+						if (null != serviceDetails)
 						for (ServiceDetail serviceDetail : serviceDetails) {
 							int position = dbInstances.indexOf(serviceDetail);
 							if (-1 != position
@@ -489,12 +490,11 @@ public class MeDao {
 
 								}
 							}, false);
+					getServiceDetails(application, brandId,
+							userInfo.getUserId(), 0, callback);
 				} catch (IOException e) {
 					e.printStackTrace();
 					callback.failed(e);
-				} finally {
-					getServiceDetails(application, brandId,
-							userInfo.getUserId(), 0, callback);
 				}
 			}
 
@@ -767,7 +767,7 @@ public class MeDao {
 
 			@Override
 			public void success(Object data) {
-				super.success(data);
+				callback.success(data);
 
 			}
 
