@@ -1046,13 +1046,14 @@ public class MeRequest {
     }
 
     /**
-     * This sends only brandId and reuses the SMS-code action.
+     * This sends brandId and the phone as mobile, and reuses the SMS-code action.
      */
     public static void ModifyPhone(int businessId, String phone, final RequestCallback callBack) {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("REQUEST_MODULES", MeAction.class.getName());
         paramsMap.put("REQUEST_ACTION", MeAction.ACTION_GET_SMS_VERITY_CODE);
         paramsMap.put("brandId", businessId + "");
+        paramsMap.put("mobile", phone);
         final HttpRequest request = new HttpRequest(paramsMap, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
