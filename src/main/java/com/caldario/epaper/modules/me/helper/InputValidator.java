@@ -42,7 +42,7 @@ public class InputValidator {
         }
         // Accepts only 11-digit numbers: a listed 13x/14x/15x/17x/18x prefix followed by eight
         // digits.
-        Pattern pattern = Pattern.compile("^((13[0-9])|(14[5,7])|(15[^4,\\D])|(18[0,1,2,3,4,5-9])|(17[0,1,6，7,8]))\\d{8}$");
+        Pattern pattern = Pattern.compile("^((13[0-9])|(14[57])|(15[^4\\D])|(18[012345-9])|(17[01678]))\\d{8}$");
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
     }
