@@ -31,7 +31,9 @@ class UnzipCallback extends RequestCallback {
     @Override
     public void failed(Object message) {
         //删除解压过的文件夹
-        FileUtils.delete(StoragePaths.getAnswersDir() + File.separator + entryName);
+        if (entryName != null && !entryName.isEmpty()) {
+            FileUtils.delete(StoragePaths.getAnswersDir() + File.separator + entryName);
+        }
         unzipTask.task.setStatus(5);
         BusRegistry.getInstance().post(new DownloadEvent(unzipTask.task, null));
     }
