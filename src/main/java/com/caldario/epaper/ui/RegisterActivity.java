@@ -159,6 +159,7 @@ public class RegisterActivity extends BaseActivity {
 
 		errorTips.setVisibility(View.VISIBLE);
 
+		handler.removeMessages(hideTipMessage);
 		handler.sendEmptyMessageDelayed(hideTipMessage, 3000);
 	}
 

@@ -140,6 +140,7 @@ public class BindPhoneActivity extends BaseActivity {
 	void showErrorTip(View v, String errText) {
 		errTips.setText(errText);
 		errTips.setVisibility(View.VISIBLE);
+		handler.removeMessages(1);
 		handler.sendEmptyMessageDelayed(1, 3000);
 	}
 }

@@ -149,6 +149,13 @@ public class BindPhoneDetailActivity extends BaseActivity {
 	void showErrorTip(View v, String errText) {
 		errTips.setText(errText);
 		errTips.setVisibility(View.VISIBLE);
+		handler.removeMessages(whatHideErrTip);
 		handler.sendEmptyMessageDelayed(whatHideErrTip, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
