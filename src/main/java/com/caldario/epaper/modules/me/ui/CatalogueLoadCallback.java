@@ -42,6 +42,7 @@ class CatalogueLoadCallback extends RequestCallback {
 
 	@Override
 	public void failed(int errorCode, Object error) {
+		CWToast.makeText(fragment.getActivity(), String.valueOf(error), 1, true).setToastType(0).show();
 	}
 
 	@Override

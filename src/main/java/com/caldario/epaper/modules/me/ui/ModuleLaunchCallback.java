@@ -49,6 +49,7 @@ class ModuleLaunchCallback extends RequestCallback {
 
 	@Override
 	public void failed(int errorCode, Object error) {
+		CWToast.makeText(fragment.getActivity(), String.valueOf(error), 1, true).setToastType(0).show();
 	}
 
 	@Override

@@ -28,6 +28,7 @@ class MessageCatalogueCallback extends RequestCallback {
    }
 
    public void failed(int code, Object data) {
+      CWToast.makeText(this.activity, String.valueOf(data), 1, true).setToastType(0).show();
    }
 
    /**
