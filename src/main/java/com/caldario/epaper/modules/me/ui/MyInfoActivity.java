@@ -3,6 +3,7 @@ package com.caldario.epaper.modules.me.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,8 +41,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     EApplication app;
     private Uri imageUri;
     /**
-     * The camera file name is fixed when the activity is created, so case 17 in onActivityResult
-     * expects the capture in this same file.
+     * The camera file name is fixed when the activity is first created and kept across recreation,
+     * so case 17 in onActivityResult expects the capture in this same file.
      */
     File imageFile = new File(Environment
             .getExternalStorageDirectory(), createImageFileName());
@@ -188,6 +189,28 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         OssUploadManager.getInstance().removeListener(userInfoListener);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFile", imageFile.getPath());
+        if (imageUri != null) {
+            outState.putParcelable("imageUri", imageUri);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("imageFile");
+        if (path != null) {
+            imageFile = new File(path);
+        }
+        Uri uri = savedInstanceState.getParcelable("imageUri");
+        if (uri != null) {
+            imageUri = uri;
+        }
     }
 
     public static String createImageFileName() {
