@@ -58,7 +58,8 @@ class MyInfoClassCallback extends RequestCallback
                 (Serializable) clazzList);
         activity.app.setClazzList(clazzList);
         activity.app.setDefaultClazz(clazz);
-        activity.updateClassView(true);
+        boolean classChanged = (clazz == null) ? (defaultClass != null) : !clazz.equals(defaultClass);
+        activity.updateClassView(classChanged);
     }
 
     @Override
