@@ -170,7 +170,8 @@ public class OfflineCatalogActivity extends BaseActivity {
             finish();
         }
         adapter.notifyDataSetChanged();
-        deleteDownloads(selectedItems);
+        deleteDownloads(new ArrayList<>(selectedItems));
+        selectedItems.clear();
     }
 
     public void deleteDownloads(List<DownloadInfo> downloadInfos) {
