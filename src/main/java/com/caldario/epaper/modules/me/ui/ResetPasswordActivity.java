@@ -115,6 +115,7 @@ public class ResetPasswordActivity extends BaseActivity {
     final void showError(final View v, final String error) {
         errorTips.setText(error);
         errorTips.setVisibility(View.VISIBLE);
+        tipHandler.removeMessages(msgHideTip);
         tipHandler.sendEmptyMessageDelayed(msgHideTip, 3000L);
     }
 }
