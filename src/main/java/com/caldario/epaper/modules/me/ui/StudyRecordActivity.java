@@ -210,11 +210,13 @@ public class StudyRecordActivity extends BaseActivity implements
 
     public void openWorkPackage(Answer answer) {
         String zipFile = answer.getDoWorkPackageUrl();
-        if (zipFile == null) {
+        if (TextUtils.isEmpty(zipFile)) {
             zipFile = answer.getDoWorkLocalPath();
         }
-        String fileName = zipFile.substring(zipFile.lastIndexOf("/") + 1,
-                zipFile.lastIndexOf("."));
+        int slash = zipFile.lastIndexOf("/");
+        int dot = zipFile.lastIndexOf(".");
+        String fileName = zipFile.substring(slash + 1,
+                dot > slash ? dot : zipFile.length());
         final ArrayList<String> files = new ArrayList<String>();
         Type resultType = new AnswerCardListTypeToken(this).getType();
         String answerJsonPath = StoragePaths.getUserAnswerJsonPath(fileName);
@@ -435,13 +437,15 @@ public class StudyRecordActivity extends BaseActivity implements
 
     private void openRepeatAudio(Answer answer) {
         String zipFile = answer.getDoWorkPackageUrl();
-        if (zipFile == null) {
+        if (TextUtils.isEmpty(zipFile)) {
             zipFile = answer.getDoWorkLocalPath();
         }
         // The name is derived the same way and has the same input requirements as in
         // openWorkPackage.
-        String fileName = zipFile.substring(zipFile.lastIndexOf("/") + 1,
-                zipFile.lastIndexOf("."));
+        int slash = zipFile.lastIndexOf("/");
+        int dot = zipFile.lastIndexOf(".");
+        String fileName = zipFile.substring(slash + 1,
+                dot > slash ? dot : zipFile.length());
 
         Type resultType = new RepeatAnswerListType2(this).getType();
         String answerJsonPath = StoragePaths.getUserAnswerJsonPath(fileName);
