@@ -33,15 +33,15 @@ class WorkDownloadCallback extends RequestCallback {
 
     @Override
     public void failed(Object data) {
-        // Failure data must be an Integer string resource id for the toast.
-        fragment.showInfoToast(((Integer) data).intValue());
+        // Failure data that is an Integer string resource id is shown as a toast.
+        if (data instanceof Integer) {
+            fragment.showInfoToast(((Integer) data).intValue());
+        }
     }
 
-    /**
-     * A failure with a response code does nothing.
-     */
     @Override
     public void failed(int responseCode, Object data) {
+        fragment.showInfoToast(String.valueOf(data));
     }
 
     @Override
