@@ -23,7 +23,8 @@ class WorkPagingCallback extends RequestCallback {
 		BasePaging basePaging = (BasePaging) result;
 		// CopyOnWriteArrayList lets works.remove run inside the loop, because its iterator walks a
 		// snapshot.
-		CopyOnWriteArrayList<MyWork> source = new CopyOnWriteArrayList<MyWork>(basePaging.getPageList());
+		CopyOnWriteArrayList<MyWork> source = basePaging.getPageList() == null ? null
+				: new CopyOnWriteArrayList<MyWork>(basePaging.getPageList());
 		CopyOnWriteArrayList<MyWork> works = source;
 		if (works != null) {
 			Iterator<MyWork> iterator = works.iterator();
@@ -37,7 +38,7 @@ class WorkPagingCallback extends RequestCallback {
 			fragment.appendWorks(works);
 			// An empty page outside a refresh means there is no more data, so pull-to-load-more is
 			// turned off.
-			if (works.size() == 0 && !fragment.refreshing) {
+			if (basePaging.getPageList().size() == 0 && !fragment.refreshing) {
 				fragment.showInfoToast(StringResourceIds.no_anymore_news);
 				fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
 			}
