@@ -15,9 +15,9 @@ class ClassUsersCallback extends RequestCallback {
 
     public void success(Object obj) {
 	List users = (List) obj;
-	// A null or empty result leaves the count and adapter untouched, so the old member list stays
+	// A null result leaves the count and adapter untouched, so the old member list stays
 	// visible.
-	if (users != null && users.size() > 0) {
+	if (users != null) {
 	    activity.memberCountView.setText("" + users.size());
 
 	    activity.memberAdapter.clear();
