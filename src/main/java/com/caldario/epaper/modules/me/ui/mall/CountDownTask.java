@@ -3,7 +3,7 @@ package com.caldario.epaper.modules.me.ui.mall;
 import android.util.Log;
 
 /**
- * Subtracts one second, redraws, then reposts itself. Only stopCountdown ends the loop.
+ * Subtracts one second, redraws, then reposts itself until zero is reached or stopCountdown ends the loop.
  */
 class CountDownTask implements Runnable {
 	final ItemRemainTime remainTime;
@@ -18,8 +18,13 @@ class CountDownTask implements Runnable {
 		Log.d("caldario", "#########secondsReduce##########" + remainTime.tickCount);
 		
 		remainTime.remainMillis -= 1000;
+		if (remainTime.remainMillis < 0) {
+			remainTime.remainMillis = 0;
+		}
 		
 		remainTime.updateCountdown(remainTime.remainMillis);
-		remainTime.handler.postDelayed(this, 1000);
+		if (remainTime.remainMillis > 0) {
+			remainTime.handler.postDelayed(this, 1000);
+		}
 	}
 }

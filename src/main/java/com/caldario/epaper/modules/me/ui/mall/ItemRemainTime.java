@@ -79,7 +79,7 @@ public class ItemRemainTime extends LinearLayout {
             Date taskEndDate = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", service.getPromotion().getEndTime());
             Date nowDate = new Date();
             CWLog.d("caldario", "#########service.getPromotion().getEndTime()########" + service.getPromotion().getEndTime());
-            remainMillis = taskEndDate.getTime() - nowDate.getTime();
+            remainMillis = Math.max(0, taskEndDate.getTime() - nowDate.getTime());
             updateCountdown(remainMillis);
             handler.postDelayed(ticker, 1000);
 
@@ -111,8 +111,6 @@ public class ItemRemainTime extends LinearLayout {
 		hour1View.setText("");
 		hour2View.setText("" + remainHour_l);
 
-		// After the end time, remain goes negative and %02d yields e.g. "-5", so the first digit
-		// view shows the sign.
 		minute1View.setText("" + remainMin.charAt(0));
 		minute2View.setText("" + remainMin.charAt(1));
 

@@ -108,7 +108,7 @@ public class ItemServiceBrief extends LinearLayout {
                 Date taskEndDate = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", service.getPromotion().getEndTime());
                 Date nowDate = new Date();
                 CWLog.d("caldario", "#########service.getPromotion().getEndTime()########" + service.getPromotion().getEndTime());
-                long remainMillis = taskEndDate.getTime() - nowDate.getTime();
+                long remainMillis = Math.max(0, taskEndDate.getTime() - nowDate.getTime());
                 String remainDay = String.format("%02d", remainMillis / (24 * 60 * 60 * 1000));
                 long remainHour_l = (remainMillis % (1000 * 60 * 60 * 24) / (1000 * 60 * 60));
                 String remainHour = String.format("%02d", remainHour_l);
