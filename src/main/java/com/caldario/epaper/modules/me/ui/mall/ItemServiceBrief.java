@@ -74,14 +74,16 @@ public class ItemServiceBrief extends LinearLayout {
 
             nameView.setText(service.getName());
 
-            // getPromotion() and a non-empty price list are already required here, before the
-            // later null check. Only price entry 0 is ever shown.
-            String theOPrice = "￥" + service.getPromotion().getPrice().get(0).getOprice();
-            strikePrice = new SpannableString(theOPrice);
-            StrikethroughSpan span = new StrikethroughSpan();
-            // The strike covers the whole string, currency sign included.
-            strikePrice.setSpan(span, 0, theOPrice.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            originalPriceView.setText(strikePrice);
+            // A promotion, when present, must carry a non-empty price list. Only price entry 0 is
+            // ever shown.
+            if (service.getPromotion() != null) {
+                String theOPrice = "￥" + service.getPromotion().getPrice().get(0).getOprice();
+                strikePrice = new SpannableString(theOPrice);
+                StrikethroughSpan span = new StrikethroughSpan();
+                // The strike covers the whole string, currency sign included.
+                strikePrice.setSpan(span, 0, theOPrice.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                originalPriceView.setText(strikePrice);
+            }
 
             String logoUrl = service.getLogo();
             if (TextUtils.isEmpty(logoUrl)) {
