@@ -86,6 +86,7 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     String price = "" + df.format(((Price) service.getPrice().get(position)).getPrice());
                     viewHolder.priceText.setText(price + "元");
                     viewHolder.discountText.setText("");
+                    viewHolder.originalPriceText.setText("");
                     // Without a promotion the same price is passed for both price arguments, and
                     // the unit is passed as the third.
                     serviceInfo.priceBinder.onPriceSelected(((Price) service.getPrice().get(position)).getPrice(), ((Price) service.getPrice().get(position)).getPrice(), ((Price) service.getPrice().get(position)).getUnit());
@@ -122,6 +123,7 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     String month = ((Price) service.getPrice().get(position)).getUnit() + "个月/" + price + "元";
                     viewHolder.priceText.setText(month);
                     viewHolder.discountText.setText("");
+                    viewHolder.originalPriceText.setText("");
 
                     if (selected != null && selected[position]) {
                         viewHolder.checkBox.setChecked(true);
