@@ -70,12 +70,12 @@ public class MyWorkAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return works.size();
+        return groupPosition;
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return works.get(groupPosition).getWorkContents().size();
+        return childPosition;
     }
 
     @Override
@@ -211,7 +211,7 @@ public class MyWorkAdapter extends BaseExpandableListAdapter {
 
         MyWork work = works.get(groupPosition);
         if (work.getIsDel() == 1) {
-            workChildHolder.subParentView.setVisibility(View.VISIBLE);
+            workChildHolder.subParentView.setVisibility(View.GONE);
         } else {
             workChildHolder.subParentView.setVisibility(View.VISIBLE);
 
@@ -332,7 +332,7 @@ public class MyWorkAdapter extends BaseExpandableListAdapter {
                 }
             } else if (contents.getModuleId() == 15 &&
                     !TextUtils.isEmpty(contents.getCheckedResource())) {
-                workChildHolder.repeatModeView.setVisibility(View.VISIBLE);
+                workChildHolder.repeatModeView.setVisibility(View.GONE);
                 // The question count is the number of comma-separated ids. split drops trailing
                 // empty entries, so "a,b,c" gives 3 and "a,b," gives 2.
                 String questions[] = contents.getCheckedResource().split(",");
