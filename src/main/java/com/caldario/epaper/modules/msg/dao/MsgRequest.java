@@ -263,7 +263,7 @@ public class MsgRequest {
         HttpRequest req = new HttpRequest(params, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
                 callBack.failed(volleyError);
-                CWLog.e("TAT", "volleyError.toString()");
+                CWLog.e("TAT", "volleyError=" + volleyError.toString());
             }
         }, new BaseRequest.ResponseCallback() {
             public void success(Object obj, int code, int subCode, String msg) {
