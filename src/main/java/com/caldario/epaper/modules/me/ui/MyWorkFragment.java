@@ -299,7 +299,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
                     if (workContents.getcId().equals(downloadInfo.getChapterId())
                             && workContents.getPackageId().equals(
                             downloadInfo.getBookId())) {
-                        if (!workContents.getDoWorkPackageUrl().equals(
+                        if (!TextUtils.equals(workContents.getDoWorkPackageUrl(),
                                 downloadInfo.getUrl())) {
                             needNotify = true;
                             workContents.setDownloadStatus(status);

@@ -946,7 +946,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
             for (WorkContents content : workContents) {
                 int statusInfo = downloadInfo.getStatus();
                 if (statusInfo != content.getDownloadStatus()) {
-                    boolean isCurrentWork = content.getcId().equals(downloadInfo.getChapterId()) && content.getPackageId().equals(downloadInfo.getBookId()) && !content.getDoWorkPackageUrl().equals(downloadInfo.getUrl());
+                    boolean isCurrentWork = content.getcId().equals(downloadInfo.getChapterId()) && content.getPackageId().equals(downloadInfo.getBookId()) && !TextUtils.equals(content.getDoWorkPackageUrl(), downloadInfo.getUrl());
                     if (isCurrentWork) {
                         changed = true;
                         content.setDownloadStatus(statusInfo);
