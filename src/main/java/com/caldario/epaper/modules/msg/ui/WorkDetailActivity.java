@@ -154,7 +154,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
     protected void loadData() {
         // Cached works are shown first so the screen fills before the network answers. The reload
         // then always runs, even with no cache.
-        PreferenceStore.getInstance().loadSerializable("SHARE_KEY_MSG_WORK_DETAIL", new RequestCallback() {
+        PreferenceStore.getInstance().loadSerializable("SHARE_KEY_MSG_WORK_DETAIL" + workId, new RequestCallback() {
             @Override
             public void success(Object data) {
                 List<MyWork> workCaches = null;
@@ -196,7 +196,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
         this.works.addAll(works);
         refreshAdapter();
         if (needRefresh) {
-            PreferenceStore.getInstance().saveSerializable("SHARE_KEY_MSG_WORK_DETAIL", (Serializable) this.works);
+            PreferenceStore.getInstance().saveSerializable("SHARE_KEY_MSG_WORK_DETAIL" + workId, (Serializable) this.works);
         }
     }
 
@@ -276,7 +276,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
         DelayedTaskScheduler.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
-                PreferenceStore.getInstance().saveSerializable("SHARE_KEY_MSG_WORK_DETAIL", (Serializable) list);
+                PreferenceStore.getInstance().saveSerializable("SHARE_KEY_MSG_WORK_DETAIL" + workId, (Serializable) list);
             }
         }, 10);
     }

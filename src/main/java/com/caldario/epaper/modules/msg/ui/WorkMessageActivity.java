@@ -136,7 +136,7 @@ public class WorkMessageActivity extends BaseActivity implements OnFooterRefresh
 	}
 
 	private void loadCachedMessages(){
-		PreferenceStore.getInstance().loadSerializable("SHARE_KEY_MSG_LIST_SENDERID", new MsgListCallback(this));
+		PreferenceStore.getInstance().loadSerializable("SHARE_KEY_MSG_LIST_SENDERID" + senderId, new MsgListCallback(this));
 	}
 
 	private void fetchMessages(){
@@ -175,7 +175,7 @@ public class WorkMessageActivity extends BaseActivity implements OnFooterRefresh
 		// Only a refresh (page one) overwrites the cache; appended pages never do.
 		if(refreshing)
 			//首次加载成功后缓存数据
-			PreferenceStore.getInstance().saveSerializable("SHARE_KEY_MSG_LIST_SENDERID", (Serializable) messages);
+			PreferenceStore.getInstance().saveSerializable("SHARE_KEY_MSG_LIST_SENDERID" + senderId, (Serializable) messages);
 	}
 	
 	private void loadCachedNotifications(){
