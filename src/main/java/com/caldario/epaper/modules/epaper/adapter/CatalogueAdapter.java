@@ -54,6 +54,8 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 	 * received since this adapter was built.
 	 */
 	private long lastRxBytes = TrafficStats.getTotalRxBytes();
+	private long lastRxTime = System.currentTimeMillis();
+	private long lastSpeed;
 	private Handler handler = new Handler();
 
 
@@ -292,9 +294,9 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 				if (newDownloadInfo != null) {
 					download.setProgress(newDownloadInfo.getProgress());
 				}
-				// A byte count is divided by 1024, e.g. 204800 bytes since the previous call shows
-				// 200. The count covers all traffic on the device, over whatever time passed since
-				// any row last called this.
+				// Bytes per second are divided by 1024, e.g. 204800 shows 200. The count covers all
+				// traffic on the device.
+				downloadSpeedTV.setVisibility(View.VISIBLE);
 				downloadSpeedTV.setText(getDownloadSpeed()/1024+" kb/s");
 				processBar.setProgress(download.getProgress());
 				imageView.setProgress(download.getProgress()/100.f);
@@ -364,13 +366,18 @@ public class CatalogueAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Returns the bytes received since the previous call and moves the baseline. Two rows bound
-	 * back to back therefore give the second one a value near zero.
+	 * Returns the bytes received per second, measured over at least one second.
 	 */
 	private long getDownloadSpeed(){
-		long currentRxBytes = TrafficStats.getTotalRxBytes() - lastRxBytes;
-		lastRxBytes = TrafficStats.getTotalRxBytes();
-		return currentRxBytes;
+		long now = System.currentTimeMillis();
+		long elapsed = now - lastRxTime;
+		if (elapsed >= 1000) {
+			long rx = TrafficStats.getTotalRxBytes();
+			lastSpeed = (rx - lastRxBytes) * 1000 / elapsed;
+			lastRxBytes = rx;
+			lastRxTime = now;
+		}
+		return lastSpeed;
 	}
 
 	/**

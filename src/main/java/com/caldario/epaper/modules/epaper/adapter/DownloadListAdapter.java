@@ -39,6 +39,8 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * Baseline for the first speed reading, taken when the adapter is created.
 	 */
 	private long lastTotalRxBytes = TrafficStats.getTotalRxBytes();
+	private long lastRxTime = System.currentTimeMillis();
+	private long lastSpeed;
 	private int mode;
 
 	public DownloadListAdapter(Context ctx, List<DownloadInfo> downloads, boolean isEditing, int mode) {
@@ -134,8 +136,7 @@ public class DownloadListAdapter extends BaseAdapter {
 			if (localInfo != null) {
 				info.setProgress(localInfo.getProgress());
 			}
-			// Device-wide bytes received since the previous reading, divided by 1024; 51200 bytes
-			// shows "50 kb/s". It is bytes per interval between binds, not per second.
+			// Device-wide bytes received per second, divided by 1024; 51200 bytes shows "50 kb/s".
 			speed.setText(getDownloadSpeed() / 1024 + " kb/s");
 			progress.setProgress(info.getProgress());
 			// The bar takes 0 to 100 and the circle 0 to 1, so progress 40 becomes 0.4.
@@ -198,12 +199,18 @@ public class DownloadListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Returns bytes received device-wide since the last call and moves the baseline forward.
+	 * Returns bytes received device-wide per second, measured over at least one second.
 	 */
 	private long getDownloadSpeed() {
-		long speed = TrafficStats.getTotalRxBytes() - lastTotalRxBytes;
-		lastTotalRxBytes = TrafficStats.getTotalRxBytes();
-		return speed;
+		long now = System.currentTimeMillis();
+		long elapsed = now - lastRxTime;
+		if (elapsed >= 1000) {
+			long rx = TrafficStats.getTotalRxBytes();
+			lastSpeed = (rx - lastTotalRxBytes) * 1000 / elapsed;
+			lastTotalRxBytes = rx;
+			lastRxTime = now;
+		}
+		return lastSpeed;
 	}
 
 }

@@ -48,6 +48,8 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 	 * This is the speed baseline, so the first reading covers bytes received since construction.
 	 */
 	private long lastRxBytes = TrafficStats.getTotalRxBytes();
+	private long lastRxTime = System.currentTimeMillis();
+	private long lastSpeed;
 	private Handler handler = new Handler();
 
 	private DownloadInfo currentInfo;
@@ -319,8 +321,9 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 				if (newDownloadInfo != null) {
 					download.setProgress(newDownloadInfo.getProgress());
 				}
-				// Bytes since the previous call are divided by 1024, e.g. 204800 shows 200. This
-				// is device-wide traffic, not traffic for this download.
+				// Bytes per second are divided by 1024, e.g. 204800 shows 200. This is device-wide
+				// traffic, not traffic for this download.
+				downloadSpeedTV.setVisibility(View.VISIBLE);
 				downloadSpeedTV.setText(getDownloadSpeed()/1024+" kb/s");
 				processBar.setProgress(download.getProgress());
 				imageView.setProgress(download.getProgress()/100.f);
@@ -346,12 +349,18 @@ public class SubCatalogueAdapter extends BaseExpandableListAdapter {
 		}
 	}
 	/**
-	 * Each call moves the baseline, so consecutive binds split the received bytes between them.
+	 * Returns the bytes received per second, measured over at least one second.
 	 */
 	private long getDownloadSpeed(){
-		long currentRxBytes = TrafficStats.getTotalRxBytes() - lastRxBytes;
-		lastRxBytes = TrafficStats.getTotalRxBytes();
-		return currentRxBytes;
+		long now = System.currentTimeMillis();
+		long elapsed = now - lastRxTime;
+		if (elapsed >= 1000) {
+			long rx = TrafficStats.getTotalRxBytes();
+			lastSpeed = (rx - lastRxBytes) * 1000 / elapsed;
+			lastRxBytes = rx;
+			lastRxTime = now;
+		}
+		return lastSpeed;
 	}
 
 

@@ -30,6 +30,8 @@ public class DownloadListAdapter extends BaseAdapter {
      * Baseline for the received-bytes counter, taken when the adapter is created.
      */
     private long lastRxBytes = TrafficStats.getTotalRxBytes();
+    private long lastRxTime = System.currentTimeMillis();
+    private long lastSpeed;
 
     public DownloadListAdapter(Context ctx, List<DownloadInfo> list) {
         context = ctx;
@@ -95,6 +97,7 @@ public class DownloadListAdapter extends BaseAdapter {
     }
 
     private void updateItemProgress(final DownloadInfo downloadInfo, ProgressBar progressBar, ProgressCircle progressCircle, TextView speedView) {
+        progressBar.setVisibility(View.VISIBLE);
         switch (downloadInfo.getStatus()) {
             case 0:
                 progressBar.setProgress(0);
@@ -112,8 +115,9 @@ public class DownloadListAdapter extends BaseAdapter {
                 if (task != null) {
                     downloadInfo.setProgress(task.getProgress());
                 }
-                // Bytes received since the previous call, divided by 1024: 51200 bytes shows "50
+                // Bytes received per second, divided by 1024: 51200 bytes shows "50
                 // kb/s".
+                speedView.setVisibility(View.VISIBLE);
                 speedView.setText(getDownloadSpeed() / 1024 + " kb/s");
                 progressBar.setProgress(downloadInfo.getProgress());
                 // The circle gets the percentage as a fraction: 75 becomes 0.75f.
@@ -134,6 +138,7 @@ public class DownloadListAdapter extends BaseAdapter {
                 progressBar.setVisibility(View.GONE);
                 break;
             case 4:
+                speedView.setVisibility(View.VISIBLE);
                 progressBar.setProgress(downloadInfo.getProgress());
                 progressCircle.showPause();
                 break;
@@ -152,12 +157,18 @@ public class DownloadListAdapter extends BaseAdapter {
     }
 
     /**
-     * 自上次调用以来接收的字节数
+     * 每秒接收的字节数
      */
     private long getDownloadSpeed() {
         // TrafficStats counts bytes received by the whole device, not only this download.
-        long bw = TrafficStats.getTotalRxBytes() - lastRxBytes;
-        lastRxBytes = TrafficStats.getTotalRxBytes();
-        return bw;
+        long now = System.currentTimeMillis();
+        long elapsed = now - lastRxTime;
+        if (elapsed >= 1000) {
+            long rx = TrafficStats.getTotalRxBytes();
+            lastSpeed = (rx - lastRxBytes) * 1000 / elapsed;
+            lastRxBytes = rx;
+            lastRxTime = now;
+        }
+        return lastSpeed;
     }
 }
