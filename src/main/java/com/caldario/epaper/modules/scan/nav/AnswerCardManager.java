@@ -125,7 +125,9 @@ public class AnswerCardManager {
 			// Four (x, y) pairs, all zero.
 			float location[][] = { { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 } };
 			card.setLocation(location);
-			cards.add(card);
+			if (success) {
+				cards.add(card);
+			}
 		}
 		return success;
 		
