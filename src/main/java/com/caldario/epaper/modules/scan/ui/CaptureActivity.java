@@ -187,13 +187,13 @@ public class CaptureActivity extends BaseActivity implements
 
         cameraManager = CameraManager.get(getApplication());
 
-        if (cameraManager.getScanMode() == 2) {
-            viewfinderView.stopScanLine();
-        }
-
         Intent intent = getIntent();
         int mode = intent.getIntExtra("INTENT_FLAG_TYPE", 1);
         cameraManager.setScanMode(mode);
+
+        if (cameraManager.getScanMode() == 2) {
+            viewfinderView.stopScanLine();
+        }
 
         scanHelper = AnswerCardManager.getInstance();
         scanData = scanHelper.getSession();
@@ -380,7 +380,7 @@ public class CaptureActivity extends BaseActivity implements
         }
         byte[] bytes = cameraManager.getPreviewData();
         int scanedCount = scanHelper.getCardCount();
-        if (bytes != null || scanedCount >= 2) {
+        if (bytes != null && scanedCount < 2) {
 
             CWLog.d(logTag, "开始拍照");
             Camera camera = cameraManager.getCamera();
