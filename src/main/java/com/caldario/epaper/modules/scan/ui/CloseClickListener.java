@@ -19,6 +19,6 @@ class CloseClickListener implements View.OnClickListener {
 
         // Set right after finish so the picker leaves with down_bottom_out while the screen
         // beneath gets no enter animation.
-        activity.overridePendingTransition(AnimRes.down_bottom_out, 0);
+        activity.overridePendingTransition(0, AnimRes.down_bottom_out);
     }
 }

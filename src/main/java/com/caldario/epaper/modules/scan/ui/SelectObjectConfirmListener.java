@@ -29,7 +29,7 @@ class SelectObjectConfirmListener implements View.OnClickListener {
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             // Called right after finish() so the exit animation replaces the default one.
-            activity.overridePendingTransition(AnimRes.down_bottom_out, 0);
+            activity.overridePendingTransition(0, AnimRes.down_bottom_out);
         }
     }
 
