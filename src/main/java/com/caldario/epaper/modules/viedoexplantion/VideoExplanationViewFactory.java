@@ -1,6 +1,7 @@
 package com.caldario.epaper.modules.viedoexplantion;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import com.caldario.epaper.modules.viedoexplantion.view.ClozeBlankGrayItem;
@@ -50,7 +51,7 @@ public final class VideoExplanationViewFactory {
       selectHandler(type);
       convertView = currentHandler.createView(data, context, isGive);
     } catch (Exception ers) {
-      ers.getStackTrace();
+      Log.e(TAG, "createView failed for type " + type, ers);
     }
     return convertView;
   }
