@@ -217,7 +217,8 @@ public class VodPlayActivity extends BaseActivity {
 				if (downloadInfos != null && downloadInfos.size() > 0) {
 					for (int i = 0; i < downloadInfos.size(); i++) {
 						LeDownloadInfo info = downloadInfos.get(i);
-						if (info != null
+						if (info != null && info.getUu() != null && info.getVu() != null
+								&& info.getFileSavePath() != null
 								&& info.getUu().endsWith(videoUuid)
 								&& info.getVu().endsWith(videoVuid)
 								&& new File(info.getFileSavePath()).exists()) {
@@ -238,25 +239,25 @@ public class VodPlayActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Resume is skipped while finishing, so a closing activity does not restart playback.
-		if (videoView != null && !isFinishing()) {
-			videoView.onResume();
+		if (skinVideoView != null && !isFinishing()) {
+			skinVideoView.onResume();
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (videoView != null) {
+		if (skinVideoView != null) {
 			// activity paused
-			videoView.onPause();
+			skinVideoView.onPause();
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (videoView != null) {
-			videoView.onDestroy();
+		if (skinVideoView != null) {
+			skinVideoView.onDestroy();
 		}
 		// The receiver may be null because init returns before registering it when the bundle is
 		// missing.
@@ -311,6 +312,7 @@ public class VodPlayActivity extends BaseActivity {
 			// 与缓冲开始相同，开始计时
 			isPlaying = false;
 			bufferSeconds = 0;
+			handler.removeCallbacks(bufferCheckTask);
 			handler.postDelayed(bufferCheckTask, 1000);
 			break;
 		case 210:
@@ -339,6 +341,7 @@ public class VodPlayActivity extends BaseActivity {
 				// 开始缓冲.
 				isPlaying = false;
 				bufferSeconds = 0;
+				handler.removeCallbacks(bufferCheckTask);
 				handler.postDelayed(bufferCheckTask, 1000);
 				break;
 			}
@@ -349,7 +352,7 @@ public class VodPlayActivity extends BaseActivity {
 					loadingDialog.dismiss();
 				}
 				isPlaying = true;
-				// Only buffer end removes the pending check. State 208 just sets isPlaying, which
+				// Buffer start and buffer end remove the pending check. State 208 just sets isPlaying, which
 				// stops the chain at its next run.
 				handler.removeCallbacks(bufferCheckTask);
 				break;
