@@ -30,6 +30,7 @@ public class LogoutHelper {
     public static void logout(Activity fromActivity) {
         EApplication application = (EApplication) fromActivity.getApplication();
         CWSys.setSharedBoolean("SHARE_KEY_AUTO_LOGIN", false);
+        DelayedTaskScheduler.getInstance().cancelAll();
         // With the current user reset to 0, per-user PreferenceStore keys end in ",0" from here
         // on.
         CWSys.setSharedLong("SHARE_PRE_CURR_LOGIN_USER", 0L);
