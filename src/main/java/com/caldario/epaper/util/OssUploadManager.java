@@ -7,8 +7,10 @@ import android.os.Looper;
 import com.caldario.libs.utils.CWLog;
 import com.caldario.mobilelib.activity.DelayedTaskScheduler;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -65,13 +67,16 @@ public class OssUploadManager {
                 // the name is kept: readers take the answer folder from it
                 String url = STORAGE_URL + file.getName();
                 int code = -1;
+                HttpURLConnection conn = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setDoOutput(true);
                     conn.setRequestMethod("PUT");
                     conn.setFixedLengthStreamingMode(file.length());
-                    InputStream in = new FileInputStream(file);
-                    OutputStream out = conn.getOutputStream();
+                    in = new FileInputStream(file);
+                    out = conn.getOutputStream();
                     byte[] buf = new byte[8192];
                     long sent = 0;
                     int n;
@@ -86,10 +91,25 @@ public class OssUploadManager {
                     conn.disconnect();
                 } catch (Exception e) {
                     CWLog.e("OssUploadManager", "upload " + localPath + ": " + e);
+                } finally {
+                    closeQuietly(in);
+                    closeQuietly(out);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 notifyDone(key, code == 200 || code == 201 ? url : null, code);
             }
         }, 10);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void notifyProgress(final Object key, final long curr, final long total) {
