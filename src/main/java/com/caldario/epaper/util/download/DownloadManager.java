@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DownloadManager
 {
-	private static DownloadManager instance;
+	private static volatile DownloadManager instance;
 
 	List<DownloadInfo> tasks;
 
@@ -158,7 +158,7 @@ public class DownloadManager
 		{
 			downloadInfo = info;
 		}
-		AsyncDownload.getInstance().remove(info.getSavePath(), true);
+		AsyncDownload.getInstance().remove(downloadInfo.getSavePath(), true);
 		if (tasks.contains(downloadInfo))
 		{
 			tasks.remove(downloadInfo);
