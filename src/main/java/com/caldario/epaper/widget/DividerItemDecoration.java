@@ -64,20 +64,24 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		super.getItemOffsets(outRect, view, parent, state);
-		// Every child always gets dividerSize of space below it, whatever the orientation.
-		outRect.set(0, 0, 0, dividerSize);
+		// A vertical list gets dividerSize of space below each child; a horizontal one to its right.
+		if (orientation == LinearLayoutManager.VERTICAL) {
+			outRect.set(0, 0, 0, dividerSize);
+		} else {
+			outRect.set(0, 0, dividerSize, 0);
+		}
 	}
 
 	@Override
 	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		super.onDraw(c, parent, state);
 
-		// VERTICAL draws lines at each child's right edge; any other value, which can only be
-		// HORIZONTAL, draws lines under each child.
+		// VERTICAL draws lines under each child; any other value, which can only be
+		// HORIZONTAL, draws lines at each child's right edge.
 		if (orientation == LinearLayoutManager.VERTICAL) {
-			drawVerticalDividers(c, parent);
-		} else {
 			drawHorizontalDividers(c, parent);
+		} else {
+			drawVerticalDividers(c, parent);
 		}
 	}
 

@@ -45,8 +45,8 @@ public class MyServicesActivity extends BaseActivity implements ItemClickListene
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerItemDecoration(this
-                , LinearLayoutManager.VERTICAL, 20, R.color
-                .def_line_color));
+                , LinearLayoutManager.VERTICAL, 20, getResources().getColor(R.color
+                .def_line_color)));
         // Starts empty; loadData fills it from the cached list before the network refresh.
         adapter = new MyServicesAdapter(this, null);
         recyclerView.setAdapter(adapter);
