@@ -385,8 +385,8 @@ public class SentenceSpeechView extends BaseFrameLayout
 								word.getText()))
 						|| (preCheck && EvaluateUtils
 								.removePunctuation(wd.getText()).contains(
-										sentWord))
-						|| (preCheck && sentWord.contains(EvaluateUtils
+										text))
+						|| (preCheck && text.contains(EvaluateUtils
 								.removePunctuation(wd.getText()))))
 				{
 					wd.setScore(word.getScore());
