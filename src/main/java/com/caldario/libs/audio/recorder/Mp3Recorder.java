@@ -31,6 +31,7 @@ public class Mp3Recorder {
 	private final int sampleRate;
 	private final Handler handler;
 	private volatile boolean recording;
+	private volatile Thread worker;
 
 	public Mp3Recorder(String filePath, int sampleRate, Handler handler) {
 		this.filePath = filePath;
@@ -47,12 +48,22 @@ public class Mp3Recorder {
 			return;
 		}
 		recording = true;
-		new Thread(new Runnable() {
+		final Thread previous = worker;
+		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				if (previous != null) {
+					try {
+						previous.join();
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
 				record();
 			}
-		}, TAG).start();
+		}, TAG);
+		worker = thread;
+		thread.start();
 	}
 
 	public void stop() {
@@ -84,7 +95,7 @@ public class Mp3Recorder {
 			short[] buffer = new short[bufferSize / 2];
 			byte[] bytes = new byte[buffer.length * 2];
 			long dataLength = 0;
-			while (recording) {
+			while (recording && worker == Thread.currentThread()) {
 				int read = audioRecord.read(buffer, 0, buffer.length);
 				if (read < 0) {
 					throw new IOException("AudioRecord 读取失败:" + read);
@@ -108,7 +119,9 @@ public class Mp3Recorder {
 			send(MSG_REC_STOPPED, null);
 		} catch (Exception e) {
 			CWLog.e(TAG, "录音出错:" + e.getMessage());
-			recording = false;
+			if (worker == Thread.currentThread()) {
+				recording = false;
+			}
 			send(MSG_ERROR, null);
 		} finally {
 			if (audioRecord != null) {
