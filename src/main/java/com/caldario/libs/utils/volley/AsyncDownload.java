@@ -152,9 +152,9 @@ public class AsyncDownload {
     List<DownloadThread> downloading = new ArrayList<DownloadThread>();
 
     /**
-     * Returns the index of the last queued thread with middle or high priority, or 0 if there is
-     * none. For [H, M, L, L] it returns 1, and a new middle task is inserted at 1, giving [H, new,
-     * M, L, L].
+     * Returns the position just after the last queued thread with middle or high priority, or 0 if
+     * there is none. For [H, M, L, L] it returns 2, and a new middle task is inserted at 2, giving
+     * [H, M, new, L, L].
      */
     private int getMiddleIndex() {
         synchronized (async) {
@@ -162,7 +162,7 @@ public class AsyncDownload {
                 DownloadThread downThread = downloadThreadList.get(index);
 
                 if (downThread.getPriority() == PRIORITY_MIDDLE || downThread.getPriority() == PRIORITY_HIGHT) {
-                    return index;
+                    return index + 1;
                 }
             }
         }
@@ -190,6 +190,7 @@ public class AsyncDownload {
         int status = DOWNLOAD_STATUS_DOWNLOADING;
         // Tasks are keyed by tag. A second addTask with the same tag adds its callbacks to the
         // existing task instead of creating another thread.
+        synchronized (async) {
         if (downloadThreads != null && downloadThreads.containsKey(task.getTag())) {
             // 已经有了
             downThread = downloadThreads.get(task.getTag());
@@ -244,6 +245,7 @@ public class AsyncDownload {
                 status = DOWNLOAD_STATUS_WAIT;
             }
         }
+        }
         return status;
     }
 
@@ -277,7 +279,7 @@ public class AsyncDownload {
      * @param downThread
      */
     final void run(DownloadThread downThread) {
-        int status = DOWNLOAD_COMPLETE;
+        int status = DOWNLOAD_DOWNLOADING;
         boolean isReRequest = false;
         DownloadTask task = downThread.getTask();
         GetMethod getRequest = null;
@@ -338,8 +340,10 @@ public class AsyncDownload {
                         // 读取返回码
                         int responseCode = getRequest.getStatusCode();
                         switch (responseCode) {
-                            case HttpStatus.SC_PARTIAL_CONTENT:
                             case HttpStatus.SC_OK:
+                                // 服务器未按Range返回时从头写入
+                                currDownloadSize = 0;
+                            case HttpStatus.SC_PARTIAL_CONTENT:
                                 // The response length counts only the bytes still to come. For
                                 // example, 1000 bytes cached plus a 4000-byte response gives a
                                 // total of 5000.
@@ -394,9 +398,12 @@ public class AsyncDownload {
                                     }
                                 }
 
-                                if (currDownloadSize == totalSize) {
+                                if (currDownloadSize == totalSize || (status == DOWNLOAD_DOWNLOADING
+                                        && getRequest.getResponseContentLength() < 0)) {
                                     // 成功
                                     status = DOWNLOAD_COMPLETE;
+                                } else if (status == DOWNLOAD_DOWNLOADING) {
+                                    throw new IOException("download incomplete: " + currDownloadSize + "/" + totalSize);
                                 }
 
                                 if (status == DOWNLOAD_COMPLETE) {
