@@ -178,14 +178,13 @@ public class CWMediaPlayerView extends FrameLayout implements PlayerControl, Run
 				if (surface.state == ST_STOPPED || surface.state == ST_STOP) {
 					return;
 				}
-				// Blocks until resume() notifies. An interrupt is logged and the wait retried, so
-				// only a notify ends the pause.
+				// Blocks while the state stays ST_PLAUSE; resume() notifies. An interrupt is logged
+				// and the wait retried, so only a state change ends the pause.
 				if (surface.state == ST_PLAUSE) {
 					synchronized (surface.renderThread) {
-						while (true) {
+						while (surface.state == ST_PLAUSE) {
 							try {
-								surface.renderThread.wait();
-								break;
+								surface.renderThread.wait(100);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -228,11 +227,12 @@ public class CWMediaPlayerView extends FrameLayout implements PlayerControl, Run
 	public Bitmap getCurBitmap() {
 		Bitmap bitmap = null;
 		if (surface != null && surface.videoFrame != null) {
-			bitmap = Bitmap.createBitmap(surface.videoFrame);
+			bitmap = surface.videoFrame.copy(Bitmap.Config.ARGB_8888, true);
 			if (surface.overlay != null) {
 				Canvas canvas = new Canvas(bitmap);
 				canvas.drawColor(surface.mediaSource.getBackgroundColor());
-				if (Overlay.FLAG != 0x1000001) {
+				if (Overlay.FLAG != 0x1000001 && surface.backBuffer != null
+						&& !surface.backBuffer.isRecycled()) {
 					canvas.drawBitmap(surface.backBuffer, 0, 0, null);
 				}
 				canvas.drawBitmap(surface.videoFrame, 0, 0, null);
