@@ -89,7 +89,7 @@ class PlayerSurface extends SurfaceView implements
 	 */
 	public void surfaceCreated(SurfaceHolder holder) {
 		CWLog.d("debug", "surfaceCreated   initCanvasHeight:"+canvasHeight+"    initCanvasHeight:"+canvasHeight);
-		if (canvasHeight == 0 || canvasHeight == 0) {
+		if (canvasWidth == 0 || canvasHeight == 0) {
 			synchronized (this) {
 				if (waiting) {
 					notify();
@@ -193,6 +193,8 @@ class PlayerSurface extends SurfaceView implements
 							&& !videoFrame.isRecycled()) {
 						if (o instanceof FrameOverlay) {
 							rebuildBuffers();
+							if (this.overlay != null)
+								this.overlay.attachCanvas(frameCanvas);
 						} else if (this.overlay != null) {
 							if (backBuffer != null && !backBuffer.isRecycled())
 								this.overlay.redraw(backBuffer);
