@@ -53,6 +53,7 @@ public class ApkUpdater {
 		ApkUpdater.timeoutEnabled = timeoutEnabled;
 		if (timeoutEnabled) {
 			timer = new Timer();
+			timeoutTask = new UpdateTimeoutTask(this);
 			timer.schedule(timeoutTask, 5000);
 		}
 
