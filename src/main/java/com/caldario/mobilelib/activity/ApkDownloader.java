@@ -228,7 +228,7 @@ public class ApkDownloader {
 			notification.icon = animFrames[frameIndex];
 			notification.tickerText = context.getString(R.string.app_name);
 			contentView.setTextViewText(R.id.download_app_size, (totalSize
-					/ (1024)) + "MB");
+					/ 1024 / 1024) + "MB");
 			notification.flags = Notification.FLAG_SHOW_LIGHTS
 					| Notification.FLAG_ONGOING_EVENT;
 			if (Integer.parseInt(android.os.Build.VERSION.SDK) <= 13) {

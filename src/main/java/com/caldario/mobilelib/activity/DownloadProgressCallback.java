@@ -44,7 +44,7 @@ class DownloadProgressCallback extends AsyncDownload.OnProgressUpdate {
 			percentText.setText(owner.percentFormat
 					.format(downloadedSize * 100.0f / totalSize)
 					+ "%");
-			sizeText.setText(totalSize / 1024 + "MB");
+			sizeText.setText(totalSize / 1024 / 1024 + "MB");
 		}
 	}
 
@@ -57,14 +57,18 @@ class DownloadProgressCallback extends AsyncDownload.OnProgressUpdate {
 	public void completed(AsyncDownload.DownloadTask task) {
 		owner.onDownloadFinished(dialog);
 		// Both completion overrides finish the dialog and then report code 4.
-		owner.callback.excuteSelfMethod();
-		owner.callback.excuteSelfMethod(Integer.valueOf(4));
+		if (owner.callback != null) {
+			owner.callback.excuteSelfMethod();
+			owner.callback.excuteSelfMethod(Integer.valueOf(4));
+		}
 	}
 	
 	@Override
 	public void complete(long downloaded, Object tag) {
 		owner.onDownloadFinished(dialog);
-		owner.callback.excuteSelfMethod();
-		owner.callback.excuteSelfMethod(Integer.valueOf(4));
+		if (owner.callback != null) {
+			owner.callback.excuteSelfMethod();
+			owner.callback.excuteSelfMethod(Integer.valueOf(4));
+		}
 	}
 }
