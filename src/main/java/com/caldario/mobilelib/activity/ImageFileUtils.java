@@ -58,7 +58,7 @@ public abstract class ImageFileUtils {
 			canvas.drawBitmap(image, new Matrix(), null);
 			if (null != watermark) {
 				// The watermark is drawn at the top-left corner over the copied image.
-				canvas.drawBitmap(watermark, 0, 0, null);
+				canvas.drawBitmap(watermark, 0, 0, paint);
 			}
 			saveBitmap(watermarked, path);
 		}
@@ -105,7 +105,7 @@ public abstract class ImageFileUtils {
 	public static Bitmap downloadBitmap(String url) {
 		final int IO_BUFFER_SIZE = 1024;
 
-		if (!url.startsWith("http://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = "file:///" + url;
 		}
 
