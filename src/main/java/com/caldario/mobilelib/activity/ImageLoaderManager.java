@@ -84,11 +84,18 @@ public class ImageLoaderManager {
 					.tasksProcessingOrder(QueueProcessingType.LIFO)
 					.writeDebugLogs()
 					.diskCache(new LruDiskCache(new File(this.imageDir), fileNameGenerator,
-							memoryCacheSize))
+							diskCacheSize))
 					.diskCacheSize(diskCacheSize).memoryCache(new WeakMemoryCache())
 					.memoryCacheExtraOptions(100, 100);
 		} catch (IOException e) {
 			e.printStackTrace();
+			config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+					.tasksProcessingOrder(QueueProcessingType.LIFO)
+					.writeDebugLogs()
+					.diskCacheSize(diskCacheSize).memoryCache(new WeakMemoryCache())
+					.memoryCacheExtraOptions(100, 100);
 		}
 
 		return config;
