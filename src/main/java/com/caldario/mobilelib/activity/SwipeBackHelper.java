@@ -214,6 +214,7 @@ public class SwipeBackHelper implements View.OnTouchListener, SlideStateListener
 
 	private void finishActivity2() {
 		Log.i("mLowerRootView", lowerWidth * alphaRatio + "finish");
+		finishPending = true;
 		if (lowerRootView != null) {
 			lowerRootView.scrollTo(0, 0);
 		}
