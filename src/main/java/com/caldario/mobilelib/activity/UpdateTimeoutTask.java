@@ -14,18 +14,20 @@ class UpdateTimeoutTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if ((updater.request != null)
-				&& !ApkUpdater.updateHandled) {
-			RequestManager.getInstance().cancelAll(updater);
-			updater.request = null;
-			if (null != updater.callback) {
-				updater.callback.excuteSelfMethod();
-				updater.callback.excuteSelfMethod(-1);
+		synchronized (ApkUpdater.lock) {
+			if ((updater.request != null)
+					&& !ApkUpdater.updateHandled) {
+				RequestManager.getInstance().cancelAll(updater);
+				updater.request = null;
+				if (null != updater.callback) {
+					updater.callback.excuteSelfMethod();
+					updater.callback.excuteSelfMethod(-1);
+				}
+				synchronized (ApkUpdater.lock) {
+					ApkUpdater.updateHandled = true;
+				}
+				CWLog.d("debug", "update cancel");
 			}
-			synchronized (ApkUpdater.lock) {
-				ApkUpdater.updateHandled = true;
-			}
-			CWLog.d("debug", "update cancel");
 		}
 	}
 }
