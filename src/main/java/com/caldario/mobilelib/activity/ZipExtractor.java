@@ -40,6 +40,12 @@ public class ZipExtractor {
 			ZipEntry entry;
 			while ((entry = zis.getNextEntry()) != null) {
 				File target = new File(destDir, entry.getName());
+				String destCanonical = new File(destDir).getCanonicalPath();
+				String targetCanonical = target.getCanonicalPath();
+				if (!targetCanonical.equals(destCanonical)
+						&& !targetCanonical.startsWith(destCanonical + File.separator)) {
+					throw new IOException("Entry outside destination folder: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 					continue;
