@@ -34,7 +34,13 @@ public class ImageDownloader {
 		tasks.put(task, executor.submit(new Runnable() {
 			@Override
 			public void run() {
-				task.execute();
+				try {
+					task.execute();
+				} finally {
+					synchronized (ImageDownloader.this) {
+						tasks.remove(task);
+					}
+				}
 			}
 		}));
 	}
