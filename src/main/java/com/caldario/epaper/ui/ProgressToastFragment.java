@@ -36,6 +36,14 @@ public class ProgressToastFragment extends Fragment {
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (progressBar != null && progressBar.isShowing()) {
+			progressBar.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public void showInfoToast(int strId){
 		CWToast.makeText(activity, strId, 0, true).setToastType(0).show();
 	}

@@ -413,6 +413,9 @@ public abstract class BaseActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		if (progressBar != null && progressBar.isShowing()) {
+			progressBar.dismiss();
+		}
 		super.onDestroy();
 		removeActivity();
 		isDestroy = true;

@@ -194,6 +194,9 @@ public class EMainActivity extends MPBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (cProgressBar != null && cProgressBar.isShowing()) {
+			cProgressBar.dismiss();
+		}
 		super.onDestroy();
 		WxPayHelper.getInstance().release();
 	}
