@@ -338,11 +338,16 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 				String dataPath = null;
 				Cursor cursor = getContentResolver().query(mImageCaptureUri, new String[] { MediaStore.Images.ImageColumns.DATA }, null, null, null);
 				// With no row, the URI's own path is used instead.
-				if (cursor != null && cursor.moveToNext()) {
-					dataPath = cursor.getString(0);
-					cursor.close();
-				} else
-					dataPath = mImageCaptureUri.getPath();
+				try {
+					if (cursor != null && cursor.moveToNext()) {
+						dataPath = cursor.getString(0);
+					} else
+						dataPath = mImageCaptureUri.getPath();
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
+				}
 				returnResultPath(dataPath);
 			}
 
