@@ -64,7 +64,9 @@ public abstract class P1PActivity extends BaseActivity implements ActivityMoveHa
 		super.onResume();
 		setGoBackListener(new P1PGoBackListener(this));
 		// Acquired on every resume and released in onPause, so the two calls must stay paired.
-		wakeLock.acquire();
+		if (wakeLock != null) {
+			wakeLock.acquire();
+		}
 	}
 	
 	@Override
@@ -90,7 +92,7 @@ public abstract class P1PActivity extends BaseActivity implements ActivityMoveHa
 			savedInstanceState.putString("LAST_SCREEN_PIC", lastScreenPath);
 			
 			P1PSavedInfo savedInfo = new P1PSavedInfo();
-			savedInfo.setChoosePen(choosePenButton.isChecked());
+			savedInfo.setChoosePen(choosePenButton != null && choosePenButton.isChecked());
 			savedInfo.setPenSize(penSize);
 			savedInfo.setVideoState(videoState);
 			savedInfo.setPenColor(palette.getPenColor());
@@ -131,9 +133,10 @@ public abstract class P1PActivity extends BaseActivity implements ActivityMoveHa
 			Cursor cursor = getContentResolver().query(imageUri, new String[] { MediaStore.Images.ImageColumns.DATA }, null, null, null);
 			if (cursor != null && cursor.moveToNext()) {
 				pagePath = cursor.getString(0);
-				cursor.close();
 			} else
 				pagePath = imageUri.getPath();
+			if (cursor != null)
+				cursor.close();
 			showImageFrom(pagePath, true);
 		}
 	}
@@ -216,7 +219,9 @@ public abstract class P1PActivity extends BaseActivity implements ActivityMoveHa
 	protected void onPause() {
 		CWLog.d("ttt", "onpause");
 		super.onPause();
-		wakeLock.release();
+		if (wakeLock != null) {
+			wakeLock.release();
+		}
 	}
 	
 	@Override
