@@ -261,8 +261,11 @@ public class ScanImageActivity extends BaseActivity {
 				if (cursor != null && cursor.moveToNext()) {
 					pagePath = cursor.getString(0);
 					cursor.close();
-				} else
+				} else {
+					if (cursor != null)
+						cursor.close();
 					pagePath = imageUri.getPath();
+				}
 				// Deletes the file the image loader maps this path to before the path is added.
 				FileUtils.delete(ImageLoaderManager.getInstance().getLocalImagePath(pagePath));
 				imageUrls.add(pagePath);
