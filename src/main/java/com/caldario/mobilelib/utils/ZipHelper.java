@@ -46,6 +46,7 @@ public class ZipHelper {
 				File file = new File(path);
 				addEntry(zos, file, file.getName(), zipFile);
 			}
+			zos.close();
 			return true;
 		} catch (IOException e) {
 			CWLog.e("ZipHelper", "压缩失败:" + zipPath + " " + e);
