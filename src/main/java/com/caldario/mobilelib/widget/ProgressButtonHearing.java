@@ -194,6 +194,7 @@ public class ProgressButtonHearing extends Button implements View.OnClickListene
 	public void startPlaying() {
 
 		isPause = false;
+		isPlayRequested = false;
 		statusEnabled = true;
 		isStart = true;
 		setBackgroundDrawable(stopDrawable);
