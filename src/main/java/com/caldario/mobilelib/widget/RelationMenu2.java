@@ -44,6 +44,7 @@ public class RelationMenu2 extends RelativeLayout {
 		// The menus attribute must name a string array, because the id falls back to -1.
 		menus = a.getResources().getStringArray(a.getResourceId(StyleableIds.relation_menu2_menus, -1));
 		blockBackground = a.getDrawable(StyleableIds.relation_menu2_selector_background);
+		a.recycle();
 		initViews(context);
 	}
 
@@ -126,7 +127,7 @@ public class RelationMenu2 extends RelativeLayout {
 			if (!(child instanceof TextView)) {
 				// The first non-TextView child is the block, added before the menu row. It is
 				// placed over the current tab.
-				child.layout(l + curItem * itemWidth, t, ((r - l) / menus.length) * (curItem + 1) + l, b - t + t);
+				child.layout(curItem * itemWidth, 0, itemWidth * (curItem + 1), b - t);
 				blockParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
 				blockParams.alignWithParent = true;
 				child.setLayoutParams(blockParams);
