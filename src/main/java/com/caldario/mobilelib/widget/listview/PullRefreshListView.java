@@ -134,9 +134,12 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getAction()) {
+		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			lastY = ev.getRawY();
+			break;
+		case MotionEvent.ACTION_POINTER_DOWN:
+		case MotionEvent.ACTION_POINTER_UP:
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float deltaY = ev.getRawY() - lastY;
