@@ -505,10 +505,10 @@ public class SlideView extends LinearLayout implements GestureDetector.OnGesture
 			if (onSlideClickListener == null) {
 				return;
 			}
-			SlideViewTag data = (SlideViewTag) getTag();
-			if (data == null) {
+			if (!(getTag() instanceof SlideViewTag)) {
 				return;
 			}
+			SlideViewTag data = (SlideViewTag) getTag();
 			data.closed = true;
 			if (slideListViewAdapter != null) {
 				slideListViewAdapter.setSlideStatus(0);
