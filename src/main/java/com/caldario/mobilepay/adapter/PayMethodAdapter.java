@@ -20,6 +20,8 @@ public class PayMethodAdapter extends BaseAdapter
 	private Context mContext;
 	private List<PayMethod> payMethods;
 	private ImageView payMethodBox;
+	private int selectedPosition = -1;
+	private int payMethodBoxId = View.NO_ID;
 	/**
 	 * Starts as an empty PayMethod rather than null, meaning nothing is chosen yet.
 	 */
@@ -61,6 +63,7 @@ public class PayMethodAdapter extends BaseAdapter
 		if(payMethodBox != null && payMethodBox == box){
 			payMethodBox.setSelected(false);
 			payMethodBox = null;
+			selectedPosition = -1;
 			payMethod=new PayMethod();
 		}else{
 			// Only one box stays selected; the previous one is cleared before the new one is
@@ -70,6 +73,8 @@ public class PayMethodAdapter extends BaseAdapter
 			}
 			box.setSelected(true);
 			payMethodBox = box;
+			selectedPosition = position;
+			payMethodBoxId = box.getId();
 			payMethod=(PayMethod) getItem(position);
 		}
 		
@@ -102,6 +107,18 @@ public class PayMethodAdapter extends BaseAdapter
 		holder.payMethodName.setText(payMethod.getName());
 		holder.payMethodHint.setText(payMethod.getHint());
 		holder.payMethodIcon.setImageDrawable(payMethod.getIcon());
+		View box = convertView.findViewById(payMethodBoxId);
+		if (box != null)
+		{
+			box.setSelected(position == selectedPosition);
+			if (position == selectedPosition)
+			{
+				payMethodBox = (ImageView) box;
+			} else if (box == payMethodBox)
+			{
+				payMethodBox = null;
+			}
+		}
 		return convertView;
 	}
 
