@@ -331,7 +331,8 @@ public class Arbitrator {
             // exVoiceSourceEnd falls through to here without a break, so it also marks the state
             // finished and fires stop.
             case exStop:
-            	state.setTrigger(StopReason.UserAction);
+            	if(_external.equals(ExternalEvent2.exStop) || args==null || args.get("reason")==null)
+            		state.setTrigger(StopReason.UserAction);
             	state.setFinished(true);
             	state.setEvent(ArbitratorEvent.stop);
                 break;
