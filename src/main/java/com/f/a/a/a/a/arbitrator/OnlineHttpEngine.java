@@ -63,7 +63,7 @@ public class OnlineHttpEngine {
 
     public void handleExternalEvent(ExternalEvent event, HashMap<String, Object> args) {
         // Events that arrive after stop are dropped.
-        if (stopped) return;
+        if (stopped || context == null) return;
         Logger.instance.info("OnlineHttp", "to handle external event:" + event);
         if (ExternalEvent.eGetResult.equals(event)) {
             // finished is set before getResult is fired, so whatever handles that event already
@@ -78,6 +78,6 @@ public class OnlineHttpEngine {
     public void stop() {
         // Raised before the session is closed, so later external events are ignored.
         stopped = true;
-        context.close();
+        if (context != null) context.close();
     }
 }

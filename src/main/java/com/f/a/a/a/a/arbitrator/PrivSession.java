@@ -39,7 +39,7 @@ public class PrivSession {
 
     public void handleExternalEvent(PrivExternalEvent event, HashMap<String, Object> params) {
         // After stop() or the stopped state, external events are dropped.
-        if (this.stopped) {
+        if (this.stopped || this.session == null) {
             Logger.log.debug("OnlinePriv", "ignore evternal event:" + event);
             return;
         }
@@ -55,7 +55,7 @@ public class PrivSession {
 
     public void stop() {
         this.stopped = true;
-        this.session.close();
+        if (this.session != null) this.session.close();
     }
 
     public PrivSession(OnlineHttpHost config, String host, int port) {
