@@ -40,7 +40,7 @@ class StopTask implements Runnable {
         // onError fires only when both are empty.
         if (!TextUtils.isEmpty(result)) {
             listener.onStop(stop.host, result, false, hostName, trigger);
-        } else if (!TextUtils.isEmpty(stop.arbitrator.state.getSessionId())) {
+        } else if (!TextUtils.isEmpty(sessionId)) {
             listener.onStop(stop.host, sessionId, true, null, trigger);
         } else {
             listener.onError(stop.host, errorInfo, errorCode);
