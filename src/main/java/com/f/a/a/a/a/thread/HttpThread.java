@@ -63,6 +63,9 @@ public class HttpThread
             break;
         }
         case 2: {
+            if (buffer == null) {
+                break;
+            }
             // The buffer is ended before draining, so read loops until nothing is left and then
             // finish runs.
             buffer.end();
@@ -114,6 +117,9 @@ public class HttpThread
         }
         case 3: {
 
+            if (buffer == null) {
+                break;
+            }
             if (!buffer.isEmpty()) {
                 @SuppressWarnings("unchecked")
                 List<byte[]> fulldata = (List<byte[]>) msg.obj;
