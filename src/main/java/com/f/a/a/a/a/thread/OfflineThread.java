@@ -66,10 +66,8 @@ public class OfflineThread
             if( ready ) {
                 Map<String, String> map = (Map) msg.obj;
                 int ret =  oralEdu .start(map.get("mode"), map.get("text"), LorsaNoSDKFactory.modelPath);
+                ready = false;
                 checkError(ret);
-                if( !hasError() ){
-                    ready = false;
-                }
             }
             break;
         }
@@ -78,6 +76,7 @@ public class OfflineThread
             // oralEdu.stop and no result is stored.
             if( !hasError() ){
                 checkError(oralEdu.stop());
+                ready = true;
                 if( !hasError() ){
                     results.put("result", oralEdu.getResult());
                 }
