@@ -43,7 +43,7 @@ public class LetvVodUICon implements VodUiController {
     private UiView uiView;
     private long duration;
     private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-    private boolean showing;
+    private boolean showing = true;
 
     public LetvVodUICon(Context context) {
         rootView = new RelativeLayout(context);
