@@ -143,7 +143,7 @@ public class GestureController implements View.OnTouchListener{
     }
 
     public void setGesturesEnabled(boolean gesturesEnabled) {
-        this.gesturesEnabled = !gesturesEnabled;
+        this.gesturesEnabled = gesturesEnabled;
     }
 
     public void setCallback(GestureCallback gestureCallback){
