@@ -211,6 +211,7 @@ public class VodSkinView extends VodVideoView {
                 uiController.hide();
                 RelativeLayout.LayoutParams adTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 adTextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                if (adTextView != null) removeView(adTextView);
                 adTextView = new TextView(context);
                 adTextView.setBackgroundColor(0xff000000);
                 bringChildToFront(adTextView);
