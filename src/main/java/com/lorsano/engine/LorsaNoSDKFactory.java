@@ -91,6 +91,13 @@ public class LorsaNoSDKFactory {
 							} catch (IOException ex) {
 								Log.e("LorsaNoSDKFactory", "reading assets", ex);
 								return ErrorCode.WRONG_MODEL;
+							} finally {
+								if (in != null) {
+									try {
+										in.close();
+									} catch (IOException ignored) {
+									}
+								}
 							}
 						}
 					} finally {
@@ -115,13 +122,27 @@ public class LorsaNoSDKFactory {
 								}
 							} else {
 								InputStream in = zip.getInputStream(zipedEntry);
-								out = new FileOutputStream(localFile);
-								int n;
-								while ((n = in.read(buf)) != -1) {
-									out.write(buf, 0, n);
+								out = null;
+								try {
+									out = new FileOutputStream(localFile);
+									int n;
+									while ((n = in.read(buf)) != -1) {
+										out.write(buf, 0, n);
+									}
+									in.close();
+									out.close();
+								} finally {
+									try {
+										in.close();
+									} catch (IOException ignored) {
+									}
+									if (out != null) {
+										try {
+											out.close();
+										} catch (IOException ignored) {
+										}
+									}
 								}
-								in.close();
-								out.close();
 							}
 						}
 
