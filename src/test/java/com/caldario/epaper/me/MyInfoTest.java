@@ -66,5 +66,9 @@ public class MyInfoTest {
         assertEquals("MyInfoActivity", Me.screen());
         assertTrue(Me.shows("周小红"));
         assertTrue(Me.asUser("/v2/user/get_info_base").contains("\"realName\":\"周小红\""));
+        StartApp.step("back");
+        StartApp.settle(500);
+        assertEquals("MainActivity", Me.screen());
+        assertTrue(StartApp.texts().toString(), Me.shows("周小红") && !Me.shows("周小名"));
     }
 }
