@@ -2,7 +2,9 @@ package com.caldario.epaper.homework;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.caldario.epaper.R;
 import com.caldario.epaper.StartApp;
 import com.caldario.epaper.modules.me.ui.MyWrongQuesActivity;
 
@@ -49,5 +51,23 @@ public class WrongQuestionsTest {
         StartApp.step("tap:12");
         t = StartApp.texts();
         assertTrue(t.toString(), t.contains("参考答案goodbye") && t.contains("我的答案bye"));
+        // opened again, picking 12 on the second page first leaves only 12 highlighted, one grid per page
+        StartApp.step("back");
+        StartApp.step("tap:三年级英语第一单元测试卷");
+        StartApp.step("wait:1000");
+        pager = (ViewPager) StartApp.view("ques_view_pager");
+        pager.setCurrentItem(1);
+        StartApp.settle(300);
+        StartApp.step("tap:12");
+        StringBuilder lit = new StringBuilder();
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            ViewGroup grid = (ViewGroup) pager.getChildAt(p);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView no = (TextView) grid.getChildAt(i).findViewById(R.id.item_ques_no_tv);
+                lit.append(no.isSelected() ? no.getText() + " " : "");
+            }
+        }
+        assertEquals("12 ", lit.toString());
+        assertEquals(2, pager.getChildCount());
     }
 }
