@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.TextView;
 
 import com.caldario.epaper.R;
@@ -104,6 +106,14 @@ public class CatalogueTest {
         Epaper.steps("tap:Lesson 1;wait:2000");
         assertTrue(StartApp.current() instanceof ContentActivity);
         assertTrue(StartApp.texts().containsAll(java.util.Arrays.asList("单词跟读", "Lesson 1 单词")));
+        // another item chosen in the module strip turns the pages to it
+        Gallery strip = (Gallery) StartApp.view("item_content_index_gallery");
+        strip.setSelection(1);
+        Epaper.steps("wait:500");
+        assertEquals(1, ((ViewPager) StartApp.view("content_content_vp")).getCurrentItem());
+        strip.setSelection(2);
+        Epaper.steps("wait:500");
+        assertEquals(0, ((ViewPager) StartApp.view("content_content_vp")).getCurrentItem());
         Epaper.steps("tap:Lesson 1 单词");
         assertTrue(StartApp.texts().toString(), StartApp.texts().contains("单词通读"));
     }
