@@ -118,6 +118,20 @@ public class CatalogueTest {
         assertTrue(StartApp.texts().toString(), StartApp.texts().contains("单词通读"));
     }
 
+    /** A first catalogue that can't be fetched leaves no loading spinner in the title. */
+    @Test
+    public void failedCatalogueHidesSpinner() {
+        Epaper.bookcase("13900000042");
+        Epaper.offline(true);
+        try {
+            Epaper.steps("click:bookcase_gallery_selected_iv;wait:2000");
+            assertTrue(StartApp.current() instanceof CatalogActivity);
+            assertTrue(!((CatalogActivity) StartApp.current()).isShowMiddleProgressBar());
+        } finally {
+            Epaper.offline(false);
+        }
+    }
+
     /** Issue 22, job 3: a chapter's listening item (module 30) plays its audio files, each file in turn. */
     @Test
     public void listeningItemPlaysPausesAndSteps() {
