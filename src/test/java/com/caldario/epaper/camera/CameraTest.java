@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the camera from the image viewer's "拍照": preview, a picture, its path back in the viewer. */
+/** The camera from the image viewer's "拍照": preview, a picture, its path back in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
 

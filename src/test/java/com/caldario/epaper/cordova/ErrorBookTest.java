@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13, job 3: the error book from the me tab; the plugin's error-book actions and their answers. */
+/** The error book from the me tab; the plugin's error-book actions and their answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBookTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13, job 6: the video explanation page shows its factories' items (nothing in the app opens it, so it is built here). */
+/** The video explanation page shows its factories' items (nothing in the app opens it, so it is built here). */
 @RunWith(RobolectricTestRunner.class)
 public class ExplanationPageTest {
 

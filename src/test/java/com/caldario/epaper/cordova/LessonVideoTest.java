@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13, jobs 4 and 5: a lesson video from the page's OpenVideo (access check, mobile-data warning, mastery back), then downloaded and played from the file. */
+/** A lesson video from the page's OpenVideo (access check, mobile-data warning, mastery back), then downloaded and played from the file. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonVideoTest {
     static final List<String> played = new ArrayList<>();

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13, jobs 1 and 2: the video explanation (type 0) and online paper (type 1) pages and their submit screen. */
+/** The video explanation (type 0) and online paper (type 1) pages and their submit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: the bookcase tab, adding books through the service picker, deleting, opening a book. */
+/** The bookcase tab, adding books through the service picker, deleting, opening a book. */
 @RunWith(RobolectricTestRunner.class)
 public class BookcaseTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: a book's catalogue, chapter downloads and their content. */
+/** A book's catalogue, chapter downloads and their content. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
@@ -132,7 +132,7 @@ public class CatalogueTest {
         }
     }
 
-    /** Issue 22, job 3: a chapter's listening item (module 30) plays its audio files, each file in turn. */
+    /** A chapter's listening item (module 30) plays its audio files, each file in turn. */
     @Test
     public void listeningItemPlaysPausesAndSteps() {
         StartApp.start();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5's rules: download status transitions, the unzip target and completion check, the expiry gate. */
+/** The rules: download status transitions, the unzip target and completion check, the expiry gate. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the class's works with their items; pull to refresh; and the paging rule. */
+/** The class's works with their items; pull to refresh; and the paging rule. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTabTest {
 

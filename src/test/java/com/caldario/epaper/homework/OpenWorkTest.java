@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a work item's package downloads (its row showing it), then its work screen opens; a done item shows its result. */
+/** A work item's package downloads (its row showing it), then its work screen opens; a done item shows its result. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWorkTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: a submit made while the server is down stays failed in the study records and is submitted again from there. */
+/** A submit made while the server is down stays failed in the study records and is submitted again from there. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRecordTest {
 
@@ -64,7 +64,7 @@ public class StudyRecordTest {
         assertTrue(shown, shown.contains("Lesson 2 跟读") && shown.contains("72分") && !shown.contains("提交失败"));
     }
 
-    /** Issue 21, job 1: a submitted online paper's record opens its result page, whose AddErrorBook fills the error book. */
+    /** A submitted online paper's record opens its result page, whose AddErrorBook fills the error book. */
     @Test
     public void onlinePaperRecordOpensItsResultPage() throws Exception {
         Page.open("10136", 124);

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3 (a finished work is saved, recorded, uploaded and submitted) and job 6 (its recordings play);
+ * A finished work is saved, recorded, uploaded and submitted, and its recordings play;
  * an online paper done from the homework tab is saved and submitted with each question's answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class SubmitWorkTest {
         StartApp.step("wait:1000");
         assertTrue(StartApp.texts().contains("86分"));
 
-        // job 6: the submitted read-aloud opens its replay buttons; "重听" plays the recordings
+        // The submitted read-aloud opens its replay buttons; "重听" plays the recordings
         StartApp.step("pick:my_work_exlistv=3");
         ExpandableListView list = (ExpandableListView) StartApp.view("my_work_exlistv");
         View row3 = list.getChildAt(3 - list.getFirstVisiblePosition());

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the teacher marks the user's answer card; its wrong questions show page by page. */
+/** The teacher marks the user's answer card; its wrong questions show page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionsTest {
 

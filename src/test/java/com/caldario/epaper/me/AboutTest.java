@@ -10,7 +10,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: about: the agreement and declaration pages and the online service page open in the in-app browser; back leaves them. */
+/** About: the agreement and declaration pages and the online service page open in the in-app browser; back leaves them. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

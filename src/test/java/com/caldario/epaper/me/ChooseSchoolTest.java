@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a user with no school picks one from the server's list after signing in; the me tab shows it. */
+/** A user with no school picks one from the server's list after signing in; the me tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseSchoolTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: my classes: the list, the default class, the class detail and its members. */
+/** My classes: the list, the default class, the class detail and its members. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
 

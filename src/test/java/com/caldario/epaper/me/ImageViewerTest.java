@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the avatar opens full screen in the image viewer with its page count. */
+/** The avatar opens full screen in the image viewer with its page count. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest {
 

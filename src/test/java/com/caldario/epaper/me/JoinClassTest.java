@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: joining a class by a teacher's phone and by an apply code; the user is then among its members. */
+/** Joining a class by a teacher's phone and by an apply code; the user is then among its members. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinClassTest {
 

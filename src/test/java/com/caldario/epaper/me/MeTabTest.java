@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the me tab shows the user, school and class, the work counts, and each row opens its screen. */
+/** The me tab shows the user, school and class, the work counts, and each row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

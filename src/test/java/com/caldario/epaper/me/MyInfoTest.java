@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: personal info: a new avatar from a picture, uploaded then saved to the user; a new real name. */
+/** Personal info: a new avatar from a picture, uploaded then saved to the user; a new real name. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoTest {
 

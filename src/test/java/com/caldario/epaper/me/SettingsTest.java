@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: settings: version, bound phone, cache size, read-along toggles, password and bound phone changes. */
+/** Settings: version, bound phone, cache size, read-along toggles, password and bound phone changes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

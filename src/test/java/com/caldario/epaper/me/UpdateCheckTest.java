@@ -11,7 +11,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the update check: the same version is up to date; a newer one is offered and downloaded. */
+/** The update check: the same version is up to date; a newer one is offered and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

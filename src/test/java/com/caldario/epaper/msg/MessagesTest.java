@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: push messages, the message centre, one sender's messages, homework detail. */
+/** Push messages, the message centre, one sender's messages, homework detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     static final long USER = 10021;
@@ -180,7 +180,7 @@ public class MessagesTest {
         assertEquals(Arrays.asList("王老师", "李老师", "3", "学校通知", "11"), senderRows());
     }
 
-    /** Issue 22, job 4: the homework detail's items open their work screens; a message about a done work opens it. */
+    /** The homework detail's items open their work screens; a message about a done work opens it. */
     @Test
     public void workDetailFromMessageListsItemsAndOpensOne() throws Exception {
         openSender(1);

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: QR codes printed in the books, and answer-card photos. */
+/** QR codes printed in the books, and answer-card photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

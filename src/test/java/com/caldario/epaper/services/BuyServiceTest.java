@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10, job 2: buying a service; WeChat answers cancelled, paid only once the test pays. */
+/** Buying a service; WeChat answers cancelled, paid only once the test pays. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyServiceTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10, job 1: the mall lists the services with prices and promotion; a bought one shows so. */
+/** The mall lists the services with prices and promotion; a bought one shows so. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 

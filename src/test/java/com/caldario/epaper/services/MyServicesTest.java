@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10, job 4: my services with their state (bought, in trial, expired); delete one. */
+/** My services with their state (bought, in trial, expired); delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServicesTest {
 

@@ -17,7 +17,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10, the rules: the buy screen's states, the price chosen and the signed notify URL. */
+/** The rules: the buy screen's states, the price chosen and the signed notify URL. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRulesTest {
 

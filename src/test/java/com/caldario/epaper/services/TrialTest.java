@@ -15,7 +15,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10, job 3: a trial shows "trial" with its end date and opens the books; only one trial. */
+/** A trial shows "trial" with its end date and opens the books; only one trial. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialTest {
 

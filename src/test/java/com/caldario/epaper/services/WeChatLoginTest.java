@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10, job 5 and issue 21, job 2: WeChat's login answer reaches the login screen through WXEntryActivity. */
+/** WeChat's login answer reaches the login screen through WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ListenSpeakExamTest {
 
-    /** Jobs 1, 2, 5, 4: the exam runs and scores, the video step counts down, re-opening shows the saved answers, then it is submitted. */
+    /** The exam runs and scores, the video step counts down, re-opening shows the saved answers, then it is submitted. */
     @Test
     public void examScoresReopensAndSubmits() throws Exception {
         DownloadInfo info = Speech.loginWithChapter("500111");
@@ -62,7 +62,7 @@ public class ListenSpeakExamTest {
         assertTrue(works.get(works.size() - 1), works.get(works.size() - 1).contains("\"actualScore\":" + total));
     }
 
-    /** Job 3: the picker lists the big questions; a tap jumps to that one. */
+    /** The picker lists the big questions; a tap jumps to that one. */
     @Test
     public void pickAQuestionAndJump() throws Exception {
         DownloadInfo info = Speech.loginWithChapter("500111");
@@ -75,7 +75,7 @@ public class ListenSpeakExamTest {
         assertTrue(Speech.until("三、看视频，回答问题。", 5).contains("三、看视频，回答问题。"));
     }
 
-    /** Job 4: without a joined class the result screen says so and sends nothing. */
+    /** Without a joined class the result screen says so and sends nothing. */
     @Test
     public void withoutAClassNothingIsSent() throws Exception {
         DownloadInfo info = Speech.loginWithChapter("10022", "500111");

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3, jobs 5-7: register, forgot password and binding a phone, each through an SMS code. */
+/** Register, forgot password and binding a phone, each through an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowsTest {
 

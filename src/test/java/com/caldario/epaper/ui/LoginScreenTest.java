@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 2: the app starts on its login screen, which checks its own input. */
+/** The app starts on its login screen, which checks its own input. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3, jobs 8 and 9: the main screen's tabs and start-up loads, logout and an expired session. */
+/** The main screen's tabs and start-up loads, logout and an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3, jobs 1-4: logging in by account or phone, auto-login, the saved-accounts drop-down. */
+/** Logging in by account or phone, auto-login, the saved-accounts drop-down. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** Issue 2: a serialized object stored per user (the key ends in the login user's id). */
+/** A serialized object stored per user (the key ends in the login user's id). */
 @RunWith(RobolectricTestRunner.class)
 public class CWSysTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 2: the request layer's rules (URL lookup, the envelope, transport errors). */
+/** The request layer's rules (URL lookup, the envelope, transport errors). */
 @RunWith(RobolectricTestRunner.class)
 public class RequestRulesTest {
 
