@@ -19,7 +19,7 @@ class EngineHandler implements MessageCallback {
 	@Override
 	public void onMessage(Message msg) {
 		if (msg.what == 1) {
-			arbitrator.state.setEvent(ArbitratorEvent.stop);
+			arbitrator.state.safeTrigger(ArbitratorEvent.stop);
 		} else if (msg.what == 2) {
 			arbitrator.state.stopAll();
 		}

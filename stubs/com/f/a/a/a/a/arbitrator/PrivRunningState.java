@@ -3,7 +3,7 @@ package com.f.a.a.a.a.arbitrator;
 
 import android.text.TextUtils;
 
-import a.a.a.a.a.a_2;
+import au.com.ds.ef.call.ContextHandler;
 
 import com.f.a.a.a.a.listener.OnlineHttpHost;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
@@ -13,7 +13,7 @@ import com.voice.recognizer.engine.sdk.core.util.ServerAddresses;
  * Starts the private protocol on the caller's server (host url and port) when given, otherwise on
  * the configured server.
  */
-class PrivRunningState implements a_2<Arbitrator2> {
+class PrivRunningState implements ContextHandler<Arbitrator2> {
 	final Arbitrator arbitrator;
 	final OnlineHttpHost host;
 
@@ -23,7 +23,7 @@ class PrivRunningState implements a_2<Arbitrator2> {
 	}
 
 	@Override
-	public void a(Arbitrator2 context) {
+	public void call(Arbitrator2 context) {
 		Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.privRunning.toString());
 		if (!TextUtils.isEmpty(host.getUrl()) && host.getRetryCount() > 0) {
 			new PrivSession(host, host.getUrl(), host.getRetryCount());

@@ -188,7 +188,7 @@ public class Arbitrator {
         	return;
         }
 
-        Logger.sink.debug("Arbitrator", "to handle external event:"+_external+"@"+state.getName());
+        Logger.sink.debug("Arbitrator", "to handle external event:"+_external+"@"+(state.getId() + "@" + state.getState()));
         
         boolean handled = false;
 
@@ -203,7 +203,7 @@ public class Arbitrator {
             	// A non-null session id means the offline result already arrived, so a private
             	// error still completes with that result.
             	if(state.getSessionId()!=null)
-            		state.setEvent(ArbitratorEvent.gotResult);
+            		state.safeTrigger(ArbitratorEvent.gotResult);
             	handled = true;
             }
             
@@ -215,20 +215,20 @@ public class Arbitrator {
             // This is checked after both setters, so whichever failure arrives second fires the
             // combined error.
             if(state.getError() != null && state.getErrorCode() != null){
-            	state.setEvent(ArbitratorEvent.offlineAndOnlineAllError);
+            	state.safeTrigger(ArbitratorEvent.offlineAndOnlineAllError);
             	return;
             }
             
             if(_external.equals(ExternalEvent2.exOnlinePrivResult)){
             	state.setResult(((String)args.get("result")));
             	state.setHost(((String)args.get("url")));
-            	state.setEvent(ArbitratorEvent.gotResult);//now, we got result
+            	state.safeTrigger(ArbitratorEvent.gotResult);//now, we got result
                 return;
             }
             if(_external.equals(ExternalEvent2.exOfflineResult)){
             	state.setSessionId(((String)args.get("result")));
             	if(state.getError() != null)
-            		state.setEvent(ArbitratorEvent.gotResult);//now, we got result
+            		state.safeTrigger(ArbitratorEvent.gotResult);//now, we got result
             	handled = true;
             }
         }
@@ -241,9 +241,9 @@ public class Arbitrator {
            _external.equals(ExternalEvent2.exOnlinePrivError_other)) && !Boolean.TRUE.equals(args.get("port")) ){//if priv2 error
             state.setError(((ErrorInfo)args.get("error")));
             if(isContentError(state.getError()))
-            	state.setEvent(ArbitratorEvent.contentError);
+            	state.safeTrigger(ArbitratorEvent.contentError);
             else
-            	state.setEvent(ArbitratorEvent.privErr2);
+            	state.safeTrigger(ArbitratorEvent.privErr2);
         	handled = true;
         }
         
@@ -264,7 +264,7 @@ public class Arbitrator {
         		}
         		state.setResult((String)args.get("result"));
             	state.setHost((String)args.get("url"));
-            	state.setEvent(ArbitratorEvent.gotOnlineResult);//now, we got result
+            	state.safeTrigger(ArbitratorEvent.gotOnlineResult);//now, we got result
                 break;
                 
         	case exOnlineHttpResult:
@@ -276,31 +276,31 @@ public class Arbitrator {
         		}
         		state.setResult((String)args.get("result"));
             	state.setHost((String)args.get("url"));
-            	state.setEvent(ArbitratorEvent.gotOnlineResult);//now, we got result
+            	state.safeTrigger(ArbitratorEvent.gotOnlineResult);//now, we got result
         		break;
                 
         	case exOnlinePrivError_dns:
         		state.setError((ErrorInfo)args.get("error"));
-                state.setEvent(ArbitratorEvent.privDNSErr);//now,,, errror occur
+                state.safeTrigger(ArbitratorEvent.privDNSErr);//now,,, errror occur
         		break;
         		
         	case exOnlinePrivError_conn:
         		state.setHttpHost((String)args.get("dns"));
         		state.setError((ErrorInfo)args.get("error"));
-                state.setEvent(ArbitratorEvent.privConnErr);//now,,, errror occur
+                state.safeTrigger(ArbitratorEvent.privConnErr);//now,,, errror occur
         		break;
         		
         	case exOnlinePrivError_other:
         		state.setError((ErrorInfo)args.get("error"));
         		if(isContentError(state.getError()))
-        			state.setEvent(ArbitratorEvent.contentError);
+        			state.safeTrigger(ArbitratorEvent.contentError);
         		else
-        			state.setEvent(ArbitratorEvent.privErr);//now,,, errror occur
+        			state.safeTrigger(ArbitratorEvent.privErr);//now,,, errror occur
         		break;
         		
         	case exOnlineHttpError:
         		state.setError((ErrorInfo)args.get("error"));
-                state.setEvent(ArbitratorEvent.httpErr);//now,,, errror occur
+                state.safeTrigger(ArbitratorEvent.httpErr);//now,,, errror occur
 
                 // After an HTTP failure the next session is no longer steered to HTTP;
                 // lastBackupTime is kept.
@@ -309,11 +309,11 @@ public class Arbitrator {
         		break;
                 
             case exOfflineResult:
-            	state.setEvent(ArbitratorEvent.gotOfflineResult);
+            	state.safeTrigger(ArbitratorEvent.gotOfflineResult);
                 break;
                 
             case exOfflineError:
-            	state.setEvent(ArbitratorEvent.offlineErr);
+            	state.safeTrigger(ArbitratorEvent.offlineErr);
                 break;
                 
             case exVoiceSourceEnd:
@@ -334,12 +334,12 @@ public class Arbitrator {
             	if(_external.equals(ExternalEvent2.exStop) || args==null || args.get("reason")==null)
             		state.setTrigger(StopReason.UserAction);
             	state.setFinished(true);
-            	state.setEvent(ArbitratorEvent.stop);
+            	state.safeTrigger(ArbitratorEvent.stop);
                 break;
                 
             case exVoiceSourceError:
             	state.setError((ErrorInfo)args.get("error"));
-                state.setEvent(ArbitratorEvent.voiceError);
+                state.safeTrigger(ArbitratorEvent.voiceError);
             	break;
                 
             case exVoiceData: {//process voice data

@@ -1,6 +1,6 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.m;
+import au.com.ds.ef.StatefulContext;
 
 import com.lorsano.engine.ErrorCode;
 import com.lorsano.engine.ErrorInfo;
@@ -12,7 +12,7 @@ import net.sourceforge.lame.Lame;
 /**
  * Shared state for the arbitrator, plus an optional MP3 encoder.
  */
-class Arbitrator2 extends m {
+class Arbitrator2 extends StatefulContext {
     public Arbitrator2(boolean useMp3) {
         super("cArbitrator");
         // useMp3 stays true only if the encoder starts. A nonzero return falls back to PCM.

@@ -1,6 +1,6 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.a.a_2;
+import au.com.ds.ef.call.ContextHandler;
 
 import com.f.a.a.a.a.listener.OnlineHttpHost;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
@@ -9,7 +9,7 @@ import com.voice.recognizer.engine.sdk.core.util.ServerAddresses;
 /**
  * Starts the private-protocol session and the offline engine side by side for the same host.
  */
-class ArbitratorStartPriv implements a_2<Arbitrator2> {
+class ArbitratorStartPriv implements ContextHandler<Arbitrator2> {
     ArbitratorStartPriv(Arbitrator arbitrator, OnlineHttpHost host) {
         this.arbitrator = arbitrator;
         this.host = host;
@@ -19,7 +19,7 @@ class ArbitratorStartPriv implements a_2<Arbitrator2> {
     final OnlineHttpHost host;
 
     @Override
-    public void a(Arbitrator2 context) {
+    public void call(Arbitrator2 context) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.privRunning.toString());
         new PrivSession(host, ServerAddresses.getPrivAddress().host, ServerAddresses.getPrivAddress().port);
         new OfflineEngine(host);

@@ -1,6 +1,6 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.a.a_2;
+import au.com.ds.ef.call.ContextHandler;
 
 import com.lorsano.engine.ErrorCode;
 import com.lorsano.engine.ErrorInfo;
@@ -14,7 +14,7 @@ import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
  * Final teardown. It stops every engine, frees the voice buffer and reports the outcome on a new
  * thread.
  */
-class ArbitratorStop implements a_2<Arbitrator2> {
+class ArbitratorStop implements ContextHandler<Arbitrator2> {
     ArbitratorStop(Arbitrator arbitrator, OnlineHttpHost host) {
         this.arbitrator = arbitrator;
         this.host = host;
@@ -24,7 +24,7 @@ class ArbitratorStop implements a_2<Arbitrator2> {
     final OnlineHttpHost host;
 
     @Override
-    public void a(Arbitrator2 c) {
+    public void call(Arbitrator2 c) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.stopped.toString());
         arbitrator.ignoreExternal = true;
 

@@ -1,6 +1,6 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.a.a_2;
+import au.com.ds.ef.call.ContextHandler;
 
 import com.f.a.a.a.a.listener.OnlineHttpHost;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
@@ -10,7 +10,7 @@ import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
 /**
  * Entered on the move to httpRunning after the private protocol fails.
  */
-class ArbitratorSwitchHttp implements a_2<Arbitrator2> {
+class ArbitratorSwitchHttp implements ContextHandler<Arbitrator2> {
     ArbitratorSwitchHttp(Arbitrator looter, OnlineHttpHost host) {
         this.arbitrator = looter;
         this.host = host;
@@ -20,7 +20,7 @@ class ArbitratorSwitchHttp implements a_2<Arbitrator2> {
     final OnlineHttpHost host;
 
     @Override
-    public void a(Arbitrator2 c) {
+    public void call(Arbitrator2 c) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.httpRunning.toString());
         Logger.instance.warn("Arbitrator", "switch to http from private protocol, caused by:" + arbitrator.state.getError());
         if (PrivSession.instance != null) {

@@ -1,6 +1,6 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.a.a_2;
+import au.com.ds.ef.call.ContextHandler;
 
 import com.f.a.a.a.a.listener.OnlineHttpHost;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
@@ -10,7 +10,7 @@ import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
 /**
  * Entered on the move to privRunning_ip_port2. It restarts the private protocol on port 80.
  */
-class ArbitratorSwitchIpPort2 implements a_2<Arbitrator2> {
+class ArbitratorSwitchIpPort2 implements ContextHandler<Arbitrator2> {
     ArbitratorSwitchIpPort2(Arbitrator looter, OnlineHttpHost host) {
         this.arbitrator = looter;
         this.host = host;
@@ -20,7 +20,7 @@ class ArbitratorSwitchIpPort2 implements a_2<Arbitrator2> {
     final OnlineHttpHost host;
 
     @Override
-    public void a(Arbitrator2 context) {
+    public void call(Arbitrator2 context) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.privRunning_ip_port2.toString());
         Logger.instance.warn("Arbitrator", "switch to ip_port2 from private protocol, caused by:" + arbitrator.state.getError());
 

@@ -1,6 +1,6 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.m;
+import au.com.ds.ef.StatefulContext;
 
 import com.lorsano.engine.ErrorCode;
 import com.f.a.a.a.a.listener.OnlineHttpHost;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Holds the offline client, its error or result, and how far the voice buffer has been sent.
  */
-class OfflineContext extends m {
+class OfflineContext extends StatefulContext {
 
     OfflineThread offlineClient;
     ErrorCode error;

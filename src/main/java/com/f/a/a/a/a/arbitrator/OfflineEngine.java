@@ -55,7 +55,7 @@ public class OfflineEngine {
         Logger.instance.info("OfflineEngine", "to handle external event:" + event);
         // Only eGetResult is acted on. Anything else is logged and ignored.
         if (OfflineExternalEvent.eGetResult.equals(event)) {
-            context.a(OfflineEvent.getResult);
+            context.safeTrigger(OfflineEvent.getResult);
         } else {
             Logger.instance.warn("OfflineEngine", "unhandled event:" + event);
         }

@@ -27,12 +27,12 @@ class OfflineMessageHandler implements MessageCallback {
             case 5: {
                 //check result
                 if (engine.context.pollResult()) {
-                    engine.context.a(OfflineEvent.error);
+                    engine.context.safeTrigger(OfflineEvent.error);
                 } else if (!TextUtils.isEmpty(engine.context.getResult())) {
-                    engine.context.a(OfflineEvent.gotResult);
+                    engine.context.safeTrigger(OfflineEvent.gotResult);
                 } else if (engine.context.timeoutMs <= 0) {
                     engine.context.setError(ErrorCode.TIMEOUT);
-                    engine.context.a(OfflineEvent.error);
+                    engine.context.safeTrigger(OfflineEvent.error);
                 } else {
                     engine.context.timeoutMs -= 50;
                     engine.handler.sendEmptyMessageDelayed(5, 50L);
@@ -43,7 +43,7 @@ class OfflineMessageHandler implements MessageCallback {
             // the waiting step removes it.
             case 6: {
                 if (engine.context.pollResult()) {
-                    engine.context.a(OfflineEvent.error);
+                    engine.context.safeTrigger(OfflineEvent.error);
                 } else {
                     engine.context.collectResults();
                     engine.handler.sendEmptyMessageDelayed(6, 200L);

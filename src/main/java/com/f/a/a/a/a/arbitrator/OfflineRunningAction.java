@@ -1,11 +1,11 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.a.a_2;
+import au.com.ds.ef.call.ContextHandler;
 
 import com.f.a.a.a.a.listener.OnlineHttpHost;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
 
-class OfflineRunningAction implements a_2<OfflineContext> {
+class OfflineRunningAction implements ContextHandler<OfflineContext> {
     OfflineRunningAction(OfflineEngine engine, OnlineHttpHost host) {
         this.engine = engine;
         this.host = host;
@@ -15,7 +15,7 @@ class OfflineRunningAction implements a_2<OfflineContext> {
     final OnlineHttpHost host;
 
     @Override
-    public void a(OfflineContext context) {
+    public void call(OfflineContext context) {
         Logger.instance.verbose("OfflineEngine", "SM>>" + OfflineState.running.toString());
         context.createClient(host);
         // The first voice feed comes 200 ms after the client starts, and each feed re-posts

@@ -1,13 +1,13 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.a.a_2;
+import au.com.ds.ef.call.ContextHandler;
 
 import com.lorsano.engine.ErrorInfo;
 import com.lorsano.engine.ErrorKind;
 import com.lorsano.engine.util.ByteIo;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
 
-class OfflineStoppedAction implements a_2<OfflineContext> {
+class OfflineStoppedAction implements ContextHandler<OfflineContext> {
     OfflineStoppedAction(OfflineEngine engine) {
         this.engine = engine;
     }
@@ -15,7 +15,7 @@ class OfflineStoppedAction implements a_2<OfflineContext> {
     final OfflineEngine engine;
 
     @Override
-    public void a(OfflineContext context) {
+    public void call(OfflineContext context) {
         Logger.instance.verbose("OfflineEngine", "SM>>" + OfflineState.stopped.toString());
         // Marks the engine stopped so later messages and events are ignored.
         engine.stopped = true;

@@ -1,10 +1,10 @@
 package com.f.a.a.a.a.arbitrator;
 
-import a.a.a.a.a.a_2;
+import au.com.ds.ef.call.ContextHandler;
 
 import com.voice.recognizer.engine.sdk.core.util.Logger;
 
-class OfflineWaitingAction implements a_2<OfflineContext> {
+class OfflineWaitingAction implements ContextHandler<OfflineContext> {
     OfflineWaitingAction(OfflineEngine engine) {
         this.engine = engine;
     }
@@ -12,7 +12,7 @@ class OfflineWaitingAction implements a_2<OfflineContext> {
     final OfflineEngine engine;
 
     @Override
-    public void a(OfflineContext context) {
+    public void call(OfflineContext context) {
         Logger.instance.verbose("OfflineEngine", "SM>>" + OfflineState.waittingResult.toString());
 
         // Periodic feeding stops and the last chunks are sent. Only then is speech ended and
