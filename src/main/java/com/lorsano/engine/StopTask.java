@@ -1,7 +1,7 @@
 package com.lorsano.engine;
 
 import com.f.a.a.a.a.arbitrator.Arbitrator;
-import com.f.a.a.a.a.arbitrator.ExternalEvent2;
+import com.f.a.a.a.a.arbitrator.ArbitratorExternalEvent;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 /**
@@ -21,7 +21,7 @@ class StopTask implements Runnable {
 		// onto the engine thread.
 		try {
 			if (Arbitrator.instance != null)
-				Arbitrator.instance.handleExternalEvent(ExternalEvent2.exStop, null);
+				Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exStop, null);
 		} catch (Exception ex) {
 			Logger.instance.error("LorsaNoSDK", "ERROR-----ERROR---------------", ex);
 		}

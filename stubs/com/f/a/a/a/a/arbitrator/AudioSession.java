@@ -72,14 +72,14 @@ class AudioSession implements Runnable, MessageCallback {
 				while (n < CHUNK && (r = input.read(buf, n, CHUNK - n)) > 0)
 					n += r;
 				if (n > 0)
-					post(ExternalEvent2.exVoiceData, voiceArgs(buf, n, 0));
+					post(ArbitratorExternalEvent.exVoiceData, voiceArgs(buf, n, 0));
 				if (n < CHUNK) {
-					post(ExternalEvent2.exVoiceSourceEnd, ByteIo.toMap(StopReason.InputStreamEnd, "reason"));
+					post(ArbitratorExternalEvent.exVoiceSourceEnd, ByteIo.toMap(StopReason.InputStreamEnd, "reason"));
 					return;
 				}
 			}
 		} catch (Exception e) {
-			post(ExternalEvent2.exVoiceSourceError, ByteIo.toMap(new ErrorInfo(ErrorKind.Device, -1002, e), "error"));
+			post(ArbitratorExternalEvent.exVoiceSourceError, ByteIo.toMap(new ErrorInfo(ErrorKind.Device, -1002, e), "error"));
 		}
 	}
 
@@ -98,10 +98,10 @@ class AudioSession implements Runnable, MessageCallback {
 				if (n < 0)
 					throw new IllegalStateException("AudioRecord read error " + n);
 				if (n > 0)
-					post(ExternalEvent2.exVoiceData, voiceArgs(buf, n, record.getAudioSessionId()));
+					post(ArbitratorExternalEvent.exVoiceData, voiceArgs(buf, n, record.getAudioSessionId()));
 			}
 		} catch (Exception e) {
-			post(ExternalEvent2.exVoiceSourceError, ByteIo.toMap(new ErrorInfo(ErrorKind.Device, -1001, e), "error"));
+			post(ArbitratorExternalEvent.exVoiceSourceError, ByteIo.toMap(new ErrorInfo(ErrorKind.Device, -1001, e), "error"));
 		} finally {
 			if (record != null) {
 				try {
@@ -121,7 +121,7 @@ class AudioSession implements Runnable, MessageCallback {
 		return args;
 	}
 
-	private void post(ExternalEvent2 event, HashMap<String, Object> args) {
+	private void post(ArbitratorExternalEvent event, HashMap<String, Object> args) {
 		handler.obtainMessage(0, new Object[] { event, args }).sendToTarget();
 	}
 
@@ -130,6 +130,6 @@ class AudioSession implements Runnable, MessageCallback {
 	public void onMessage(Message msg) {
 		Object[] pair = (Object[]) msg.obj;
 		if (Arbitrator.instance != null)
-			Arbitrator.instance.handleExternalEvent((ExternalEvent2) pair[0], (HashMap<String, Object>) pair[1]);
+			Arbitrator.instance.handleExternalEvent((ArbitratorExternalEvent) pair[0], (HashMap<String, Object>) pair[1]);
 	}
 }

@@ -13,7 +13,7 @@ import com.voice.recognizer.engine.sdk.core.util.ServerAddresses;
  * Starts the private protocol on the caller's server (host url and port) when given, otherwise on
  * the configured server.
  */
-class PrivRunningState implements ContextHandler<Arbitrator2> {
+class PrivRunningState implements ContextHandler<ArbitratorContext> {
 	final Arbitrator arbitrator;
 	final OnlineHttpHost host;
 
@@ -23,7 +23,7 @@ class PrivRunningState implements ContextHandler<Arbitrator2> {
 	}
 
 	@Override
-	public void call(Arbitrator2 context) {
+	public void call(ArbitratorContext context) {
 		Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.privRunning.toString());
 		if (!TextUtils.isEmpty(host.getUrl()) && host.getRetryCount() > 0) {
 			new PrivSession(host, host.getUrl(), host.getRetryCount());

@@ -27,11 +27,11 @@ public class Arbitrator {
      */
     public static Arbitrator instance;
     
-    /*package*/ EasyFlow<Arbitrator2> stateMachine;
+    /*package*/ EasyFlow<ArbitratorContext> stateMachine;
     /*package*/ Handler handler;
     /*package*/ OnlineHttpHost engine;
     
-    /*package*/ Arbitrator2 state;
+    /*package*/ ArbitratorContext state;
     
     /*package*/ boolean ignoreExternal;
     /*package*/ boolean started;
@@ -59,7 +59,7 @@ public class Arbitrator {
         new AudioSession(engine, engine.getConfig().getInputStream());
         handler = engine.createHandler(getClass().getSimpleName(), new EngineHandler(this));
         
-        state = new Arbitrator2(engine.getConfig().isVolumeEnabled());
+        state = new ArbitratorContext(engine.getConfig().isVolumeEnabled());
         
         Logger.sink.info("Arbitrator", "current nanoTime:"+System.nanoTime());
         
@@ -181,7 +181,7 @@ public class Arbitrator {
         stateMachine.start(true, state);
     }
 
-    public void handleExternalEvent(ExternalEvent2 _external, HashMap<String, Object> args){
+    public void handleExternalEvent(ArbitratorExternalEvent _external, HashMap<String, Object> args){
         // While ignoreExternal is true every event is dropped, including audio data.
         if(ignoreExternal) {
         	Logger.sink.debug("Arbitrator", "ignore external event:"+_external);
@@ -196,9 +196,9 @@ public class Arbitrator {
         // either the private result, or an offline session id plus a private error; both failing
         // ends the session.
         if(engine.getConfig().isOnlineEnabled()){
-        	if(_external.equals(ExternalEvent2.exOnlinePrivError_other) ||
-        		_external.equals(ExternalEvent2.exOnlinePrivError_dns) ||
-        		_external.equals(ExternalEvent2.exOnlinePrivError_conn)){
+        	if(_external.equals(ArbitratorExternalEvent.exOnlinePrivError_other) ||
+        		_external.equals(ArbitratorExternalEvent.exOnlinePrivError_dns) ||
+        		_external.equals(ArbitratorExternalEvent.exOnlinePrivError_conn)){
         		state.setError(((ErrorInfo)args.get("error"))  );
             	// A non-null session id means the offline result already arrived, so a private
             	// error still completes with that result.
@@ -207,7 +207,7 @@ public class Arbitrator {
             	handled = true;
             }
             
-            if(_external.equals(ExternalEvent2.exOfflineError)){
+            if(_external.equals(ArbitratorExternalEvent.exOfflineError)){
             	state.setErrorCode((ErrorCode)args.get("error"));
             	handled = true;
             }
@@ -219,13 +219,13 @@ public class Arbitrator {
             	return;
             }
             
-            if(_external.equals(ExternalEvent2.exOnlinePrivResult)){
+            if(_external.equals(ArbitratorExternalEvent.exOnlinePrivResult)){
             	state.setResult(((String)args.get("result")));
             	state.setHost(((String)args.get("url")));
             	state.safeTrigger(ArbitratorEvent.gotResult);//now, we got result
                 return;
             }
-            if(_external.equals(ExternalEvent2.exOfflineResult)){
+            if(_external.equals(ArbitratorExternalEvent.exOfflineResult)){
             	state.setSessionId(((String)args.get("result")));
             	if(state.getError() != null)
             		state.safeTrigger(ArbitratorEvent.gotResult);//now, we got result
@@ -236,9 +236,9 @@ public class Arbitrator {
         // port is TRUE only for the main private port; a missing or false flag means the attempt
         // was on the backup port. Those errors become contentError or privErr2 instead of going
         // through the switch below. In parallel mode this also runs after the block above.
-        if((_external.equals(ExternalEvent2.exOnlinePrivError_dns) ||
-           _external.equals(ExternalEvent2.exOnlinePrivError_conn)||
-           _external.equals(ExternalEvent2.exOnlinePrivError_other)) && !Boolean.TRUE.equals(args.get("port")) ){//if priv2 error
+        if((_external.equals(ArbitratorExternalEvent.exOnlinePrivError_dns) ||
+           _external.equals(ArbitratorExternalEvent.exOnlinePrivError_conn)||
+           _external.equals(ArbitratorExternalEvent.exOnlinePrivError_other)) && !Boolean.TRUE.equals(args.get("port")) ){//if priv2 error
             state.setError(((ErrorInfo)args.get("error")));
             if(isContentError(state.getError()))
             	state.safeTrigger(ArbitratorEvent.contentError);
@@ -331,7 +331,7 @@ public class Arbitrator {
             // exVoiceSourceEnd falls through to here without a break, so it also marks the state
             // finished and fires stop.
             case exStop:
-            	if(_external.equals(ExternalEvent2.exStop) || args==null || args.get("reason")==null)
+            	if(_external.equals(ArbitratorExternalEvent.exStop) || args==null || args.get("reason")==null)
             		state.setTrigger(StopReason.UserAction);
             	state.setFinished(true);
             	state.safeTrigger(ArbitratorEvent.stop);

@@ -3,7 +3,7 @@ package com.f.a.a.a.a.arbitrator;
 import au.com.ds.ef.EventEnum;
 
 /**
- * Internal events for the arbitrator. Engines report through ExternalEvent2 instead.
+ * Internal events for the arbitrator. Engines report through ArbitratorExternalEvent instead.
  */
 enum ArbitratorEvent implements EventEnum {
     stop,

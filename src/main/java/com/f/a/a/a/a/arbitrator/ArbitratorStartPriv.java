@@ -9,7 +9,7 @@ import com.voice.recognizer.engine.sdk.core.util.ServerAddresses;
 /**
  * Starts the private-protocol session and the offline engine side by side for the same host.
  */
-class ArbitratorStartPriv implements ContextHandler<Arbitrator2> {
+class ArbitratorStartPriv implements ContextHandler<ArbitratorContext> {
     ArbitratorStartPriv(Arbitrator arbitrator, OnlineHttpHost host) {
         this.arbitrator = arbitrator;
         this.host = host;
@@ -19,7 +19,7 @@ class ArbitratorStartPriv implements ContextHandler<Arbitrator2> {
     final OnlineHttpHost host;
 
     @Override
-    public void call(Arbitrator2 context) {
+    public void call(ArbitratorContext context) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.privRunning.toString());
         new PrivSession(host, ServerAddresses.getPrivAddress().host, ServerAddresses.getPrivAddress().port);
         new OfflineEngine(host);

@@ -14,7 +14,7 @@ import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
  * Final teardown. It stops every engine, frees the voice buffer and reports the outcome on a new
  * thread.
  */
-class ArbitratorStop implements ContextHandler<Arbitrator2> {
+class ArbitratorStop implements ContextHandler<ArbitratorContext> {
     ArbitratorStop(Arbitrator arbitrator, OnlineHttpHost host) {
         this.arbitrator = arbitrator;
         this.host = host;
@@ -24,7 +24,7 @@ class ArbitratorStop implements ContextHandler<Arbitrator2> {
     final OnlineHttpHost host;
 
     @Override
-    public void call(Arbitrator2 c) {
+    public void call(ArbitratorContext c) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.stopped.toString());
         arbitrator.ignoreExternal = true;
 

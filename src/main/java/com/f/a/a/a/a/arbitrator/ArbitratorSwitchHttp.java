@@ -10,7 +10,7 @@ import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
 /**
  * Entered on the move to httpRunning after the private protocol fails.
  */
-class ArbitratorSwitchHttp implements ContextHandler<Arbitrator2> {
+class ArbitratorSwitchHttp implements ContextHandler<ArbitratorContext> {
     ArbitratorSwitchHttp(Arbitrator looter, OnlineHttpHost host) {
         this.arbitrator = looter;
         this.host = host;
@@ -20,7 +20,7 @@ class ArbitratorSwitchHttp implements ContextHandler<Arbitrator2> {
     final OnlineHttpHost host;
 
     @Override
-    public void call(Arbitrator2 c) {
+    public void call(ArbitratorContext c) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.httpRunning.toString());
         Logger.instance.warn("Arbitrator", "switch to http from private protocol, caused by:" + arbitrator.state.getError());
         if (PrivSession.instance != null) {

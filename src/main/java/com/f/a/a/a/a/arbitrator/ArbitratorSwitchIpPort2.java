@@ -10,7 +10,7 @@ import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
 /**
  * Entered on the move to privRunning_ip_port2. It restarts the private protocol on port 80.
  */
-class ArbitratorSwitchIpPort2 implements ContextHandler<Arbitrator2> {
+class ArbitratorSwitchIpPort2 implements ContextHandler<ArbitratorContext> {
     ArbitratorSwitchIpPort2(Arbitrator looter, OnlineHttpHost host) {
         this.arbitrator = looter;
         this.host = host;
@@ -20,7 +20,7 @@ class ArbitratorSwitchIpPort2 implements ContextHandler<Arbitrator2> {
     final OnlineHttpHost host;
 
     @Override
-    public void call(Arbitrator2 context) {
+    public void call(ArbitratorContext context) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.privRunning_ip_port2.toString());
         Logger.instance.warn("Arbitrator", "switch to ip_port2 from private protocol, caused by:" + arbitrator.state.getError());
 

@@ -5,7 +5,7 @@ import au.com.ds.ef.call.ContextHandler;
 import com.lorsano.engine.StopReason;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
 
-class ArbitratorWaitResult implements ContextHandler<Arbitrator2> {
+class ArbitratorWaitResult implements ContextHandler<ArbitratorContext> {
     ArbitratorWaitResult(Arbitrator arbitrator) {
         this.arbitrator = arbitrator;
     }
@@ -13,7 +13,7 @@ class ArbitratorWaitResult implements ContextHandler<Arbitrator2> {
     final Arbitrator arbitrator;
 
     @Override
-    public void call(Arbitrator2 c) {
+    public void call(ArbitratorContext c) {
         Logger.instance.verbose("Arbitrator", "SM>>" + ArbitratorState.waittingResult.toString());
 
         // A user stop waits 600 ms before message 2 is handled. Any other trigger posts it at

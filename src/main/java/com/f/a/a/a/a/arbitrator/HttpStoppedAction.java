@@ -25,18 +25,18 @@ class HttpStoppedAction implements Action<HttpSession> {
         // the key error.
         if (state.getError() != null) {
             Logger.log.info("OnlineHttp", "error:" + state.getError(), state.getError().cause);
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlineHttpError, ByteIo.toMap(state.getError(), "error"));
+            Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlineHttpError, ByteIo.toMap(state.getError(), "error"));
             return;
         }
         if (state.getResult() == null) {
             Logger.log.warn("OnlineHttp", "nor error neither result");
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlineHttpError, ByteIo.toMap(new ErrorInfo(ErrorKind.Network, -8, new RuntimeException("nor error neither result")), "error"));
+            Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlineHttpError, ByteIo.toMap(new ErrorInfo(ErrorKind.Network, -8, new RuntimeException("nor error neither result")), "error"));
             return;
         }
         Logger.log.debug("OnlineHttp", "result:" + state.getResult());
         // The result map carries the raw result and the audio URL that checkResponse parsed.
         HashMap<String, Object> results = ByteIo.toMap(state.getResult(), "result");
         results.put("url", state.getUrl());
-        Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlineHttpResult, results);
+        Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlineHttpResult, results);
     }
 }

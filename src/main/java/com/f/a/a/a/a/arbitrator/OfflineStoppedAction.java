@@ -22,15 +22,15 @@ class OfflineStoppedAction implements ContextHandler<OfflineContext> {
         // An error takes precedence, and the result is then not reported.
         if (context.getError() != null) {
             Logger.instance.error("OfflineEngine", "error:" + context.getError());
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineError, ByteIo.toMap(context.getError(), "error"));
+            Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOfflineError, ByteIo.toMap(context.getError(), "error"));
         } else {
             if (context.getResult() == null) {
                 Logger.instance.error("OfflineEngine", "nor error neither result");
-                Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineError, ByteIo.toMap(new ErrorInfo(ErrorKind.Network, -1, new RuntimeException("nor error neither result")), "error"));
+                Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOfflineError, ByteIo.toMap(new ErrorInfo(ErrorKind.Network, -1, new RuntimeException("nor error neither result")), "error"));
                 return;
             }
             Logger.instance.info("OfflineEngine", "result:" + context.getResult());
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOfflineResult, ByteIo.toMap(context.getResult(), "result"));
+            Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOfflineResult, ByteIo.toMap(context.getResult(), "result"));
         }
     }
 }

@@ -35,7 +35,7 @@ public class OnlineHttpEngine {
             context = new HttpSession();
         } catch (Exception e) {
             ErrorInfo error = new ErrorInfo(ErrorKind.Device, -1003, e);
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlineHttpError, ByteIo.toMap(error, "error"));
+            Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlineHttpError, ByteIo.toMap(error, "error"));
             return;
         }
         stateMachine = FlowBuilder.from(HttpState.connecting).
@@ -61,11 +61,11 @@ public class OnlineHttpEngine {
     int retryCount = 0;
     int sentCount = 0;
 
-    public void handleExternalEvent(ExternalEvent event, HashMap<String, Object> args) {
+    public void handleExternalEvent(HttpExternalEvent event, HashMap<String, Object> args) {
         // Events that arrive after stop are dropped.
         if (stopped || context == null) return;
         Logger.instance.info("OnlineHttp", "to handle external event:" + event);
-        if (ExternalEvent.eGetResult.equals(event)) {
+        if (HttpExternalEvent.eGetResult.equals(event)) {
             // finished is set before getResult is fired, so whatever handles that event already
             // sees the voice as complete.
             context.setFinished(true);

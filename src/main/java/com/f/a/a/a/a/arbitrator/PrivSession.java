@@ -69,7 +69,7 @@ public class PrivSession {
             this.session = new PrivSocketSession(this.host, this.port);
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo(ErrorKind.Device, -1003, e);
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlinePrivError_other, ByteIo.toMap(errorInfo, "error"));
+            Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlinePrivError_other, ByteIo.toMap(errorInfo, "error"));
             return;
         }
         // A linear chain: dnsing, connecting, starting, sendingVoice, gettingResult. Each stage's

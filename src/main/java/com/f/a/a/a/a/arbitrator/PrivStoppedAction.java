@@ -32,13 +32,13 @@ class PrivStoppedAction implements Action<PrivSocketSession> {
             // and any other failure goes to exOnlinePrivError_other. All of them carry dns and the
             // port flag.
             if (connection.getLastEvent().equals(PrivEvent.dnsFailed)) {
-                Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlinePrivError_dns, results);
+                Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlinePrivError_dns, results);
                 return;
             } else if (connection.getLastEvent().equals(PrivEvent.connectFailed)) {
-                Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlinePrivError_conn, results);
+                Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlinePrivError_conn, results);
                 return;
             } else {
-                Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlinePrivError_other, results);
+                Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlinePrivError_other, results);
                 return;
             }
         }
@@ -46,7 +46,7 @@ class PrivStoppedAction implements Action<PrivSocketSession> {
         // is reported.
         if (connection.getResult() == null) {
             Logger.log.warn("OnlinePriv", "nor error neither result");
-            Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlinePrivError_other, ByteIo.toMap(new ErrorInfo(ErrorKind.Network, -1, new RuntimeException("unknown")), "error"));
+            Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlinePrivError_other, ByteIo.toMap(new ErrorInfo(ErrorKind.Network, -1, new RuntimeException("unknown")), "error"));
             return;
         }
         Logger.log.debug("OnlinePriv", "result:" + connection.getResult());
@@ -57,6 +57,6 @@ class PrivStoppedAction implements Action<PrivSocketSession> {
         results2.put("dns", connection.getDns());
         boolean z = this.session.port != 80;
         results2.put("port", Boolean.valueOf(z));
-        Arbitrator.instance.handleExternalEvent(ExternalEvent2.exOnlinePrivResult, results2);
+        Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlinePrivResult, results2);
     }
 }

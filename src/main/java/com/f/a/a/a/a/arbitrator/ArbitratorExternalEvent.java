@@ -4,7 +4,7 @@ package com.f.a.a.a.a.arbitrator;
  * Passed to Arbitrator.instance.handleExternalEvent by the engines, with details under "error" or
  * "result".
  */
-public enum ExternalEvent2 {
+public enum ArbitratorExternalEvent {
     //for private protocol
     exOnlinePrivError_dns,
     exOnlinePrivError_conn,

@@ -12,8 +12,8 @@ import net.sourceforge.lame.Lame;
 /**
  * Shared state for the arbitrator, plus an optional MP3 encoder.
  */
-class Arbitrator2 extends StatefulContext {
-    public Arbitrator2(boolean useMp3) {
+class ArbitratorContext extends StatefulContext {
+    public ArbitratorContext(boolean useMp3) {
         super("cArbitrator");
         // useMp3 stays true only if the encoder starts. A nonzero return falls back to PCM.
         if (useMp3) {
@@ -152,7 +152,7 @@ class Arbitrator2 extends StatefulContext {
     public void stopAll() {
         AudioSession.instance.handleExternalEvent(AudioExternalEvent.stop, null);
         if (OnlineHttpEngine.instance != null) {
-            OnlineHttpEngine.instance.handleExternalEvent(ExternalEvent.eGetResult, null);
+            OnlineHttpEngine.instance.handleExternalEvent(HttpExternalEvent.eGetResult, null);
         }
         if (PrivSession.instance != null) {
             PrivSession.instance.handleExternalEvent(PrivExternalEvent.eGetResult, null);
