@@ -3,10 +3,10 @@ package com.caldario.epaper.modules.evaluate.speech;
 import com.caldario.libs.widget.CWToast;
 
 class ErrorToastTask implements Runnable {
-    final SpeechController2 controller;
+    final BaseSpeechController controller;
     final int errorCode;
 
-    ErrorToastTask(SpeechController2 controller, int errorCode) {
+    ErrorToastTask(BaseSpeechController controller, int errorCode) {
         this.controller = controller;
         this.errorCode = errorCode;
     }

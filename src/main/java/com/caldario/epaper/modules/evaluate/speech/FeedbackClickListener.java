@@ -7,11 +7,11 @@ import com.caldario.epaper.R;
 import com.caldario.mobilelib.widget.MessageDialog;
 
 class FeedbackClickListener implements DialogInterface.OnClickListener {
-    final SpeechController2 controller;
+    final BaseSpeechController controller;
     final MessageDialog dialog;
     final com.caldario.mobilelib.callback.RequestCallback callback;
 
-    FeedbackClickListener(SpeechController2 controller, MessageDialog dialog, com.caldario.mobilelib.callback.RequestCallback callback) {
+    FeedbackClickListener(BaseSpeechController controller, MessageDialog dialog, com.caldario.mobilelib.callback.RequestCallback callback) {
         this.controller = controller;
         this.dialog = dialog;
         this.callback = callback;

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListenRepeatController extends SpeechController2 implements
+public class ListenRepeatController extends BaseSpeechController implements
 		AdapterView.OnItemClickListener, OnPageSelectChangeListener {
 
 

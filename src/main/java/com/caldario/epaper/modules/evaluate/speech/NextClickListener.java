@@ -3,10 +3,10 @@ package com.caldario.epaper.modules.evaluate.speech;
 import android.content.DialogInterface;
 
 class NextClickListener implements DialogInterface.OnClickListener {
-    final SpeechController2 controller;
+    final BaseSpeechController controller;
     final com.caldario.mobilelib.callback.RequestCallback callback;
 
-    NextClickListener(SpeechController2 controller, com.caldario.mobilelib.callback.RequestCallback callback) {
+    NextClickListener(BaseSpeechController controller, com.caldario.mobilelib.callback.RequestCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

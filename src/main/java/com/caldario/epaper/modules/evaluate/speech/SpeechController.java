@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Drives the sentence read-along and recording flow and reports answers through SpeechCallback.
  */
-public class SpeechController extends SpeechController2 implements AdapterView.OnItemClickListener {
+public class SpeechController extends BaseSpeechController implements AdapterView.OnItemClickListener {
 
     protected SpeechController(Context context) {
         super(context);

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-public abstract class SpeechController2 implements OnEvaluateListener {
+public abstract class BaseSpeechController implements OnEvaluateListener {
 
 	protected IEvaluateEngine evaluateEngine;
 	protected Handler handler = new Handler();
@@ -65,7 +65,7 @@ public abstract class SpeechController2 implements OnEvaluateListener {
 	protected int delayMs;
 	private boolean waiting;
 
-	protected SpeechController2(Context context) {
+	protected BaseSpeechController(Context context) {
 		super();
 		this.context = context;
 		delayMs = 1000;
