@@ -7,12 +7,12 @@ import android.view.View;
  */
 class RelationMenuClickListener implements View.OnClickListener{
 
-	RelationMenuClickListener(RelationMenu2 menu, int index){
+	RelationMenuClickListener(RelationMenu menu, int index){
 		this.menu = menu;
 		this.index = index;
 	}
 	
-	final RelationMenu2 menu;
+	final RelationMenu menu;
 	final int index;
 	
 	@Override

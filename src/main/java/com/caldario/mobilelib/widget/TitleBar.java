@@ -35,7 +35,7 @@ public class TitleBar extends RelativeLayout {
 	private LinearLayout rightLayout;
 	private LinearLayout centerLayout;
 	private ViewGroup titleBarView;
-	private RelationMenu2 menu;
+	private RelationMenu menu;
 	private IndicateText rightIndicate;
 
 	public TitleBar(Context context, AttributeSet attrs, int defStyle) {

@@ -18,7 +18,7 @@ import com.caldario.mobilelib.StyleableIds;
 /**
  * Row of equal-width text tabs with a block view that slides under the selected tab.
  */
-public class RelationMenu2 extends RelativeLayout {
+public class RelationMenu extends RelativeLayout {
 	private int itemWidth;
 	private int itemHeight;
 
@@ -37,7 +37,7 @@ public class RelationMenu2 extends RelativeLayout {
 	private Drawable blockBackground;
 	private String[] menus;
 
-	public RelationMenu2(Context context, AttributeSet attrs) {
+	public RelationMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.relation_menu2);
 
@@ -48,7 +48,7 @@ public class RelationMenu2 extends RelativeLayout {
 		initViews(context);
 	}
 
-	public RelationMenu2(Context context) {
+	public RelationMenu(Context context) {
 		super(context);
 		initViews(context);
 	}
