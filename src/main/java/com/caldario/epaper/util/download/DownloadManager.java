@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.caldario.event.BusRegistry;
 import com.caldario.epaper.event.DownloadEvent;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.libs.utils.CWLog;
 import com.caldario.libs.utils.FileUtils;
@@ -100,7 +100,7 @@ public class DownloadManager
 	final void markCompleted(DownloadInfo task)
 	{
 		CWLog.i("download", "completed");
-		task.setKey(FileUtils2.lookupText(task.getBookId(), task.getChapterId()));
+		task.setKey(DownloadFileUtils.lookupText(task.getBookId(), task.getChapterId()));
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.caldario.event.BusRegistry;
 import com.caldario.epaper.event.DownloadEvent;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.StoragePaths;
 
 import java.io.File;
@@ -40,7 +40,7 @@ class TaskAddRunnable implements Runnable
 			{
 				// Filled in before the contains check below, since default matching compares save
 				// paths.
-				download.setSavePath(FileUtils2.getLocalDownloadPath(download.getUrl()));
+				download.setSavePath(DownloadFileUtils.getLocalDownloadPath(download.getUrl()));
 			}
 			// 判断是否已下载
 			String localPath = StoragePaths.getCatalogueMainJsonPath(download.getBookId(),

@@ -21,7 +21,7 @@ import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.epaper.util.ActivityNavigator;
 import com.caldario.epaper.util.DialogUtils;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.ImageDisplayConfig;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadCacheUtil;
@@ -431,7 +431,7 @@ public class CatalogActivity extends BaseActivity {
 			downInfo.setUrl(downLoadUrl);
 			downInfo.setChapterId(catalogueInfo.getId());
 			downInfo.setChapterName(catalogueInfo.getName());
-			downInfo.setSavePath(FileUtils2.getLocalDownloadPath(downLoadUrl));
+			downInfo.setSavePath(DownloadFileUtils.getLocalDownloadPath(downLoadUrl));
 			String fileSize = catalogueInfo.getFileSize();
 			// The size keeps only the text before the first space; "2.5 MB" becomes "2.5". Without
 			// a space, no size is set.

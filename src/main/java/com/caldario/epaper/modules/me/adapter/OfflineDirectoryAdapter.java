@@ -12,7 +12,7 @@ import com.caldario.epaper.LayoutIds;
 import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.modules.me.ui.OfflineBookActivity;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.mobilelib.activity.ViewFinder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -81,7 +81,7 @@ public class OfflineDirectoryAdapter extends BaseAdapter {
         int isFree = info.getIsFree();
         freeImg.setVisibility(isFree == 1 ? View.VISIBLE : View.GONE);
         titleTv.setText(info.getProductName());
-        String sizeStr = FileUtils2.formatFileSize(info.getLength());
+        String sizeStr = DownloadFileUtils.formatFileSize(info.getLength());
         sizeTv.setText(sizeStr);
         sizeNumTv.setText(info.getSize() + "期资源");
 

@@ -6,7 +6,7 @@ import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.epaper.modules.scan.bean.EpaperQRInfo;
 import com.caldario.epaper.util.DialogUtils;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.util.download.DownloadManager;
 import com.caldario.mobilelib.callback.RequestCallback;
@@ -55,7 +55,7 @@ class DownloadPackageCallback extends RequestCallback
     localDownloadInfo.setChapterName(localEpaperQRInfo.getcName());
 
     localDownloadInfo.setUrl(str1);
-    localDownloadInfo.setSavePath(FileUtils2.getLocalDownloadPath(str1));
+    localDownloadInfo.setSavePath(DownloadFileUtils.getLocalDownloadPath(str1));
     localDownloadInfo.setStatus(1);
 
     // the size text looks like "<number> <unit>"

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.scan.bean.EpaperQRInfo;
 import com.caldario.epaper.util.DialogUtils;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.util.download.DownloadManager;
 import com.caldario.mobilelib.callback.RequestCallback;
@@ -37,7 +37,7 @@ class DownloadQrInfoCallback extends RequestCallback {
             downloadInfo.setChapterName(epaperQRInfo.getcName());
 
             downloadInfo.setUrl(downLoadUrl);
-            downloadInfo.setSavePath(FileUtils2.getLocalDownloadPath(downLoadUrl));
+            downloadInfo.setSavePath(DownloadFileUtils.getLocalDownloadPath(downLoadUrl));
             // New tasks start with status 1.
             downloadInfo.setStatus(1);
             String fileSize = epaperQRInfo.getFileSize();

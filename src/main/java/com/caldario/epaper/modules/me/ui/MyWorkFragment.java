@@ -46,7 +46,7 @@ import com.caldario.epaper.modules.msg.dao.MsgDao;
 import com.caldario.epaper.modules.viedoexplantion.utils.VideoActivityLauncher;
 import com.caldario.epaper.ui.ProgressToastFragment;
 import com.caldario.epaper.util.DialogUtils;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
@@ -736,7 +736,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
         downloadInfo.setBookId(workContents.getPackageId());
         downloadInfo.setChapterId(workContents.getcId());
         downloadInfo.setUrl(workContents.getDoWorkPackageUrl());
-        downloadInfo.setSavePath(FileUtils2.getLocalDownloadPath(workContents.getDoWorkPackageUrl()));
+        downloadInfo.setSavePath(DownloadFileUtils.getLocalDownloadPath(workContents.getDoWorkPackageUrl()));
         downloadInfo.setStatus(1);
         downloadManager.enqueue(downloadInfo);
         showErrorToast(StringResourceIds.loading_work);

@@ -27,7 +27,7 @@ import com.caldario.epaper.modules.me.bean.Clazz;
 import com.caldario.epaper.modules.me.dao.MeDao;
 import com.caldario.epaper.modules.me.helper.WorkDownloader;
 import com.caldario.epaper.modules.scan.nav.ScanNavigator;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.util.download.DownloadManager;
@@ -179,7 +179,7 @@ public class StudyRecordActivity extends BaseActivity implements
         task.setUrl(answer.getDoWorkPackageUrl());
         // The save path comes from the package URL, so records with the same URL share one local
         // path.
-        task.setSavePath(FileUtils2.getLocalDownloadPath(answer
+        task.setSavePath(DownloadFileUtils.getLocalDownloadPath(answer
                 .getDoWorkPackageUrl()));
         task.setStatus(1);
         return task;

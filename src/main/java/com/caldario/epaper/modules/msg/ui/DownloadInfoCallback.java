@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.scan.bean.EpaperQRInfo;
 import com.caldario.epaper.util.DialogUtils;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.util.download.DownloadManager;
 import com.caldario.mobilelib.callback.RequestCallback;
@@ -37,7 +37,7 @@ class DownloadInfoCallback extends RequestCallback {
 			downloadInfo.setChapterId(epaperQRInfo.getcId());
 			downloadInfo.setChapterName(epaperQRInfo.getcName());
 			downloadInfo.setUrl(downloadUrl);
-			downloadInfo.setSavePath(FileUtils2.getLocalDownloadPath(downloadUrl));
+			downloadInfo.setSavePath(DownloadFileUtils.getLocalDownloadPath(downloadUrl));
 			downloadInfo.setStatus(1);
 			String fileSize = epaperQRInfo.getFileSize();
 			if(!TextUtils.isEmpty(fileSize)){

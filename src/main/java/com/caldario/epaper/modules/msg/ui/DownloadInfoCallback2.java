@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.scan.bean.EpaperQRInfo;
 import com.caldario.epaper.util.DialogUtils;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.util.download.DownloadManager;
 import com.caldario.mobilelib.callback.RequestCallback;
@@ -39,7 +39,7 @@ class DownloadInfoCallback2 extends RequestCallback {
          downloadInfo.setChapterId(qrInfo.getcId());
          downloadInfo.setChapterName(qrInfo.getcName());
          downloadInfo.setUrl(downloadUrl);
-         String savePath = FileUtils2.getLocalDownloadPath(downloadUrl);
+         String savePath = DownloadFileUtils.getLocalDownloadPath(downloadUrl);
          downloadInfo.setSavePath(savePath);
          downloadInfo.setStatus(1);
          String fileSize = qrInfo.getFileSize();

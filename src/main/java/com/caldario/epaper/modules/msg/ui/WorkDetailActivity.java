@@ -36,7 +36,7 @@ import com.caldario.epaper.modules.msg.adapter.MyWorkAdapter;
 import com.caldario.epaper.modules.msg.dao.MsgDao;
 import com.caldario.epaper.modules.viedoexplantion.utils.VideoActivityLauncher;
 import com.caldario.epaper.util.DialogUtils;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.mobilelib.callback.RequestCallback;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.epaper.util.StoragePaths;
@@ -476,7 +476,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
         downloadInfo.setBookId(content.getPackageId());
         downloadInfo.setChapterId(content.getcId());
         downloadInfo.setUrl(content.getDoWorkPackageUrl());
-        String savePath = FileUtils2.getLocalDownloadPath(content.getDoWorkPackageUrl());
+        String savePath = DownloadFileUtils.getLocalDownloadPath(content.getDoWorkPackageUrl());
         downloadInfo.setSavePath(savePath);
         downloadInfo.setStatus(1);
         downloadManager.enqueue(downloadInfo);

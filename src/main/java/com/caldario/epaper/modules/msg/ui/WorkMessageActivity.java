@@ -21,7 +21,7 @@ import com.caldario.epaper.modules.me.helper.WorkDownloader;
 import com.caldario.epaper.modules.msg.adapter.WorkMessageAdapter;
 import com.caldario.epaper.modules.msg.bean.MessageInfo;
 import com.caldario.epaper.modules.msg.dao.MsgDao;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.PreferenceStore;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadInfo;
@@ -334,7 +334,7 @@ public class WorkMessageActivity extends BaseActivity implements OnFooterRefresh
 		downloadInfo.setBookId(workContent.getPackageId());
 		downloadInfo.setChapterId(workContent.getcId());
 		downloadInfo.setUrl(workContent.getDoWorkPackageUrl());
-		downloadInfo.setSavePath(FileUtils2.getLocalDownloadPath(workContent.getDoWorkPackageUrl()));
+		downloadInfo.setSavePath(DownloadFileUtils.getLocalDownloadPath(workContent.getDoWorkPackageUrl()));
 		downloadInfo.setStatus(1);
 		workDownloadManager.enqueue(downloadInfo); // enqueue
 		showToastAlert(StringResourceIds.loading_work);

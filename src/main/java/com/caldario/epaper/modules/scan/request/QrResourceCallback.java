@@ -8,7 +8,7 @@ import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.application.EApplication;
 import com.caldario.epaper.modules.scan.bean.EpaperQRInfo;
 import com.caldario.epaper.modules.scan.nav.ScanNavigator;
-import com.caldario.epaper.util.FileUtils2;
+import com.caldario.epaper.util.DownloadFileUtils;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.libs.widget.CWToast;
 import com.caldario.mobilelib.callback.RequestCallback;
@@ -53,7 +53,7 @@ class QrResourceCallback extends RequestCallback {
             downloadInfo.setUrl(qrInfo.getDownLoadUrl());
             // The key is the QR url plus a comma, e.g. "u" becomes "u,".
             downloadInfo.setKey(qrInfo.getUrl() + ",");
-            String savePath = FileUtils2.getLocalDownloadPath(qrInfo.getDownLoadUrl());
+            String savePath = DownloadFileUtils.getLocalDownloadPath(qrInfo.getDownLoadUrl());
             downloadInfo.setSavePath(savePath);
             // Status 0 is shown in the download list as an arrow with zero progress.
             downloadInfo.setStatus(0);

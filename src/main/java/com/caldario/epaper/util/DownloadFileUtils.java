@@ -5,7 +5,7 @@ import com.caldario.epaper.util.download.DownloadManager;
 
 import java.text.DecimalFormat;
 
-public class FileUtils2 {
+public class DownloadFileUtils {
     public static String lookupText(String classId, String userId) {
         return EpaperRequestManager.getInstance().getQrUrls(classId, userId);
     }
