@@ -15,7 +15,7 @@ import com.lecloud.sdk.videoview.vod.VodVideoView;
 import com.lecloud.skin.ui.VodUiController;
 import com.lecloud.skin.ui.impl.LetvVodUICon;
 import com.lecloud.skin.ui.util.DisplayUtils;
-import com.lecloud.skin.ui.util.NetworkUtils2;
+import com.lecloud.skin.ui.util.NetworkUtils;
 import com.lecloud.skin.ui.utils.timer.ProgressTimer;
 import com.lecloud.skin.ui.view.UiView;
 
@@ -165,7 +165,7 @@ public class VodSkinView extends VodVideoView {
                 switch (what) {
                     case 500004:
                         // Reset runs only when the network is up and the controls are not showing.
-                        if (NetworkUtils2.isNetworkAvailable(context) && !uiController.isShowing())
+                        if (NetworkUtils.isNetworkAvailable(context) && !uiController.isShowing())
                             uiController.reset();
                         break;
                     case 500005:
@@ -178,7 +178,7 @@ public class VodSkinView extends VodVideoView {
                 }
                 break;
             case 208:
-                if (NetworkUtils2.isNetworkAvailable(context) && !uiController.isShowing())
+                if (NetworkUtils.isNetworkAvailable(context) && !uiController.isShowing())
                     uiController.reset();
                 // Restores the position saved by pause, retry, seek completion or definition
                 // switch. A value of 0 means nothing to restore.

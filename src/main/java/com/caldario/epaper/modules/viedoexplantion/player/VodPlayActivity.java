@@ -155,8 +155,8 @@ public class VodPlayActivity extends BaseActivity {
 			// prefers. Otherwise playback starts only when the two skin checks allow it; if not,
 			// the user must confirm in the network dialog first.
 			if (isLocalVideoReady()
-					|| !com.lecloud.skin.ui.util.NetworkUtils2.isNetworkAvailable(this)
-					|| com.lecloud.skin.ui.util.NetworkUtils2.isWifiConnected(this)) {
+					|| !com.lecloud.skin.ui.util.NetworkUtils.isNetworkAvailable(this)
+					|| com.lecloud.skin.ui.util.NetworkUtils.isWifiConnected(this)) {
 				// start play
 				setPlayerDataSource();
 			} else {

@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import java.util.Calendar;
 
-public class DeviceUtils2 {
+public class DeviceUtils {
 
     public static int getBatteryLevel(Context context) {
         // A null receiver only reads the sticky battery broadcast; nothing stays registered.

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 @TargetApi(9)
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     public static String wifiInterface="wlan0";
     public static String ethernetInterface="eth0";
