@@ -12,10 +12,10 @@ import com.caldario.epaper.modules.me.helper.ActivityNavigator;
  * purchased.
  */
 class BuyClickListener implements View.OnClickListener {
-    final ServiceAdapter2 adapter;
+    final ServiceRecyclerAdapter adapter;
     final Service service;
 
-    BuyClickListener(ServiceAdapter2 serviceAdapter, Service service) {
+    BuyClickListener(ServiceRecyclerAdapter serviceAdapter, Service service) {
         adapter = serviceAdapter;
         this.service = service;
     }

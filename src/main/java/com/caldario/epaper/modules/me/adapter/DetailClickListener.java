@@ -11,10 +11,10 @@ import com.caldario.epaper.modules.me.helper.ActivityNavigator;
  * button.
  */
 class DetailClickListener implements View.OnClickListener {
-    final ServiceAdapter2 adapter;
+    final ServiceRecyclerAdapter adapter;
     final Service service;
 
-    DetailClickListener(ServiceAdapter2 serviceAdapter, Service service) {
+    DetailClickListener(ServiceRecyclerAdapter serviceAdapter, Service service) {
         adapter = serviceAdapter;
         this.service = service;
     }

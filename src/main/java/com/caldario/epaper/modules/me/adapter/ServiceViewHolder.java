@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.caldario.epaper.ResourceIds;
 
 /**
- * Views for one purchasable service row in ServiceAdapter2.
+ * Views for one purchasable service row in ServiceRecyclerAdapter.
  */
 class ServiceViewHolder extends RecyclerView.ViewHolder {
     public Button buyButton;

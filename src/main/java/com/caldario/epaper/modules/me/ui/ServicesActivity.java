@@ -9,7 +9,7 @@ import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.application.EApplication;
 import com.caldario.epaper.modules.me.adapter.PageItemMarker;
-import com.caldario.epaper.modules.me.adapter.ServiceAdapter2;
+import com.caldario.epaper.modules.me.adapter.ServiceRecyclerAdapter;
 import com.caldario.epaper.modules.me.adapter.ServiceItemBinder;
 import com.caldario.epaper.modules.me.bean.Service;
 import com.caldario.epaper.modules.me.dao.MeDao;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the user's services. Promoted ones are also handed to the adapter as a separate top list.
  */
 public class ServicesActivity extends BaseActivity {
-    private ServiceAdapter2 adapter;
+    private ServiceRecyclerAdapter adapter;
     private boolean isFirst = true;
     private EApplication app;
     private RecyclerView recyclerView;
@@ -50,7 +50,7 @@ public class ServicesActivity extends BaseActivity {
     protected void init() {
         setTitleText(StringResourceIds.service_list);
         app = (EApplication) getApplication();
-        adapter = new ServiceAdapter2(this);
+        adapter = new ServiceRecyclerAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }

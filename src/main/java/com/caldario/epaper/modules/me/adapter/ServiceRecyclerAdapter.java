@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 支持顶部滑动的推广内容
  */
-public class ServiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ServiceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Activity activity;
     private List<Service> services    = new ArrayList<>();
     /**
@@ -31,7 +31,7 @@ public class ServiceAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private List<Service> topServices = new ArrayList<>();
 
-    public ServiceAdapter2(Activity activity) {
+    public ServiceRecyclerAdapter(Activity activity) {
         this.activity = activity;
     }
 
