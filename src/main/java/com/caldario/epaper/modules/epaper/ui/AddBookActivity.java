@@ -140,7 +140,7 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
 		bookListView.setOnItemClickListener(new BookItemClickListener(this));
-		setRightBtnListener(new AddBookClickListener3(this));
+		setRightBtnListener(new ShowPopupClickListener(this));
 		goToBookDeskBtn.setOnClickListener(new AddBookNavigateClickListener(this));
 		refreshBookDeskBtn.setOnClickListener(new AddBookNetworkClickListener(this));
 	}
@@ -195,7 +195,7 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 		popupWindow.setOnDismissListener(new AddBookPopupDismissListener(this));
 		yesText.setOnClickListener(new AddBookCancelListener(this));
 
-		backImage.setOnClickListener(new AddBookDismissListener2(this));
+		backImage.setOnClickListener(new SaveServicesClickListener(this));
 
 		footerView.setOnClickListener(new AddBookRepeatClickListener(this));
 
@@ -213,7 +213,7 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 
 	public void loadServiceDetailList(final Boolean serviceSelection){
 		PreferenceStore store = PreferenceStore.getInstance();
-		store.loadSerializable("SHARE_KEY_SERVICE_DETAIL_LIST", new BookListCallback3(this, serviceSelection));
+		store.loadSerializable("SHARE_KEY_SERVICE_DETAIL_LIST", new StoredServiceDetailListCallback(this, serviceSelection));
 	}
 
 	public void updateServiceSelection(Service service, List<ServiceDetail> sds, Boolean serviceSelection) {
@@ -520,7 +520,7 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 			UserInfoBase userInfoBase = app.getUserInfo();
 			// Passes the user's id as schoolId, or 0 when no user info is loaded.
 			long schoolId = (userInfoBase == null? 0: userInfoBase.getUserId());
-			MeDao.getInstance().getServiceDetails(app, EApplication.userId, schoolId, 0, new AddBookLoadCallback2(this, serviceSelection));
+			MeDao.getInstance().getServiceDetails(app, EApplication.userId, schoolId, 0, new ServiceDetailLoadCallback(this, serviceSelection));
 		}
 	}
 

@@ -178,7 +178,7 @@ public class BookcaseFragment extends ProgressToastFragment {
         bookGallery.setOnItemSelectedListener(gallerySelectListener);
         bookGallery.setOnItemClickListener(new EpaperItemClickListener(this));
         bookGallery.setOnItemLongClickListener(new EpaperItemLongClickListener(this));
-        addBookButton.setOnClickListener(new AddBookClickListener2(this));
+        addBookButton.setOnClickListener(new OpenAddBookClickListener(this));
         fadeAnimation.setAnimationListener(new FadeAnimationListener(this));
         tipButton.setOnClickListener(new GotoAddBookClickListener(this));
         refreshButton.setOnClickListener(new RetryClickListener(this));
@@ -650,7 +650,7 @@ public class BookcaseFragment extends ProgressToastFragment {
         CWLog.e("TAT", "【EpaperFragment】 本地列表 localBookList=" + localBookList.size());
         // Progress stays up until a callback hides it, as mergeBookLists does.
         showProgress();
-        EpaperRequestManager.getInstance().fetchById(EApplication.userId, new BookListCallback2(this));
+        EpaperRequestManager.getInstance().fetchById(EApplication.userId, new ServerBookListCallback(this));
     }
 
     /**

@@ -8,10 +8,10 @@ import com.caldario.epaper.StringResourceIds;
 /**
  * Click listener for the add-book button.
  */
-class AddBookClickListener2 implements View.OnClickListener {
+class OpenAddBookClickListener implements View.OnClickListener {
     final BookcaseFragment fragment;
 
-    AddBookClickListener2(BookcaseFragment fragment) {
+    OpenAddBookClickListener(BookcaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.caldario.mobilelib.listener.ClickListener;
 
-class AddBookClickListener3 extends ClickListener {
+class ShowPopupClickListener extends ClickListener {
    final AddBookActivity activity;
 
-   AddBookClickListener3(AddBookActivity activity) {
+   ShowPopupClickListener(AddBookActivity activity) {
       this.activity = activity;
    }
 

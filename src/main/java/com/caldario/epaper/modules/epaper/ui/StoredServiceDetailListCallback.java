@@ -8,10 +8,10 @@ import java.util.List;
  * Reloads the dialog list from a service-detail response, then always continues with
  * loadBookServiceId(flag), whether the request succeeded or failed.
  */
-class BookListCallback3 extends RequestCallback {
+class StoredServiceDetailListCallback extends RequestCallback {
     private final AddBookActivity activity;
     private final Boolean flag;
-    BookListCallback3(AddBookActivity activity, Boolean flag) {
+    StoredServiceDetailListCallback(AddBookActivity activity, Boolean flag) {
         this.activity = activity;
         this.flag = flag;
     }

@@ -6,11 +6,11 @@ import com.caldario.mobilelib.callback.RequestCallback;
 
 import java.util.List;
 
-class AddBookLoadCallback2 extends RequestCallback {
+class ServiceDetailLoadCallback extends RequestCallback {
    final AddBookActivity activity;
    final Boolean isRefresh;
 
-   AddBookLoadCallback2(AddBookActivity activity, Boolean isRefresh) {
+   ServiceDetailLoadCallback(AddBookActivity activity, Boolean isRefresh) {
       this.activity = activity;
       this.isRefresh = isRefresh;
    }

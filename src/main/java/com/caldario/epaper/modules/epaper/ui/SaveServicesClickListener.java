@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same steps as AddBookCancelListener: dismiss the popup, then save the service details.
  */
-class AddBookDismissListener2 implements View.OnClickListener {
+class SaveServicesClickListener implements View.OnClickListener {
     final AddBookActivity activity;
 
-    AddBookDismissListener2(AddBookActivity activity) {
+    SaveServicesClickListener(AddBookActivity activity) {
         this.activity = activity;
     }
 

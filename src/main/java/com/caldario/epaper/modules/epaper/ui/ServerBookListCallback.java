@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Callback for loading the book list from the server.
  */
-class BookListCallback2 extends RequestCallback {
+class ServerBookListCallback extends RequestCallback {
     final BookcaseFragment fragment;
 
-    BookListCallback2(BookcaseFragment fragment) {
+    ServerBookListCallback(BookcaseFragment fragment) {
         super();
         this.fragment = fragment;
     }
