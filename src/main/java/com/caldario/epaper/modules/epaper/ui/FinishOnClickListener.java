@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class FinishOnClickListener implements DialogInterface.OnClickListener
 {
-	final SubmitClickListener2 owner;
+	final QuestionSubmitClickListener owner;
 
-	FinishOnClickListener(SubmitClickListener2 p_owner)
+	FinishOnClickListener(QuestionSubmitClickListener p_owner)
 	{
 		this.owner = p_owner;
 	}

@@ -288,7 +288,7 @@ public class ListenSpeakVideoActivity
         MessageDialog dialog = new MessageDialog(ListenSpeakVideoActivity.this);
         dialog.setMessage(StringResourceIds.evaluate_audio_device_retry);
         dialog.setCancelable(false);
-        dialog.setNegativeButton(StringResourceIds.retry, new DialogDismissClickListener2(this)).setPositiveButton(StringResourceIds.go_back, new StopAudioClickListener(this)).show();
+        dialog.setNegativeButton(StringResourceIds.retry, new ListenSpeakVideoDismissClickListener(this)).setPositiveButton(StringResourceIds.go_back, new StopAudioClickListener(this)).show();
     }
 
     @Override

@@ -1214,7 +1214,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			showToastAlert(StringResourceIds.initing_yzs);
 		} else if (ImageDisplayConfig.selectedIndex == 2) {// 引擎初始化失败
 			showToastAlert(StringResourceIds.speek_init_status_failure);
-			DelayedTaskScheduler.getInstance().schedule(new EngineInitRunnable2(this), 10);
+			DelayedTaskScheduler.getInstance().schedule(new WorkEngineInitRunnable(this), 10);
 		} else {
 			evaluateEngine = new YZSEngine(this);
 			evaluateEngine.setEvaluateListener(new EvaluateListener(this));

@@ -43,7 +43,7 @@ public class SelectQuestionActivity extends BaseActivity implements
         setBackText("关闭");
 
         setTitleText(StringResourceIds.please_select_question);
-        lookResultButton.setOnClickListener(new SubmitClickListener2(this));
+        lookResultButton.setOnClickListener(new QuestionSubmitClickListener(this));
         questionList.setOnItemClickListener(new SelectQuestionItemClickListener(this));
     }
 

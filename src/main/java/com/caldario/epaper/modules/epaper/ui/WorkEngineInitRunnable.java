@@ -4,10 +4,10 @@ import com.caldario.epaper.util.ImageDisplayConfig;
 import com.lorsano.engine.ErrorCode;
 import com.lorsano.engine.LorsaNoSDKFactory;
 
-class EngineInitRunnable2 implements Runnable {
+class WorkEngineInitRunnable implements Runnable {
     private final ListenSpeakWorkActivity activity;
 
-    EngineInitRunnable2(ListenSpeakWorkActivity activity) {
+    WorkEngineInitRunnable(ListenSpeakWorkActivity activity) {
         this.activity = activity;
     }
 

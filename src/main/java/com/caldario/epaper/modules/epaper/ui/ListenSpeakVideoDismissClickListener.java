@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Click handler that only closes the dialog. The activity reference is kept but never read.
  */
-class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+class ListenSpeakVideoDismissClickListener implements DialogInterface.OnClickListener {
     final ListenSpeakVideoActivity activity;
 
-    DialogDismissClickListener2(ListenSpeakVideoActivity activity) {
+    ListenSpeakVideoDismissClickListener(ListenSpeakVideoActivity activity) {
         this.activity = activity;
     }
 

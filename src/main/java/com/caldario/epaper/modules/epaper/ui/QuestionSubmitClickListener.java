@@ -10,11 +10,11 @@ import com.caldario.mobilelib.widget.MessageDialog;
  * Counts unanswered questions. With none, it returns RESULT_OK and finishes. Otherwise a dialog
  * shows the count, and confirming runs FinishOnClickListener.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class QuestionSubmitClickListener implements View.OnClickListener {
     
     final SelectQuestionActivity activity;
 
-    SubmitClickListener2(SelectQuestionActivity activity) {
+    QuestionSubmitClickListener(SelectQuestionActivity activity) {
         this.activity = activity;
     }
 
