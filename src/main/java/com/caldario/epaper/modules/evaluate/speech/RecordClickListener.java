@@ -6,9 +6,9 @@ import android.view.View;
  * 录音期间替换状态图的点击监听, 点击不做任何事
  */
 class RecordClickListener implements View.OnClickListener {
-    final StartRecordRunnable2 parent;
+    final SentenceRecordRunnable parent;
 
-    RecordClickListener(StartRecordRunnable2 startRecordRunnable) {
+    RecordClickListener(SentenceRecordRunnable startRecordRunnable) {
         this.parent = startRecordRunnable;
     }
 

@@ -1,9 +1,9 @@
 package com.caldario.epaper.modules.evaluate.speech;
 
 class RecordTimeoutRunnable implements Runnable {
-    final StartRecordRunnable2 startTask;
+    final SentenceRecordRunnable startTask;
 
-    RecordTimeoutRunnable(StartRecordRunnable2 startTask) {
+    RecordTimeoutRunnable(SentenceRecordRunnable startTask) {
         this.startTask = startTask;
     }
 

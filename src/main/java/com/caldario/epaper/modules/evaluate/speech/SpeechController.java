@@ -103,7 +103,7 @@ public class SpeechController extends BaseSpeechController implements AdapterVie
     }
 
     final void postRecordStep() {
-        handler.post(new StartRecordRunnable2(this));
+        handler.post(new SentenceRecordRunnable(this));
     }
 
     final void stopRecord() {
@@ -510,7 +510,7 @@ public class SpeechController extends BaseSpeechController implements AdapterVie
             // The score is normalized before it is posted to the handler thread.
             float normalized = EvaluateUtils.normalizeScore(score);
             result.setScore(normalized);
-            handler.post(new ScoreResultRunnable2(this, result, code));
+            handler.post(new SentenceScoreRunnable(this, result, code));
         }
 
     }

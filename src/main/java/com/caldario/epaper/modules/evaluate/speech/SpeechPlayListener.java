@@ -119,7 +119,7 @@ class SpeechPlayListener implements OnPlayListener {
             return;
         }
         // Pads the recording window by 2000 ms. A 1500 ms clip gives an audioDuration of 3500,
-        // which StartRecordRunnable2 uses as the record timeout. Clips tagged "pcm" leave it
+        // which SentenceRecordRunnable uses as the record timeout. Clips tagged "pcm" leave it
         // unchanged.
         if (!"pcm".equals("" + arg1)) {// 评分语块的时长不加延长时间
             controller.audioDuration = 2000 + duration;

@@ -8,13 +8,13 @@ import com.caldario.libs.utils.CWLog;
  * Handles one evaluation result. It stores and shows the score, then chooses among a low-score
  * prompt, score feedback, recording playback, or waking the loop.
  */
-class ScoreResultRunnable2 implements Runnable {
+class SentenceScoreRunnable implements Runnable {
 
     final SpeechController controller;
     final EvaluateResult result;
     final int errorCode;
 
-    ScoreResultRunnable2(SpeechController controller, EvaluateResult result, int errorCode) {
+    SentenceScoreRunnable(SpeechController controller, EvaluateResult result, int errorCode) {
         this.controller = controller;
         this.result = result;
         this.errorCode = errorCode;

@@ -6,10 +6,10 @@ import com.caldario.libs.utils.CWLog;
 /**
  * Starts recording the current sentence and schedules its stop.
  */
-class StartRecordRunnable2 implements Runnable {
+class SentenceRecordRunnable implements Runnable {
     final SpeechController controller;
 
-    StartRecordRunnable2(SpeechController controller) {
+    SentenceRecordRunnable(SpeechController controller) {
         this.controller = controller;
     }
 
