@@ -461,7 +461,7 @@ public class WorkDetailActivity extends BaseActivity implements ExpandableListVi
                     } else if (content.getModuleId() == 123 || content.getModuleId() == 124) {
                         loadMainResource(downloadInfo, content.getDoWorkId(), content.getModuleId(), content.getCommentContent(), content.getResourceName(), content, serviceType);
                     } else {
-                        EpaperRequestManager.getInstance().fetchByParams(content.getPackageId(), content.getcId(), new DownloadInfoCallback2(WorkDetailActivity.this));
+                        EpaperRequestManager.getInstance().fetchByParams(content.getPackageId(), content.getcId(), new WorkDetailDownloadInfoCallback(WorkDetailActivity.this));
                     }
                 }
             }, 10);

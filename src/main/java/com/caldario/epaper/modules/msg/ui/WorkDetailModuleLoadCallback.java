@@ -11,7 +11,7 @@ import java.util.List;
  * Finds the module and resource index that match the work, then dispatches it with the values
  * captured at construction.
  */
-class ModuleLoadCallback2 extends RequestCallback {
+class WorkDetailModuleLoadCallback extends RequestCallback {
    final WorkDetailActivity activity;
    final String cId;
    final String cName;
@@ -21,7 +21,7 @@ class ModuleLoadCallback2 extends RequestCallback {
    final String packageName;
    final WorkContents workContents;
 
-   ModuleLoadCallback2(WorkDetailActivity activity1, WorkContents workContents1, String packageId1, DownloadInfo downloadHelper1, String packageName1, String cId1, String cName1, int index1) {
+   WorkDetailModuleLoadCallback(WorkDetailActivity activity1, WorkContents workContents1, String packageId1, DownloadInfo downloadHelper1, String packageName1, String cId1, String cName1, int index1) {
       this.activity = activity1;
       this.workContents = workContents1;
       this.packageId = packageId1;

@@ -10,10 +10,10 @@ import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.epaper.util.download.DownloadManager;
 import com.caldario.mobilelib.callback.RequestCallback;
 
-class DownloadInfoCallback2 extends RequestCallback {
+class WorkDetailDownloadInfoCallback extends RequestCallback {
    final WorkDetailActivity activity;
 
-   DownloadInfoCallback2(WorkDetailActivity activity1) {
+   WorkDetailDownloadInfoCallback(WorkDetailActivity activity1) {
       this.activity = activity1;
    }
 
