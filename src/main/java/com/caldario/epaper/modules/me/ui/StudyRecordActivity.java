@@ -447,7 +447,7 @@ public class StudyRecordActivity extends BaseActivity implements
         String fileName = zipFile.substring(slash + 1,
                 dot > slash ? dot : zipFile.length());
 
-        Type resultType = new RepeatAnswerListType2(this).getType();
+        Type resultType = new StudyRecordRepeatAnswerListType(this).getType();
         String answerJsonPath = StoragePaths.getUserAnswerJsonPath(fileName);
         pathList.clear();
         final String prefixUrl = "file://"
@@ -511,7 +511,7 @@ public class StudyRecordActivity extends BaseActivity implements
                               DownloadInfo downloadInfo, Answer answer) {
         // fileName is resolved against the packages directory, where the packages are unpacked.
         String jsonPath = StoragePaths.getPackagesDir() + File.separator + fileName;
-        Type resultType = new ModuleListTypeToken2(this).getType();
+        Type resultType = new StudyRecordModuleListTypeToken(this).getType();
         EpaperRequestManager.getInstance().fetchTyped(jsonPath, resultType,
                 new AnswerOpenCallback(this, answer, downloadInfo));
     }

@@ -108,7 +108,7 @@ public class WipeCacheActivity extends BaseActivity implements
         messageDialog.setCancelable(true);
 
         String cancelText = getString(StringResourceIds.str_cancel);
-        DismissDialogListener2 cancelListener = new DismissDialogListener2(
+        WipeCacheDismissDialogListener cancelListener = new WipeCacheDismissDialogListener(
                 WipeCacheActivity.this, messageDialog);
         messageDialog.setNegativeButton(cancelText, cancelListener);
         String yesText = getString(StringResourceIds.str_confirm);

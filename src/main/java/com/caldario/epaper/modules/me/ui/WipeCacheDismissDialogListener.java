@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.caldario.mobilelib.widget.MessageDialog;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class WipeCacheDismissDialogListener implements DialogInterface.OnClickListener {
 
 	final MessageDialog dialog;
 	final WipeCacheActivity activity;
 
-	DismissDialogListener2(WipeCacheActivity activity, MessageDialog dialog) {
+	WipeCacheDismissDialogListener(WipeCacheActivity activity, MessageDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

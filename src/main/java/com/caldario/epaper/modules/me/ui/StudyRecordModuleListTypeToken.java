@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class ModuleListTypeToken2 extends TypeToken<List<Module>> {
+class StudyRecordModuleListTypeToken extends TypeToken<List<Module>> {
     final StudyRecordActivity activity;
 
-    ModuleListTypeToken2(StudyRecordActivity activity1) {
+    StudyRecordModuleListTypeToken(StudyRecordActivity activity1) {
         activity = activity1;
     }
 }

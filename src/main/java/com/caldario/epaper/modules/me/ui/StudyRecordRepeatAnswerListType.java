@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Gson type token that keeps the generic list type a plain class literal would lose.
  */
-class RepeatAnswerListType2 extends TypeToken<List<WorkAnswers<RepeatAnswerInfo>>> {
+class StudyRecordRepeatAnswerListType extends TypeToken<List<WorkAnswers<RepeatAnswerInfo>>> {
 
 	final StudyRecordActivity activity;
 
-	RepeatAnswerListType2(StudyRecordActivity activity) {
+	StudyRecordRepeatAnswerListType(StudyRecordActivity activity) {
 		this.activity = activity;
 	}
 
