@@ -15,34 +15,34 @@ class TabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Fragment localObject = null;
-        int i = paramView.getId();
+    public void onClick(View view) {
+        Fragment fragment = null;
+        int i = view.getId();
         if (i == ResourceIds.main_tab1) {
-            localObject = (Fragment) activity.fragments.get(0);
+            fragment = (Fragment) activity.fragments.get(0);
             this.activity.selectTab(0);
         } else if (i == ResourceIds.main_tab2) {
-            localObject = (Fragment) activity.fragments.get(1);
+            fragment = (Fragment) activity.fragments.get(1);
             this.activity.selectTab(1);
-            ((BookcaseFragment)localObject).showHelpTipIfNeeded(false);
+            ((BookcaseFragment)fragment).showHelpTipIfNeeded(false);
         } else if (i == ResourceIds.main_tab3) {
-            localObject = (Fragment) activity.fragments.get(2);
+            fragment = (Fragment) activity.fragments.get(2);
             this.activity.selectTab(2);
         }
-        if (null != localObject) {
+        if (null != fragment) {
             if (this.activity.currentFragment != null) {
                 this.activity.currentFragment.onPause();
             }
-            FragmentTransaction localObject2 = this.activity.fragmentManager.beginTransaction();
-            if (localObject.isAdded()) {
-                localObject.onResume();
+            FragmentTransaction transaction = this.activity.fragmentManager.beginTransaction();
+            if (fragment.isAdded()) {
+                fragment.onResume();
             }
             if (this.activity.currentFragment != null) {
-                localObject2.hide(this.activity.currentFragment);
+                transaction.hide(this.activity.currentFragment);
             }
-            localObject2.show((Fragment) localObject);
-            this.activity.currentFragment = (Fragment) localObject;
-            localObject2.commitAllowingStateLoss();
+            transaction.show((Fragment) fragment);
+            this.activity.currentFragment = (Fragment) fragment;
+            transaction.commitAllowingStateLoss();
         }
     }
 }
