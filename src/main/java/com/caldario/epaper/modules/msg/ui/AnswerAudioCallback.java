@@ -23,11 +23,11 @@ class AnswerAudioCallback extends RequestCallback {
    final String urlPrefix;
    final WorkContents workContents;
 
-   AnswerAudioCallback(WorkDetailActivity activity1, ArrayList audioUrls1, String urlPrefix1, WorkContents workContents1) {
-      this.activity = activity1;
-      this.audioUrls = audioUrls1;
-      this.urlPrefix = urlPrefix1;
-      this.workContents = workContents1;
+   AnswerAudioCallback(WorkDetailActivity activity, ArrayList audioUrls, String urlPrefix, WorkContents workContents) {
+      this.activity = activity;
+      this.audioUrls = audioUrls;
+      this.urlPrefix = urlPrefix;
+      this.workContents = workContents;
    }
 
    public void failed(int code, Object data) {

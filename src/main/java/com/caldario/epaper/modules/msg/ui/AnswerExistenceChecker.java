@@ -20,15 +20,15 @@ class AnswerExistenceChecker implements Runnable {
    final String title;
    final WorkContents workContents;
 
-   AnswerExistenceChecker(WorkDetailActivity activity1, String path, DownloadInfo downloadHelper1, Module module, int moduleIndex, String title, WorkContents workContents1, int index1) {
-      this.activity = activity1;
+   AnswerExistenceChecker(WorkDetailActivity activity, String path, DownloadInfo downloadHelper, Module module, int moduleIndex, String title, WorkContents workContents, int index) {
+      this.activity = activity;
       this.path = path;
-      this.downloadHelper = downloadHelper1;
+      this.downloadHelper = downloadHelper;
       this.module = module;
       this.moduleIndex = moduleIndex;
       this.title = title;
-      this.workContents = workContents1;
-      this.index = index1;
+      this.workContents = workContents;
+      this.index = index;
    }
 
    public void run() {

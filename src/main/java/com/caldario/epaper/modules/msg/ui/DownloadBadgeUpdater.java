@@ -4,9 +4,9 @@ class DownloadBadgeUpdater implements Runnable {
    final int count;
    final DownloadCountTask outer;
 
-   DownloadBadgeUpdater(DownloadCountTask outer1, int count1) {
-      this.outer = outer1;
-      this.count = count1;
+   DownloadBadgeUpdater(DownloadCountTask outer, int count) {
+      this.outer = outer;
+      this.count = count;
    }
 
    public void run() {

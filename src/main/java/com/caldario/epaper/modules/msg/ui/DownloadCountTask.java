@@ -5,8 +5,8 @@ import com.caldario.epaper.util.download.DownloadCacheUtil;
 class DownloadCountTask implements Runnable {
    final WorkDetailActivity activity;
 
-   DownloadCountTask(WorkDetailActivity activity1) {
-      this.activity = activity1;
+   DownloadCountTask(WorkDetailActivity activity) {
+      this.activity = activity;
    }
 
    /**

@@ -15,9 +15,9 @@ class DownloadStatusSyncer implements Runnable {
    final WorkDetailActivity activity;
    final List works;
 
-   DownloadStatusSyncer(WorkDetailActivity activity1, List works1) {
-      this.activity = activity1;
-      this.works = works1;
+   DownloadStatusSyncer(WorkDetailActivity activity, List works) {
+      this.activity = activity;
+      this.works = works;
    }
 
    public void run() {

@@ -9,8 +9,8 @@ import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 class DownloadingClickListener implements View.OnClickListener {
    final WorkDetailActivity activity;
 
-   DownloadingClickListener(WorkDetailActivity activity1) {
-      this.activity = activity1;
+   DownloadingClickListener(WorkDetailActivity activity) {
+      this.activity = activity;
    }
 
    public void onClick(View view) {

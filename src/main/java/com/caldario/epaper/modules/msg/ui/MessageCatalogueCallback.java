@@ -16,15 +16,15 @@ class MessageCatalogueCallback extends RequestCallback {
    final String title;
    final WorkContents workContents;
 
-   MessageCatalogueCallback(WorkMessageActivity activity1, DownloadInfo downloadHelper1, String packageId1, int index1, String title1, String coverUrl1, WorkContents workContents1, int flag1) {
-      this.activity = activity1;
-      this.downloadHelper = downloadHelper1;
-      this.packageId = packageId1;
-      this.index = index1;
-      this.title = title1;
-      this.coverUrl = coverUrl1;
-      this.workContents = workContents1;
-      this.flag = flag1;
+   MessageCatalogueCallback(WorkMessageActivity activity, DownloadInfo downloadHelper, String packageId, int index, String title, String coverUrl, WorkContents workContents, int flag) {
+      this.activity = activity;
+      this.downloadHelper = downloadHelper;
+      this.packageId = packageId;
+      this.index = index;
+      this.title = title;
+      this.coverUrl = coverUrl;
+      this.workContents = workContents;
+      this.flag = flag;
    }
 
    public void failed(int code, Object data) {

@@ -7,8 +7,8 @@ import java.util.List;
 class MessageListCallback extends RequestCallback {
    final MyMessageActivity activity;
 
-   MessageListCallback(MyMessageActivity activity1) {
-      this.activity = activity1;
+   MessageListCallback(MyMessageActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {

@@ -27,15 +27,15 @@ class ModuleLaunchCallback extends RequestCallback {
    final int moduleType;
    final WorkContents workContents;
 
-   ModuleLaunchCallback(WorkDetailActivity activity1, WorkContents workContents1, int moduleType1, DownloadInfo downloadHelper1, String packageId1, String cId1, String title1, int index1) {
-      this.activity = activity1;
-      this.workContents = workContents1;
-      this.moduleType = moduleType1;
-      this.downloadHelper = downloadHelper1;
-      this.packageId = packageId1;
-      this.cId = cId1;
-      this.title = title1;
-      this.index = index1;
+   ModuleLaunchCallback(WorkDetailActivity activity, WorkContents workContents, int moduleType, DownloadInfo downloadHelper, String packageId, String cId, String title, int index) {
+      this.activity = activity;
+      this.workContents = workContents;
+      this.moduleType = moduleType;
+      this.downloadHelper = downloadHelper;
+      this.packageId = packageId;
+      this.cId = cId;
+      this.title = title;
+      this.index = index;
    }
 
    public void failed(int code, Object data) {

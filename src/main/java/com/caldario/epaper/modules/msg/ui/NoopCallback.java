@@ -8,8 +8,8 @@ import com.caldario.mobilelib.callback.RequestCallback;
 class NoopCallback extends RequestCallback {
    final WorkDetailActivity activity;
 
-   NoopCallback(WorkDetailActivity activity1) {
-      this.activity = activity1;
+   NoopCallback(WorkDetailActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {

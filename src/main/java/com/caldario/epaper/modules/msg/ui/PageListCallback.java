@@ -12,8 +12,8 @@ import java.util.ArrayList;
 class PageListCallback extends RequestCallback {
    final WorkMessageActivity activity;
 
-   PageListCallback(WorkMessageActivity activity1) {
-      this.activity = activity1;
+   PageListCallback(WorkMessageActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {

@@ -9,8 +9,8 @@ import com.caldario.mobilelib.listener.ClickListener;
 class RepeatClickCallback extends ClickListener {
    final WorkDetailActivity activity;
 
-   RepeatClickCallback(WorkDetailActivity activity1) {
-      this.activity = activity1;
+   RepeatClickCallback(WorkDetailActivity activity) {
+      this.activity = activity;
    }
 
    public void avertRepeatOnClick(View view) {

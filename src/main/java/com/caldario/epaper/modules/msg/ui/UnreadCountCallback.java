@@ -12,8 +12,8 @@ import java.util.List;
 class UnreadCountCallback extends RequestCallback {
    final MyMessageActivity activity;
 
-   UnreadCountCallback(MyMessageActivity activity1) {
-      this.activity = activity1;
+   UnreadCountCallback(MyMessageActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {

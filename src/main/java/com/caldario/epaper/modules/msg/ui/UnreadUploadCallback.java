@@ -9,8 +9,8 @@ import com.caldario.mobilelib.callback.RequestCallback;
 class UnreadUploadCallback extends RequestCallback {
    final WorkMessageActivity activity;
 
-   UnreadUploadCallback(WorkMessageActivity activity1) {
-      this.activity = activity1;
+   UnreadUploadCallback(WorkMessageActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {

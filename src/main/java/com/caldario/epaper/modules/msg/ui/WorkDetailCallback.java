@@ -12,8 +12,8 @@ import java.util.List;
 class WorkDetailCallback extends RequestCallback {
    final WorkDetailActivity activity;
 
-   WorkDetailCallback(WorkDetailActivity activity1) {
-      this.activity = activity1;
+   WorkDetailCallback(WorkDetailActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {

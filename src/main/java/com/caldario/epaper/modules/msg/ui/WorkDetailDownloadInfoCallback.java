@@ -13,8 +13,8 @@ import com.caldario.mobilelib.callback.RequestCallback;
 class WorkDetailDownloadInfoCallback extends RequestCallback {
    final WorkDetailActivity activity;
 
-   WorkDetailDownloadInfoCallback(WorkDetailActivity activity1) {
-      this.activity = activity1;
+   WorkDetailDownloadInfoCallback(WorkDetailActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {

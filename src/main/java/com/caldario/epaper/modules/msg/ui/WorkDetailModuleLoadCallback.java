@@ -21,15 +21,15 @@ class WorkDetailModuleLoadCallback extends RequestCallback {
    final String packageName;
    final WorkContents workContents;
 
-   WorkDetailModuleLoadCallback(WorkDetailActivity activity1, WorkContents workContents1, String packageId1, DownloadInfo downloadHelper1, String packageName1, String cId1, String cName1, int index1) {
-      this.activity = activity1;
-      this.workContents = workContents1;
-      this.packageId = packageId1;
-      this.downloadHelper = downloadHelper1;
-      this.packageName = packageName1;
-      this.cId = cId1;
-      this.cName = cName1;
-      this.index = index1;
+   WorkDetailModuleLoadCallback(WorkDetailActivity activity, WorkContents workContents, String packageId, DownloadInfo downloadHelper, String packageName, String cId, String cName, int index) {
+      this.activity = activity;
+      this.workContents = workContents;
+      this.packageId = packageId;
+      this.downloadHelper = downloadHelper;
+      this.packageName = packageName;
+      this.cId = cId;
+      this.cName = cName;
+      this.index = index;
    }
 
    /**

@@ -10,9 +10,9 @@ class WorkInfoCallback extends RequestCallback {
    final WorkMessageActivity activity;
    final String serviceType;
 
-   WorkInfoCallback(WorkMessageActivity activity1, String serviceType1) {
-      this.activity = activity1;
-      this.serviceType = serviceType1;
+   WorkInfoCallback(WorkMessageActivity activity, String serviceType) {
+      this.activity = activity;
+      this.serviceType = serviceType;
    }
 
    public void failed(int code, Object data) {

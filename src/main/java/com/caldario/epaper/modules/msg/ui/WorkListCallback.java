@@ -7,8 +7,8 @@ import java.util.List;
 class WorkListCallback extends RequestCallback {
    final WorkMessageActivity activity;
 
-   WorkListCallback(WorkMessageActivity activity1) {
-      this.activity = activity1;
+   WorkListCallback(WorkMessageActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {

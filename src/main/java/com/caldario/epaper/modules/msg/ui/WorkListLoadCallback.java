@@ -7,8 +7,8 @@ import java.util.List;
 class WorkListLoadCallback extends RequestCallback {
    final WorkDetailActivity activity;
 
-   WorkListLoadCallback(WorkDetailActivity activity1) {
-      this.activity = activity1;
+   WorkListLoadCallback(WorkDetailActivity activity) {
+      this.activity = activity;
    }
 
    public void failed(int code, Object data) {
