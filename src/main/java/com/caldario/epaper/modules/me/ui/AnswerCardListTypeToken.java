@@ -8,7 +8,7 @@ import java.util.List;
 class AnswerCardListTypeToken extends TypeToken<List<AnswerCard>> {
     final StudyRecordActivity activity;
 
-    AnswerCardListTypeToken(StudyRecordActivity activity1) {
-        activity = activity1;
+    AnswerCardListTypeToken(StudyRecordActivity activity) {
+        this.activity = activity;
     }
 }

@@ -20,11 +20,11 @@ class AnswerTextsCallback extends RequestCallback {
 	final ArrayList answerTexts;
 	final StudyRecordActivity activity;
 
-	AnswerTextsCallback(StudyRecordActivity activity, ArrayList answerTexts, String str, Answer answer2) {
+	AnswerTextsCallback(StudyRecordActivity activity, ArrayList answerTexts, String prefix, Answer answer) {
 		this.activity = activity;
 		this.answerTexts = answerTexts;
-		prefix = str;
-		answer = answer2;
+		this.prefix = prefix;
+		this.answer = answer;
 	}
 
 	public void success(Object object) {

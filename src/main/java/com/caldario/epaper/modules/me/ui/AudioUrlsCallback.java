@@ -23,10 +23,10 @@ class AudioUrlsCallback extends RequestCallback {
 	final Answer answer;
 	final StudyRecordActivity activity;
 
-	AudioUrlsCallback(StudyRecordActivity activity, String str, Answer answer2) {
+	AudioUrlsCallback(StudyRecordActivity activity, String prefix, Answer answer) {
 		this.activity = activity;
-		prefix = str;
-		answer = answer2;
+		this.prefix = prefix;
+		this.answer = answer;
 	}
 
 	public void success(Object object) {

@@ -65,7 +65,7 @@ class AvatarLoadListener implements com.nostra13.universalimageloader.core.liste
      * The start and cancel callbacks are intentionally empty.
      */
     @Override
-    public void onLoadingCancelled(String arg0, View arg1)
+    public void onLoadingCancelled(String imageUri, View view)
     {
     }
 }

@@ -15,10 +15,10 @@ class BindPhoneResultCallback extends RequestCallback {
 	final int type;
 	final BindPhoneActivity activity;
 
-	BindPhoneResultCallback(BindPhoneActivity activity, String str, int i) {
+	BindPhoneResultCallback(BindPhoneActivity activity, String phone, int type) {
 		this.activity = activity;
-		phone = str;
-		type = i;
+		this.phone = phone;
+		this.type = type;
 	}
 
 	public void failed(int i, Object object) {

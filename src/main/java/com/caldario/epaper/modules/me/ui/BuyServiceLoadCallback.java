@@ -24,7 +24,7 @@ class BuyServiceLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void failed(Object errCode2) {
+    public void failed(Object error) {
     }
 
     @Override

@@ -24,7 +24,7 @@ class DeleteServiceConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.activity.selectedService.setDeleted(true);
         owner.activity.services.set(position, owner.activity.selectedService);
 

@@ -19,60 +19,60 @@ class DownloadPackageCallback extends RequestCallback
 {
   final StudyRecordActivity activity;
 
-  DownloadPackageCallback(StudyRecordActivity paramStudyRecordActivity)
-  { this.activity = paramStudyRecordActivity; }
+  DownloadPackageCallback(StudyRecordActivity activity)
+  { this.activity = activity; }
 
-  public void failed(int paramInt, Object paramObject) {
+  public void failed(int code, Object data) {
     activity.hideMiddleProgressBar();
-    activity.showToastError(String.valueOf(paramObject));
+    activity.showToastError(String.valueOf(data));
   }
 
-  public void failed(Object paramObject)
+  public void failed(Object error)
   {
     activity.hideMiddleProgressBar();
     activity.showToastError(StringResourceIds.connect_disable);
   }
 
-  public void success(Object paramObject)
+  public void success(Object data)
   {
     activity.hideMiddleProgressBar();
 
-    EpaperQRInfo localEpaperQRInfo = (EpaperQRInfo)paramObject;
-    String str1 = localEpaperQRInfo.getDownLoadUrl();
+    EpaperQRInfo qrInfo = (EpaperQRInfo)data;
+    String url = qrInfo.getDownLoadUrl();
 
     // Without a URL there is nothing to fetch and no save path to derive, so stop here.
-    if (TextUtils.isEmpty(str1)) {
+    if (TextUtils.isEmpty(url)) {
       activity.showToastError(StringResourceIds.no_download_url);
       return;
     }
 
-    DownloadInfo localDownloadInfo = new DownloadInfo();
-    localDownloadInfo.setBookId(localEpaperQRInfo.getPackageId());
-    localDownloadInfo.setBookName(localEpaperQRInfo.getPackageName());
-    localDownloadInfo.setIconUrl(localEpaperQRInfo.getPackageCover());
+    DownloadInfo task = new DownloadInfo();
+    task.setBookId(qrInfo.getPackageId());
+    task.setBookName(qrInfo.getPackageName());
+    task.setIconUrl(qrInfo.getPackageCover());
 
-    localDownloadInfo.setChapterId(localEpaperQRInfo.getcId());
-    localDownloadInfo.setChapterName(localEpaperQRInfo.getcName());
+    task.setChapterId(qrInfo.getcId());
+    task.setChapterName(qrInfo.getcName());
 
-    localDownloadInfo.setUrl(str1);
-    localDownloadInfo.setSavePath(DownloadFileUtils.getLocalDownloadPath(str1));
-    localDownloadInfo.setStatus(1);
+    task.setUrl(url);
+    task.setSavePath(DownloadFileUtils.getLocalDownloadPath(url));
+    task.setStatus(1);
 
     // the size text looks like "<number> <unit>"
-    String str2 = localEpaperQRInfo.getFileSize();
+    String fileSize = qrInfo.getFileSize();
     // Only the number is kept, e.g. "12.5 MB" gives "12.5". Without a space the size stays unset.
-    if ((!TextUtils.isEmpty(str2)) && (str2.contains(" "))) {
-      localDownloadInfo.setSize(str2.split(" ")[0]);
+    if ((!TextUtils.isEmpty(fileSize)) && (fileSize.contains(" "))) {
+      task.setSize(fileSize.split(" ")[0]);
     }
 
     // This check receives the filled-in task, so it must come after the size is set. A low-storage
     // hint stops the task from being submitted.
-    if (DialogUtils.isStorageLowForFile(localDownloadInfo)) {
-      DialogUtils.showStorageFullHint(activity, localDownloadInfo.getSize());
+    if (DialogUtils.isStorageLowForFile(task)) {
+      DialogUtils.showStorageFullHint(activity, task.getSize());
       return;
     }
 
-    DownloadManager.getInstance().submitTask(localDownloadInfo);
+    DownloadManager.getInstance().submitTask(task);
 
     ActivityNavigator.openLoadingFile(activity, StringResourceIds.go_back);
   }

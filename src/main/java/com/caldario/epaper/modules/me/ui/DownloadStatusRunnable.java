@@ -31,9 +31,9 @@ class DownloadStatusRunnable implements Runnable {
 		WorkContents workContent = null;
 		while(iterator.hasNext()) {
 			MyWork work = iterator.next();
-			Iterator<WorkContents> iterator2 =  work.getWorkContents().iterator();
-			while(iterator2.hasNext()) {
-				workContent = iterator2.next();
+			Iterator<WorkContents> contentIterator =  work.getWorkContents().iterator();
+			while(contentIterator.hasNext()) {
+				workContent = contentIterator.next();
 
 				// lookup key built from package id and cId of the work content
 				DownloadInfo info = new DownloadInfo();

@@ -342,7 +342,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         return returnPath;
     }
 
-    final void updateUserInfo2(String imgUrlPath) {
+    final void updateAvatar(String imgUrlPath) {
         MeDao.getInstance().updateUserInfo(imgUrlPath, new AvatarUploadCallback
                 (this, imgUrlPath));
     }

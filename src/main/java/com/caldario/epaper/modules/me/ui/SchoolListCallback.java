@@ -20,7 +20,7 @@ class SchoolListCallback extends RequestCallback {
     }
 
     @Override
-    public void failed(Object errCode2) {
+    public void failed(Object error) {
         activity.loadSchoolInfo();
     }
 

@@ -18,10 +18,10 @@ class SendSmsCallback extends RequestCallback {
 	/**
 	 * Arguments come in the order phone, then code.
 	 */
-	SendSmsCallback(BindPhoneDetailActivity activity, String str, String str2) {
+	SendSmsCallback(BindPhoneDetailActivity activity, String phone, String code) {
 		this.activity = activity;
-		phone = str;
-		code = str2;
+		this.phone = phone;
+		this.code = code;
 	}
 
 	public void failed(int i, Object object) {

@@ -8,7 +8,7 @@ import java.util.List;
 class StudyRecordModuleListTypeToken extends TypeToken<List<Module>> {
     final StudyRecordActivity activity;
 
-    StudyRecordModuleListTypeToken(StudyRecordActivity activity1) {
-        activity = activity1;
+    StudyRecordModuleListTypeToken(StudyRecordActivity activity) {
+        this.activity = activity;
     }
 }

@@ -14,9 +14,9 @@ class UpdateUserNameCallback extends RequestCallback {
 	final String realName;
 	final UpdateUserNameActivity activity;
 
-	UpdateUserNameCallback(UpdateUserNameActivity activity, String str) {
+	UpdateUserNameCallback(UpdateUserNameActivity activity, String realName) {
 		this.activity = activity;
-		realName = str;
+		this.realName = realName;
 	}
 
 	public void success(Object object) {

@@ -29,7 +29,7 @@ class UserInfoListener implements ChangeObserver {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.updateUserInfo2(url);
+                    activity.updateAvatar(url);
                 }
             });
         }
