@@ -221,8 +221,8 @@ public class EApplication extends BaseApplication {
 		return defaultClazz;
 	}
 
-	public void setDefaultClazz(Clazz class1) {
-		this.defaultClazz = class1;
+	public void setDefaultClazz(Clazz clazz) {
+		this.defaultClazz = clazz;
 	}
 
 	/**

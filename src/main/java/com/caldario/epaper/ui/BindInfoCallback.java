@@ -17,18 +17,18 @@ class BindInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void failed(int paramInt, Object paramObject) {
-        if (60002 == paramInt) {
+    public void failed(int code, Object data) {
+        if (60002 == code) {
             ActivityNavigator.openBindPhone(StringResourceIds.go_back,this.activity, "", "2");
             activity.finish();
         }
     }
 
     @Override
-    public void failed(Object paramObject) {
-        if ((paramObject instanceof NoConnectionError)) {
+    public void failed(Object error) {
+        if ((error instanceof NoConnectionError)) {
             activity.showToastError(StringResourceIds.connect_disable);
-        }else if ((paramObject instanceof TimeoutError)) {
+        }else if ((error instanceof TimeoutError)) {
            activity.showToastError(StringResourceIds.connect_timeout);
         } else {
             this.activity.showToastError(StringResourceIds.unknown_error);
@@ -36,13 +36,13 @@ class BindInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void success(Object paramObject) {
-        paramObject = (BindInfo) paramObject;
-        if (paramObject != null) {
-            StringBuilder localStringBuilder = new StringBuilder();
-            localStringBuilder.append("SHARE_PRE_CURR_LOGIN_USER_PHONE");
-            localStringBuilder.append(PreferenceStore.getInstance().getUserSuffix(true));
-            CWSys.setSharedString(localStringBuilder.toString(), ((BindInfo)paramObject).getMobile());
+    public void success(Object data) {
+        data = (BindInfo) data;
+        if (data != null) {
+            StringBuilder key = new StringBuilder();
+            key.append("SHARE_PRE_CURR_LOGIN_USER_PHONE");
+            key.append(PreferenceStore.getInstance().getUserSuffix(true));
+            CWSys.setSharedString(key.toString(), ((BindInfo)data).getMobile());
         }
     }
 }

@@ -18,30 +18,30 @@ class ClassListCallback extends RequestCallback {
     }
 
     @Override
-    public void success(Object paramObject) {
-        List<Clazz> list = (List<Clazz>)paramObject;
-        EApplication localEApplication = (EApplication)activity.getBaseApplication();
-        Clazz mclazz = localEApplication.getDefaultClazz();
+    public void success(Object data) {
+        List<Clazz> list = (List<Clazz>)data;
+        EApplication app = (EApplication)activity.getBaseApplication();
+        Clazz currentDefault = app.getDefaultClazz();
         Clazz defaultClazz = null;
         if ((list != null) && (!list.isEmpty())) {
-            int itemSize = list.indexOf(mclazz);
-            defaultClazz = (Clazz)list.get(itemSize < 0 ? 0 : itemSize);
+            int index = list.indexOf(currentDefault);
+            defaultClazz = (Clazz)list.get(index < 0 ? 0 : index);
         }
         PreferenceStore.getInstance().saveSerializable("SHARE_KEY_CLASS_DEFAULT", defaultClazz);
         PreferenceStore.getInstance().saveSerializable("SHARE_KEY_CLASS_LIST", (Serializable)list);
-        localEApplication.setClazzList(list);
-        localEApplication.setDefaultClazz(defaultClazz);
+        app.setClazzList(list);
+        app.setDefaultClazz(defaultClazz);
         if ((MyWorkFragment) activity.fragments.get(0) != null) {
         }
     }
 
     @Override
-    public void failed(int paramInt, Object paramObject) {
-        CWLog.d(MainActivity.TAG, paramInt + "");
+    public void failed(int code, Object data) {
+        CWLog.d(MainActivity.TAG, code + "");
     }
 
     @Override
-    public void failed(Object paramObject) {
-        CWLog.d(MainActivity.TAG, paramObject + "");
+    public void failed(Object error) {
+        CWLog.d(MainActivity.TAG, error + "");
     }
 }

@@ -13,17 +13,17 @@ class ServiceCallback extends RequestCallback {
     }
 
     @Override
-    public void failed(int paramInt, Object paramObject) {
-        CWToast.makeText(activity, String.valueOf(paramObject), 1, true).setToastType(0).show();
+    public void failed(int code, Object data) {
+        CWToast.makeText(activity, String.valueOf(data), 1, true).setToastType(0).show();
     }
 
     @Override
-    public void failed(Object paramObject) {
+    public void failed(Object error) {
         CWToast.makeText(activity, StringResourceIds.connect_disable, 1, true).setToastType(0).show();
     }
 
     @Override
-    public void success(Object paramObject) {
+    public void success(Object data) {
         ((BookcaseFragment) activity.fragments.get(1)).reloadBooksForced();
     }
 }

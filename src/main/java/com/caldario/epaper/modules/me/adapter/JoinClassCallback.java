@@ -18,14 +18,14 @@ class JoinClassCallback extends RequestCallback
 	final ClassListAdapter outer;
 	final Clazz clazz;
 	
-	JoinClassCallback(ClassListAdapter adapter, Clazz clazz2)
+	JoinClassCallback(ClassListAdapter adapter, Clazz clazz)
 	{
 		this.outer = adapter;
-		this.clazz = clazz2;
+		this.clazz = clazz;
 	}
 
 	@Override
-	public void success(Object obj2)
+	public void success(Object data)
 	{
 		Toast.makeText(
 				outer.context,
@@ -51,22 +51,22 @@ class JoinClassCallback extends RequestCallback
 	 * Does nothing. Only the two-argument failure shows a message.
 	 */
 	@Override
-	public void failed(Object obj1)
+	public void failed(Object error)
 	{
 
 	}
 
 	@Override
 	public void failed(int resultCode,
-	        Object obj2)
+	        Object data)
 	{
 		// The already-a-member reply gets a fixed message. Any other reply is shown as it is.
-		if (obj2 != null && obj2.toString().equals("已经是该班级成员"))
+		if (data != null && data.toString().equals("已经是该班级成员"))
 		{
 			DialogUtils.showTopDialog(outer.context, "你已经是该班成员，请勿重复添加！", -1);
 		} else
 		{
-			DialogUtils.showTopDialog(outer.context, String.valueOf(obj2), -1);
+			DialogUtils.showTopDialog(outer.context, String.valueOf(data), -1);
 		}
 	}
 }

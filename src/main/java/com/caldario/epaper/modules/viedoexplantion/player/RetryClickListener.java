@@ -14,7 +14,7 @@ class RetryClickListener extends ClickListener {
     }
 
     @Override
-    public void avertRepeatOnClick(View paramView) {
+    public void avertRepeatOnClick(View view) {
         VideoActivityLauncher.startVideoDownload(StringResourceIds.go_back, this.activity, this.activity.videoVuid, 1009);
     }
 }
