@@ -41,14 +41,6 @@ public class BrowserActivity extends BaseActivity {
 
 	public int type;
 
-	static boolean access$4500(BrowserActivity activity) {
-		return activity.hasFlashPlayer();
-	}
-
-	static void access$4600(BrowserActivity activity) {
-		activity.loadFlashFallback();
-	}
-
 	@Override
 	public void findViews() {
 		showTitleBar();
@@ -145,7 +137,7 @@ public class BrowserActivity extends BaseActivity {
 		}
 	}
 
-	private boolean hasFlashPlayer() {
+	boolean hasFlashPlayer() {
 		PackageManager pm = getPackageManager();
 		List<PackageInfo> packages = pm
 				.getInstalledPackages(PackageManager.GET_SERVICES);
@@ -169,7 +161,7 @@ public class BrowserActivity extends BaseActivity {
 		}
 	}
 
-	private void loadFlashFallback() {
+	void loadFlashFallback() {
 		webView.addJavascriptInterface(new FlashInterface(this), "android");
 		webView.loadUrl("file:///android_asset/uninstalledFlash.html");
 	}

@@ -19,10 +19,10 @@ class FlashInterface {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (BrowserActivity.access$4500(activity)) {
+				if (activity.hasFlashPlayer()) {
 					activity.loadData();
 				} else {
-					BrowserActivity.access$4600(activity);
+					activity.loadFlashFallback();
 				}
 			}
 		});
