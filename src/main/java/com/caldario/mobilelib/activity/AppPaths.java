@@ -31,7 +31,7 @@ public class AppPaths extends CWSys {
 		return path;
 	}
 
-	public static PackageInfo getPackageInfo2(Context context) {
+	public static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 		try {
 			PackageManager pm = context.getPackageManager();
@@ -44,7 +44,7 @@ public class AppPaths extends CWSys {
 	}
 
 	public static int getVersionCode(Context ctx) {
-		PackageInfo packageInfo = getPackageInfo2(ctx);
+		PackageInfo packageInfo = getPackageInfo(ctx);
 		if (packageInfo != null) {
 			return packageInfo.versionCode;
 		}

@@ -195,7 +195,7 @@ public class SwipeBackHelper implements View.OnTouchListener, SlideStateListener
 	public void onSlideScroll(boolean finish, int value, int time) {
 		// Once the view has scrolled past its full width, the activity is finished.
 		if (value < -width) {
-			finishActivity2();
+			finishActivity();
 		}
 		// The 1.1 factor makes the shadow reach 0 at about 91% of the width. For example, width
 		// 1000 and value -500 give 1 - 0.55 = 0.45. Past that point the ratio goes negative, so
@@ -212,7 +212,7 @@ public class SwipeBackHelper implements View.OnTouchListener, SlideStateListener
 		}
 	}
 
-	private void finishActivity2() {
+	private void finishActivity() {
 		Log.i("mLowerRootView", lowerWidth * alphaRatio + "finish");
 		finishPending = true;
 		if (lowerRootView != null) {

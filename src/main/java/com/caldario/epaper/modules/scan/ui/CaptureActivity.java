@@ -525,7 +525,7 @@ public class CaptureActivity extends BaseActivity implements
     final void showSubmitSuccess() {
         MessageDialog builder = new MessageDialog(this);
 
-        stopPreview2();
+        stopPreview();
         cancelTimer();
 
         builder.setMessage(StringResourceIds.submit_work_success);
@@ -813,7 +813,7 @@ public class CaptureActivity extends BaseActivity implements
         MessageDialog builder = new MessageDialog(this, false, false);
         builder.setOnDismissListener(this);
 
-        stopPreview2();
+        stopPreview();
         scanHelper.resetCount();
         cancelTimer();
 
@@ -859,7 +859,7 @@ public class CaptureActivity extends BaseActivity implements
         classNameView.setOnClickListener(new ClassListClickListener(this));
     }
 
-    public void stopPreview2() {
+    public void stopPreview() {
         try {
             viewfinderView.stopScanLine();
             cameraManager.getCamera().stopPreview();
@@ -869,7 +869,7 @@ public class CaptureActivity extends BaseActivity implements
         }
     }
 
-    public void startPreview2() {
+    public void startPreview() {
         try {
             cameraManager.getCamera().startPreview();
             if ( captureHandler != null ) {
@@ -890,7 +890,7 @@ public class CaptureActivity extends BaseActivity implements
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        startPreview2();
+        startPreview();
         if ( bottomGallery.getSelectedItemPosition() == 1 ) {
             bottomGallery.setSelection(1);
         }

@@ -14,6 +14,6 @@ class CaptureCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		activity.startPreview2();
+		activity.startPreview();
 	}
 }
