@@ -11,8 +11,8 @@ import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
  * Entered on the move to httpRunning after the private protocol fails.
  */
 class ArbitratorSwitchHttp implements ContextHandler<ArbitratorContext> {
-    ArbitratorSwitchHttp(Arbitrator looter, OnlineHttpHost host) {
-        this.arbitrator = looter;
+    ArbitratorSwitchHttp(Arbitrator arbitrator, OnlineHttpHost host) {
+        this.arbitrator = arbitrator;
         this.host = host;
     }
 

@@ -11,8 +11,8 @@ import com.voice.recognizer.engine.sdk.core.util.VoiceBuffer;
  * Entered on the move to privRunning_ip_port2. It restarts the private protocol on port 80.
  */
 class ArbitratorSwitchIpPort2 implements ContextHandler<ArbitratorContext> {
-    ArbitratorSwitchIpPort2(Arbitrator looter, OnlineHttpHost host) {
-        this.arbitrator = looter;
+    ArbitratorSwitchIpPort2(Arbitrator arbitrator, OnlineHttpHost host) {
+        this.arbitrator = arbitrator;
         this.host = host;
     }
 

@@ -107,9 +107,9 @@ class PrivMessageHandler implements MessageCallback {
                 // Sends new audio every 350 ms until sending fails or the session reports its
                 // result ready.
                 case 6:
-                    ErrorInfo eInfo2 = this.owner.session.collectResults();
-                    if (eInfo2 != null) {
-                        this.owner.session.setError(eInfo2);
+                    ErrorInfo sendError = this.owner.session.collectResults();
+                    if (sendError != null) {
+                        this.owner.session.setError(sendError);
                         this.owner.session.fireEvent(PrivEvent.sendVoiceFailed);
                         return;
                     } else if (this.owner.session.isResultReady()) {
@@ -127,20 +127,20 @@ class PrivMessageHandler implements MessageCallback {
                         this.owner.handler.sendEmptyMessageDelayed(5, 200L);
                         return;
                     }
-                    AudioResponse ausResponse2 = new AudioResponse();
-                    ErrorInfo eInfo3 = this.owner.session.queryResult(ausResponse2);
-                    if (eInfo3 != null) {
-                        this.owner.session.setError(eInfo3);
+                    AudioResponse resultResponse = new AudioResponse();
+                    ErrorInfo resultError = this.owner.session.queryResult(resultResponse);
+                    if (resultError != null) {
+                        this.owner.session.setError(resultError);
                         this.owner.session.fireEvent(PrivEvent.getResultFailed);
                         return;
                     }
-                    if (ausResponse2.parsed) {
-                        if (ausResponse2.status == 0) {
-                            this.owner.session.setResult(ausResponse2.text);
+                    if (resultResponse.parsed) {
+                        if (resultResponse.status == 0) {
+                            this.owner.session.setResult(resultResponse.text);
                             this.owner.session.fireEvent(PrivEvent.gotResult);
                             return;
                         }
-                        this.owner.session.setError(new ErrorInfo(ErrorKind.Server, ausResponse2.status, new RuntimeException("stop response error, code:" + ausResponse2.status)));
+                        this.owner.session.setError(new ErrorInfo(ErrorKind.Server, resultResponse.status, new RuntimeException("stop response error, code:" + resultResponse.status)));
                         this.owner.session.fireEvent(PrivEvent.getResultFailed);
                         return;
                     } else if (this.owner.session.isStopTimeout(this.owner.stopPolls * 200)) {

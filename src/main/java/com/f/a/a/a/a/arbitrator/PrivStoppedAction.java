@@ -26,8 +26,8 @@ class PrivStoppedAction implements Action<PrivSocketSession> {
             HashMap<String, Object> results = ByteIo.toMap(connection.getError(), "error");
             results.put("dns", connection.getDns());
             // The port flag is true for any port other than 80.
-            boolean z = this.session.port != 80;
-            results.put("port", Boolean.valueOf(z));
+            boolean nonDefaultPort = this.session.port != 80;
+            results.put("port", Boolean.valueOf(nonDefaultPort));
             // The last event picks the report: dnsFailed and connectFailed get their own events,
             // and any other failure goes to exOnlinePrivError_other. All of them carry dns and the
             // port flag.
@@ -52,11 +52,11 @@ class PrivStoppedAction implements Action<PrivSocketSession> {
         Logger.log.debug("OnlinePriv", "result:" + connection.getResult());
         // Success carries the result together with the audio URL from the start response, dns and
         // the port flag.
-        HashMap<String, Object> results2 = ByteIo.toMap(connection.getResult(), "result");
-        results2.put("url", connection.getUrl());
-        results2.put("dns", connection.getDns());
-        boolean z = this.session.port != 80;
-        results2.put("port", Boolean.valueOf(z));
-        Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlinePrivResult, results2);
+        HashMap<String, Object> results = ByteIo.toMap(connection.getResult(), "result");
+        results.put("url", connection.getUrl());
+        results.put("dns", connection.getDns());
+        boolean nonDefaultPort = this.session.port != 80;
+        results.put("port", Boolean.valueOf(nonDefaultPort));
+        Arbitrator.instance.handleExternalEvent(ArbitratorExternalEvent.exOnlinePrivResult, results);
     }
 }

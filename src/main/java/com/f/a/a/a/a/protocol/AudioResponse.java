@@ -38,12 +38,12 @@ public class AudioResponse {
         return null;
     }
 
-    public static String buildAudioUrl( String sidsid ){
+    public static String buildAudioUrl( String sid ){
         String retval = null;
         try {
             // The three ':'-separated parts are used in reverse order. With fewer parts the
             // exception is swallowed and null is returned.
-            String[] audioparts = sidsid.split(":");
+            String[] audioparts = sid.split(":");
             retval = "http://audio.example:9088/WebAudio-1.0-SNAPSHOT/audio/play/"
                      + audioparts[2]+"/"+ audioparts[1]+"/"+ audioparts[0];
         }catch (Exception x){

@@ -22,7 +22,7 @@ public class HttpThread
         extends LooperHandler
 {
     private final String url;
-    private HandlerThread thread2;
+    private HandlerThread looperThread;
     private HttpClient2 client;
     VoiceBuffer buffer;
     ConcurrentHashMap<String, Object> results = new ConcurrentHashMap<String, Object>(3);
@@ -31,7 +31,7 @@ public class HttpThread
     {
         super(new NamedHandlerThread("http"));
         this.url = urlSpec;
-        thread2 = getThread();
+        looperThread = getThread();
     }
 
     @Override
@@ -69,16 +69,16 @@ public class HttpThread
             // The buffer is ended before draining, so read loops until nothing is left and then
             // finish runs.
             buffer.end();
-            byte[] xxbytes = new byte[1024];
-            int xxcount;
+            byte[] chunk = new byte[1024];
+            int count;
             int total = 0;
             try {
                 do {
-                    xxcount = client.read(xxbytes);
-                    if (xxcount > 0) {
-                        total += xxcount;
+                    count = client.read(chunk);
+                    if (count > 0) {
+                        total += count;
                     }
-                } while (xxcount > 0);
+                } while (count > 0);
                 Logger.LOGGER.debug("HTTP-Thread", "flush " + total + " bytes to http server");
                 client.finish();
             } catch (Exception x) {
@@ -131,18 +131,18 @@ public class HttpThread
                 Logger.LOGGER.debug("HTTP-Thread", "send " + total + " bytes voices to buffer");
             }
             {
-                byte[] xxbytes = new byte[1024];
-                int xxcount;
+                byte[] chunk = new byte[1024];
+                int count;
                 try {
                     while (buffer.hasRemaining()) {
-                        xxcount = client.read(xxbytes);
-                        if (xxcount > 0) {
-                            Logger.LOGGER.debug("HTTP-Thread", "wrote " + xxcount +
+                        count = client.read(chunk);
+                        if (count > 0) {
+                            Logger.LOGGER.debug("HTTP-Thread", "wrote " + count +
                                     " bytes of voice to http server");
                         }
                         // A read shorter than the 1024-byte chunk means the buffer is drained for
                         // now.
-                        if (xxcount < xxbytes.length) {
+                        if (count < chunk.length) {
                             break;
                         }
                     }
@@ -157,7 +157,7 @@ public class HttpThread
         case 4: {
             // Closing here runs after every message already queued, unlike stop().
             disconnect();
-            thread2.quit();
+            looperThread.quit();
             break;
         }
         default:
@@ -190,7 +190,7 @@ public class HttpThread
      * quit drops pending messages, and the client is closed from the calling thread.
      */
     public void stop(){
-        thread2.quit();
+        looperThread.quit();
         disconnect();
     }
 

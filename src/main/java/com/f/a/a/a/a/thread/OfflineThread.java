@@ -20,13 +20,13 @@ import java.util.concurrent.ConcurrentHashMap;
 public class OfflineThread
         extends LooperHandler
 {
-    private HandlerThread thread3;
+    private HandlerThread looperThread;
     private boolean ready = true;
     ConcurrentHashMap<String, Object> results = new ConcurrentHashMap<String, Object>(3);
 
     public OfflineThread(){
         super(new NamedHandlerThread("offline"));
-        thread3 = getThread();
+        looperThread = getThread();
     }
 
     public void startSpeech(String appKey, String text){
@@ -51,10 +51,10 @@ public class OfflineThread
     public void stop(){
         sendEmptyMessage(4);
         try{
-            thread3.join();
+            looperThread.join();
         }catch (Exception x){
         }
-        thread3 = null;
+        looperThread = null;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OfflineThread
         }
         case 4: {
             release();
-            thread3.quit();
+            looperThread.quit();
             break;
         }
         default:
