@@ -210,8 +210,8 @@ public class ListenRepeatController extends BaseSpeechController implements
 		answers.setVersionId(wId);
 		int index = workAnswers.indexOf(answers);
 		if(index!=-1){
-			WorkAnswers<RepeatAnswerInfo> workAnswers2 = workAnswers.get(index);
-			if(workAnswers2.getScore()<answerRecorder.getScore()){
+			WorkAnswers<RepeatAnswerInfo> existing = workAnswers.get(index);
+			if(existing.getScore()<answerRecorder.getScore()){
 				workAnswers.remove(index);
 			}else{
 				return;

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 class RepeatLoopThread extends Thread {
     final ListenRepeatController controller;
 
-    RepeatLoopThread(ListenRepeatController controller3) {
-        this.controller = controller3;
+    RepeatLoopThread(ListenRepeatController controller) {
+        this.controller = controller;
     }
 
     @Override
@@ -111,15 +111,15 @@ class RepeatLoopThread extends Thread {
                 break;
             }
             if (!controller.paused) {
-                AnswerRecorder r3 = null;
+                AnswerRecorder recorder = null;
                 if (controller.currentIndex < controller.recorders.size()) {
-                    r3 = controller.recorders.get(controller.currentIndex);
+                    recorder = controller.recorders.get(controller.currentIndex);
                 }
                 if (controller.currentIndex < controller.wordDetails.size()) {
                     SystemClock.sleep(controller.delayMs);
                 }
 
-                float score = r3 != null ? r3.getScore() : 0;
+                float score = recorder != null ? recorder.getScore() : 0;
                 controller.postScore(score);// 评分结束
 
                 // The index moves on only when not paused, so a paused word is tried again.

@@ -3,8 +3,8 @@ package com.caldario.epaper.modules.evaluate.speech;
 class ResumeRunnable implements Runnable {
     final ListenRepeatController controller;
 
-    ResumeRunnable(ListenRepeatController controller4) {
-        this.controller = controller4;
+    ResumeRunnable(ListenRepeatController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -91,9 +91,9 @@ public class SpeechController extends BaseSpeechController implements AdapterVie
         return new File(StoragePaths.getAnswerMediaDir(sessionId), StringUtils.md5(s.getTextId() + s.getText()) + ".mp3");
     }
 
-    final void startPromptAndRecord(int index2) {
+    final void startPromptAndRecord(int index) {
         // An index past the end is logged and ignored.
-        if (index2 >= sentences.size()) {
+        if (index >= sentences.size()) {
             CWLog.i("SpeechControler", "开始录音提示音index >= sentences.size()======================");
             return;
         }
@@ -117,14 +117,14 @@ public class SpeechController extends BaseSpeechController implements AdapterVie
         CWLog.i("SpeechControler", "停止录音:stopRecord" + audioDuration);
     }
 
-    final void playRecording(int index3) {
+    final void playRecording(int index) {
         // An index with no recorder yet is ignored.
-        if (index3 >= recorders.size())
+        if (index >= recorders.size())
             return;
         playStatus = 4;
         speechView.showContent();
         CWLog.i("SpeechControler", "playRecord mp3");
-        AnswerRecorder rtr = recorders.get(index3);
+        AnswerRecorder rtr = recorders.get(index);
         // The recorder holds a local path, so it is played as a file URL.
         AudioPlayer.getInstance().play("file://" + rtr.getSoundUrl(), null);
         CWLog.i("SpeechControler", "播放录音playRecord mp3");
@@ -515,15 +515,15 @@ public class SpeechController extends BaseSpeechController implements AdapterVie
 
     }
 
-    private void onItemSelected(int index5) {
+    private void onItemSelected(int index) {
         this.curMark++;
-        playRecording(index5);
+        playRecording(index);
 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int index6, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         manualSelect = true;
-        onItemSelected(index6);
+        onItemSelected(position);
     }
 }

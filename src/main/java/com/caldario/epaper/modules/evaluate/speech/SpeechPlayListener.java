@@ -113,15 +113,15 @@ class SpeechPlayListener implements OnPlayListener {
     }
 
     @Override
-    public void onReadPlayer(long duration, Object arg1) {
+    public void onReadPlayer(long duration, Object tag) {
         CWLog.i("SpeechControler1111duration", "onReadPlayer=====duration=======:" + duration);
-        if ("asideTag".equals(arg1)) {
+        if ("asideTag".equals(tag)) {
             return;
         }
         // Pads the recording window by 2000 ms. A 1500 ms clip gives an audioDuration of 3500,
         // which SentenceRecordRunnable uses as the record timeout. Clips tagged "pcm" leave it
         // unchanged.
-        if (!"pcm".equals("" + arg1)) {// 评分语块的时长不加延长时间
+        if (!"pcm".equals("" + tag)) {// 评分语块的时长不加延长时间
             controller.audioDuration = 2000 + duration;
             CWLog.i("SpeechControler获取播放单词时长2222audioDuration", "audioDuration=====audioDuration=======:"+controller.audioDuration);
         }
@@ -137,7 +137,7 @@ class SpeechPlayListener implements OnPlayListener {
     }
 
     @Override
-    public void onError(int arg0, Object tag) {
+    public void onError(int errorCode, Object tag) {
         CWLog.i("SpeechControler", "播放错误   onError(int errorCode, Object tag)");
         // A "pcm" error is treated like a normal end so the flow goes on. Other errors cancel
         // recording, reset the view, disable controls and stop the player before recovery runs.
@@ -156,7 +156,7 @@ class SpeechPlayListener implements OnPlayListener {
     }
 
     @Override
-    public void onBuffer(Object arg0, long cur, long total) {
+    public void onBuffer(Object tag, long cur, long total) {
         CWLog.i("SpeechControler", "  播放缓存 onBuffer(int errorCode, Object tag)");
     }
 

@@ -19,8 +19,8 @@ class WordPlayRunnable implements Runnable {
     final WordDetail word;
     final boolean autoPlay;
 
-    WordPlayRunnable(ListenRepeatController controller3, WordDetail word, boolean autoPlay) {
-        this.controller = controller3;
+    WordPlayRunnable(ListenRepeatController controller, WordDetail word, boolean autoPlay) {
+        this.controller = controller;
         this.word = word;
         this.autoPlay = autoPlay;
     }
