@@ -50,8 +50,8 @@ public final class VideoExplanationViewFactory {
       // would interfere.
       selectHandler(type);
       convertView = currentHandler.createView(data, context, isGive);
-    } catch (Exception ers) {
-      Log.e(TAG, "createView failed for type " + type, ers);
+    } catch (Exception e) {
+      Log.e(TAG, "createView failed for type " + type, e);
     }
     return convertView;
   }

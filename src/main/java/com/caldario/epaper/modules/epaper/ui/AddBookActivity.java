@@ -383,12 +383,12 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 					noNetView.setVisibility(View.VISIBLE);
 				}
 			} else {
-				for (int isi = 0; isi < totalCount; isi++) {
-					if (!sds.get(isi).isSelect()) {
-						if (!sds.get(isi).isDeleted()) {
+				for (int i = 0; i < totalCount; i++) {
+					if (!sds.get(i).isSelect()) {
+						if (!sds.get(i).isDeleted()) {
 							// Service types are joined with commas and the trailing comma is then
 							// dropped. Types 3 and 7 give "3,7".
-							itemIds.append(sds.get(isi).getServiceType() + ",");
+							itemIds.append(sds.get(i).getServiceType() + ",");
 							requestCount++;
 						}
 					}

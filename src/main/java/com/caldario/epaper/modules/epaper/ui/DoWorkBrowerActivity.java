@@ -46,7 +46,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 
 	private DownloadInfo			downloadInfo;
 
-	int								type2;
+	int								pageType;
 
 	String							uuid;
 
@@ -65,7 +65,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 			setBackHandler(this);
 
 			// A missing type defaults to 1.
-			type2 = intent.getIntExtra("INTENT_STRING_TYPE", 1);
+			pageType = intent.getIntExtra("INTENT_STRING_TYPE", 1);
 			module = (Module) intent
 					.getSerializableExtra("INTENT_FLAG_OBJ");
 			downloadInfo = (DownloadInfo) intent
@@ -78,7 +78,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 
 			// The URL extra is put before super.preCreate() so it is already present when the base
 			// class runs. With no intent, the base preCreate is skipped.
-			String url = (type2 == 1) ? ImageDisplayConfig.newsPreviewUrl
+			String url = (pageType == 1) ? ImageDisplayConfig.newsPreviewUrl
 					: ImageDisplayConfig.listenResultUrl;
 
 			intent.putExtra("INTENT_STRING_URL", url);
@@ -89,7 +89,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 	@Override
 	public void init() {
 		super.init();
-		if (type2 != 1) {
+		if (pageType != 1) {
 			MeDao.getInstance().getListenWorkCorrect(itemId, new ListenWorkCallback(this));
 		}
 		Answer answer = (Answer) getIntent().getSerializableExtra(
@@ -127,7 +127,7 @@ public class DoWorkBrowerActivity extends BrowserActivity implements
 
 	@Override
 	public void onPageLoaded() {
-		if (type2 == 1) {
+		if (pageType == 1) {
 
 			/** 加载作业相关信息，存储到 JS */
 			loadResourceFile(StoragePaths.getPackagesDir() + File.separator

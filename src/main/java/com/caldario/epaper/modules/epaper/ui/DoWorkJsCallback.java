@@ -19,7 +19,7 @@ class DoWorkJsCallback extends RequestCallback {
     if (!activity.isFinishing() && activity.getWebView() != null) {
       String s = obj.toString();
       s = StoragePaths.escapeQuotes(s);
-      if (activity.type2 == 1) {
+      if (activity.pageType == 1) {
         activity.getWebView().loadUrl("javascript:callback(" + s + ")");
       } else {
         activity.loadCorrectAnswer(s);

@@ -205,25 +205,25 @@ class FlowHandler extends Handler {
                                     activity.playAnswerSound();
                                     break;
                                 case LOOK_CHILD_QUESTION:
-                                    // isInfoRetail is read from the listening rule and type4 from
+                                    // isInfoRetail is read from the listening rule and templateInfoRetail from
                                     // the template settings; the two can differ.
                                     boolean isInfoRetail = activity.resourceDetails.get(activity.bigQuestionIndex)
                                             .getTemplateSettings()
                                             .getListeningAndSpeakingRule()
                                             .getInfoRetail() != 0;
-                                    int type4 = activity.resourceDetails.get(activity.bigQuestionIndex)
+                                    int templateInfoRetail = activity.resourceDetails.get(activity.bigQuestionIndex)
                                             .getTemplateSettings()
                                             .getInfoRetail();
-                                    CWLog.d("ListenSpeakWorkActivity","-----------alex-----isInfoRetail: -->"+ isInfoRetail + "--------------infoRetail: ------>" + type4);
-                                    // Both this branch and type4 2 start the ready countdown from
-                                    // the rule; only type4 2 also clears readyPending.
+                                    CWLog.d("ListenSpeakWorkActivity","-----------alex-----isInfoRetail: -->"+ isInfoRetail + "--------------infoRetail: ------>" + templateInfoRetail);
+                                    // Both this branch and templateInfoRetail 2 start the ready countdown from
+                                    // the rule; only templateInfoRetail 2 also clears readyPending.
                                     if (isInfoRetail) {
                                         QuestionRule ruleData = activity.resourceDetails
                                                 .get(activity.bigQuestionIndex).getTemplateSettings()
                                                 .getListeningAndSpeakingRule();
                                         activity.startReadyCountdown(ruleData.getReadyTime(), false);
                                     } else {
-                                        if(type4 == 2){
+                                        if(templateInfoRetail == 2){
                                             QuestionRule ruleData = activity.resourceDetails
                                                     .get(activity.bigQuestionIndex).getTemplateSettings()
                                                     .getListeningAndSpeakingRule();

@@ -107,25 +107,25 @@ class ListenSpeakPlayListener implements OnPlayListener {
                         activity.showOptions(q.getOptions());
                     }
                     infoRetail = activity.resourceDetails.get(activity.bigQuestionIndex).getTemplateSettings().getInfoRetail();
-                    List<String> videoPaths2 = null;
+                    List<String> imageUrls = null;
                     Questions questions = null;
                     // If the small index is past the end, questions stays null and the small stem
                     // is played with null.
                     if (!(activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions() == null || activity.smallQuestionIndex >= activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().size())) {
                         questions = activity.resourceDetails.get(activity.bigQuestionIndex).getQuestions().get(activity.smallQuestionIndex);
-                        videoPaths2 = activity.extractImageUrls(questions.getTrunk());
+                        imageUrls = activity.extractImageUrls(questions.getTrunk());
                     }
                     // The trunk video plays only when infoRetail is 3, a video exists, and no
                     // switch or stop is pending. switchingQuestion is one-shot and is cleared on
                     // the audio path.
-                    if (infoRetail != 3 || videoPaths2 == null || videoPaths2.size() <= 0 || activity.switchingQuestion || activity.isStopped) {
+                    if (infoRetail != 3 || imageUrls == null || imageUrls.size() <= 0 || activity.switchingQuestion || activity.isStopped) {
                         activity.switchingQuestion = false;
                         activity.showSmallQuestionStem(questions, true);
                         return;
                     } else {
                         // Request code 1005. Mode 0 and null paths mean play only, with no
                         // recording.
-                        VideoActivityLauncher.playListenSpeakVideo(StringResourceIds.go_back, activity, 1005, videoPaths2.get(0), 0, null, null);
+                        VideoActivityLauncher.playListenSpeakVideo(StringResourceIds.go_back, activity, 1005, imageUrls.get(0), 0, null, null);
                         return;
                     }
                 case SMALL_QUESTION_STEM:

@@ -729,9 +729,9 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		wa.setVersionId(versionId);
 		wa.setScore(score);
 		wa.setAssess(assess);
-		ArrayList<ListenspeakAnswerInfo> wai = new ArrayList<ListenspeakAnswerInfo>();
-		wai.add(currentAnswerInfo);
-		wa.setAnswers(wai);
+		ArrayList<ListenspeakAnswerInfo> answers = new ArrayList<ListenspeakAnswerInfo>();
+		answers.add(currentAnswerInfo);
+		wa.setAnswers(answers);
 		// Earlier entries with the same versionId are removed first, so answering a question again
 		// replaces its answer instead of adding a second one.
 		if(!TextUtils.isEmpty(versionId)){
@@ -1617,9 +1617,9 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		AudioPlayer.getInstance().play(ExamStages.endAudio, this, null);
        }else if(1008==requestCode){
    		ModuleSet ts = resourceDetails.get(bigQuestionIndex).getTemplateSettings();
-   		int showTime2 = ts.getInfoRetail();
+   		int infoRetail = ts.getInfoRetail();
 		Questions questions = resourceDetails.get(bigQuestionIndex).getQuestions().get(smallQuestionIndex);
-   		if(showTime2 == 2){
+   		if(infoRetail == 2){
    			this.showSmallQuestionStem(questions, true);
    		}
        }else if(23==requestCode){

@@ -70,7 +70,7 @@ public class EpaperTextUtils {
         if (total <= 1) {
             return rawScore;
         }
-        float murbFen = 0;
+        float share = 0;
         // 避免索引溢出
         if (idx > total - 1) {
             return 0F;
@@ -80,10 +80,10 @@ public class EpaperTextUtils {
         BigDecimal ind = new BigDecimal(idx);
         BigDecimal result = fraction.divide(divisor, 2, BigDecimal.ROUND_HALF_UP);
         if (idx < total - 1) {
-            murbFen = result.floatValue();
+            share = result.floatValue();
         } else { // 最后一项
-            murbFen = fraction.subtract(ind.multiply(result)).floatValue();
+            share = fraction.subtract(ind.multiply(result)).floatValue();
         }
-        return murbFen;
+        return share;
     }
 }

@@ -19,7 +19,7 @@ public class HorizontalScrollClick extends HorizontalScrollView {
         super(context, attrs);
     }
 
-    public void setScorEve(ScrollStateCallback callback) {
+    public void setScrollStateCallback(ScrollStateCallback callback) {
         this.callback = callback;
     }
 

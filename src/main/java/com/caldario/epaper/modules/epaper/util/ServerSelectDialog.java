@@ -47,7 +47,7 @@ public class ServerSelectDialog  extends Dialog {
                 .scr_v);
         // listener is set by its field initialiser, which runs right after super(), so it is
         // already non-null here.
-        scrollView.setScorEve(listener);
+        scrollView.setScrollStateCallback(listener);
         firstTab = findViewById(ResourceIds.t1);
         secondTab = findViewById(ResourceIds.t2);
         // container must be found before this call, because every server item is added to it.

@@ -16,7 +16,7 @@ import com.caldario.epaper.StringResourceIds;
 public class NotificationHelper {
    public static void showNotification(Context context, String content, String title, String content2, long id) {
       NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-      String title2 = context.getResources().getString(StringResourceIds.app_name);
+      String appName = context.getResources().getString(StringResourceIds.app_name);
 
       // Null or empty content falls back to a fixed default text.
       if (content == null || content.equals("")) {
@@ -32,7 +32,7 @@ public class NotificationHelper {
       builder.setContentIntent(pendingIntent);
 
 
-      builder.setAutoCancel(true) .setSmallIcon(DotDrawableResources.ic_launcher) .setContentTitle(title2) ;
+      builder.setAutoCancel(true) .setSmallIcon(DotDrawableResources.ic_launcher) .setContentTitle(appName) ;
       builder.setContentText(content);
 
       builder.build();

@@ -6,9 +6,9 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     final VodPlayActivity activity;
     final boolean finishActivity;
 
-    ExitDialogListener(VodPlayActivity vodPlayActivity, boolean z) {
+    ExitDialogListener(VodPlayActivity vodPlayActivity, boolean finishActivity) {
         this.activity = vodPlayActivity;
-        this.finishActivity = z;
+        this.finishActivity = finishActivity;
     }
 
     @Override
