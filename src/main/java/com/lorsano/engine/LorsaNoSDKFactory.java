@@ -111,17 +111,17 @@ public class LorsaNoSDKFactory {
 					ZipFile zip = null;
 					try {
 						zip = new ZipFile(new File(usrDir, "model.zip"));
-						Enumeration<? extends ZipEntry> locals = zip.entries();
-						while (locals.hasMoreElements()) {
-							ZipEntry zipedEntry = locals.nextElement();
-							File localFile = new File(usrDir, zipedEntry.getName());
+						Enumeration<? extends ZipEntry> entries = zip.entries();
+						while (entries.hasMoreElements()) {
+							ZipEntry entry = entries.nextElement();
+							File localFile = new File(usrDir, entry.getName());
 							
-							if (zipedEntry.isDirectory()) {
+							if (entry.isDirectory()) {
 								if (!localFile.exists()) {
 									localFile.mkdirs();
 								}
 							} else {
-								InputStream in = zip.getInputStream(zipedEntry);
+								InputStream in = zip.getInputStream(entry);
 								out = null;
 								try {
 									out = new FileOutputStream(localFile);

@@ -53,8 +53,8 @@ public class ToucheFocusCameraPreview extends FrameLayout implements
 	}
 
 	private void initView(Context context) {
-		LayoutInflater installater = LayoutInflater.from(getContext());
-		installater.inflate(LayoutRes.touch_focus_camera, this);
+		LayoutInflater inflater = LayoutInflater.from(getContext());
+		inflater.inflate(LayoutRes.touch_focus_camera, this);
 		cameraPreview = (CameraPreview) this.findViewById(IdRes.camera);
 		focusView = (ImageView) this.findViewById(IdRes.focus);
 

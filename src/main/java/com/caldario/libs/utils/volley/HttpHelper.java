@@ -52,14 +52,14 @@ public class HttpHelper {
 	 * Example: url "/list?" with {a=1, b=2} gives "/list?a=1&b=2"; with url "/list?x=0" every pair
 	 * gets a leading "&". Pairs are appended unencoded, in the map's iteration order.
 	 */
-	public static String concatUrl(Map<String, String> zfind, String url) {
-		if ((zfind == null) || zfind.isEmpty())
+	public static String concatUrl(Map<String, String> params, String url) {
+		if ((params == null) || params.isEmpty())
 			return url;
 		String tempUrl = "";
 
 		StringBuilder tmpUrl = new StringBuilder();
 		int i = 0;
-		for (Map.Entry entry : zfind.entrySet()) {
+		for (Map.Entry entry : params.entrySet()) {
 			if ((i != 0) || (!url.endsWith("?"))) {
 				tmpUrl.append("&");
 			}
@@ -77,9 +77,9 @@ public class HttpHelper {
 	 */
 	public static String getVerifyStr(BaseRequest.VerifyInfo verifyInfo) {
 		if (verifyInfo != null) {
-			StringBuilder verifyYnfoUrl = new StringBuilder();
-			verifyYnfoUrl.append("?client_id=").append(verifyInfo.getClientId()).append("&access_token=").append(verifyInfo.getAccessToken()).append("&openid=").append(verifyInfo.getOpenId()).append("&oauth_version=").append(verifyInfo.getOauthVersion()).append("&scope=").append(verifyInfo.getScope()).append("&clientip=").append(verifyInfo.getClientIp()).append("&termtype=").append(verifyInfo.getTermType());
-			return verifyYnfoUrl.toString();
+			StringBuilder verifyQuery = new StringBuilder();
+			verifyQuery.append("?client_id=").append(verifyInfo.getClientId()).append("&access_token=").append(verifyInfo.getAccessToken()).append("&openid=").append(verifyInfo.getOpenId()).append("&oauth_version=").append(verifyInfo.getOauthVersion()).append("&scope=").append(verifyInfo.getScope()).append("&clientip=").append(verifyInfo.getClientIp()).append("&termtype=").append(verifyInfo.getTermType());
+			return verifyQuery.toString();
 		}
 		return "";
 	}
@@ -107,8 +107,8 @@ public class HttpHelper {
 
 		// Caller headers are applied last with set, so they replace any default of the same name.
 		if (headers != null)
-			for (String fieldNee : headers.keySet()) {
-				connection.setRequestHeader(fieldNee, (String)headers.get(fieldNee));
+			for (String headerName : headers.keySet()) {
+				connection.setRequestHeader(headerName, (String)headers.get(headerName));
 			}
 	}
 }
