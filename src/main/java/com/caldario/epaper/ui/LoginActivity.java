@@ -317,19 +317,19 @@ public class LoginActivity extends BaseActivity implements LoginListener {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
-        if (arg0 != REQUEST_CODE_REGISTER_ACCOUNT) {
-            mController.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CODE_REGISTER_ACCOUNT) {
+            mController.onActivityResult(requestCode, resultCode, data);
         }
-        if (arg1 == Activity.RESULT_OK) {
-            switch (arg0) {
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
             case REQUEST_CODE_REGISTER_ACCOUNT:
-                if (null != arg2) {
-                    RegistUser user = (RegistUser) arg2
+                if (null != data) {
+                    RegistUser user = (RegistUser) data
                             .getSerializableExtra("INTENT_FLAG_OBJ");
                     loginAccount.setText("" + user.getUserId());
-                    String password = arg2.getStringExtra("INTENT_FLAG_STR");
+                    String password = data.getStringExtra("INTENT_FLAG_STR");
                     loginPassword.setText(password);
                     MessageDialog messageDialog = new MessageDialog(
                             LoginActivity.this, false, false);

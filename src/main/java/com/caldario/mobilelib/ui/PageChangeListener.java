@@ -10,22 +10,22 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// With a single image, nothing is updated, and the page text keeps the value set in init.
 		if(activity.imageUrls.size() > 1){
-			activity.pageTipView.setText(arg0 + 1 + "/" + activity.imageUrls.size());
-			activity.pagerAdapter.setCurrentPosition(arg0);
-			activity.setCurrentUrl(activity.imageUrls.get(arg0));
-			activity.setCurrentIndex(arg0);
+			activity.pageTipView.setText(position + 1 + "/" + activity.imageUrls.size());
+			activity.pagerAdapter.setCurrentPosition(position);
+			activity.setCurrentUrl(activity.imageUrls.get(position));
+			activity.setCurrentIndex(position);
 		}
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 }

@@ -15,19 +15,19 @@ class BookshelfUploadCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
     CWLog.i("TAT", "【CatalogActivity】 上传书柜记录 failed！");
     activity.showToastError(StringResourceIds.connect_disable);
   }
 
   @Override
-  public void failed(Object arg0) {
+  public void failed(Object error) {
     CWLog.i("TAT", "【CatalogActivity】 上传书柜记录 failed！");
     activity.showToastError(StringResourceIds.connect_disable);
   }
 
   @Override
-  public void success(Object arg0) {
+  public void success(Object data) {
     CWLog.i("TAT", "【CatalogActivity】 上传书柜记录 success！");
     // The book is marked added only on success, before the dialog shows it.
     activity.epaperInfo.setAdded(true);

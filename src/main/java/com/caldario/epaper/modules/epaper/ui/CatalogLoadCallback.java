@@ -17,7 +17,7 @@ class CatalogLoadCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
     // A coded failure reloads cached download infos for packageId first. A plain failure skips
     // this.
     loader.activity.downloadInfos = DownloadCacheUtil.getByBookId(loader.activity.packageId);
@@ -25,16 +25,16 @@ class CatalogLoadCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(Object arg0) {
+  public void failed(Object error) {
     loader.activity.loadCatalog();
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void success(Object arg0) {
+  public void success(Object data) {
     // A null result does nothing, so loadCatalog is not called.
-    if (arg0 != null) {
-      loader.activity.catalogues = (List<CatalogueInfo>) arg0;
+    if (data != null) {
+      loader.activity.catalogues = (List<CatalogueInfo>) data;
       loader.activity.downloadInfos = DownloadCacheUtil.getByBookId(loader.activity.packageId);
       // When no cached infos exist (null or empty), fresh ones are built from the catalogue.
       if (loader.activity.downloadInfos == null || loader.activity.downloadInfos.size() == 0) {

@@ -23,8 +23,8 @@ class CatalogSyncCallback extends RequestCallback {
 
   @SuppressWarnings("unchecked")
   @Override
-  public void success(Object arg0) {
-    activity.catalogues = (List<CatalogueInfo>) arg0;
+  public void success(Object data) {
+    activity.catalogues = (List<CatalogueInfo>) data;
     // Caches the catalogue under a per-package key, e.g. package "42" gives
     // "SHARE_KEY_BOOK_CATALOGUE42".
     PreferenceStore.getInstance().saveSerializable("SHARE_KEY_BOOK_CATALOGUE" + activity.packageId, (Serializable) activity.catalogues);
@@ -33,15 +33,15 @@ class CatalogSyncCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
     activity.downloadInfos = activity.buildDownloadInfos(activity.catalogues);
     activity.showCatalogues(activity.catalogues, activity.downloadInfos);
-    // A coded failure also shows arg1 as text in a long toast.
-    CWToast.makeText(activity, String.valueOf(arg1), Toast.LENGTH_LONG, true).setToastType(0).show();
+    // A coded failure also shows data as text in a long toast.
+    CWToast.makeText(activity, String.valueOf(data), Toast.LENGTH_LONG, true).setToastType(0).show();
   }
 
   @Override
-  public void failed(Object arg0) {
+  public void failed(Object error) {
     activity.downloadInfos = activity.buildDownloadInfos(activity.catalogues);
     activity.showCatalogues(activity.catalogues, activity.downloadInfos);
   }

@@ -11,7 +11,7 @@ class ContentItemSelectedListener implements AdapterView.OnItemSelectedListener 
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // currentPosition is set before setCurrentItem, so the page listener sees no change and skips
     // updateTab.
     if (activity.currentPosition != position) {
@@ -22,6 +22,6 @@ class ContentItemSelectedListener implements AdapterView.OnItemSelectedListener 
   }
 
   @Override
-  public void onNothingSelected(AdapterView<?> arg0) {
+  public void onNothingSelected(AdapterView<?> parent) {
   }
 }

@@ -18,18 +18,18 @@ class ContentLoadCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
   }
 
   @Override
-  public void failed(Object arg0) {
-    // arg0 must be an Integer, or the cast throws.
-    CWToast.makeText(activity, ((Integer) arg0).intValue(), Toast.LENGTH_LONG, true).setToastType(0).show();
+  public void failed(Object error) {
+    // error must be an Integer, or the cast throws.
+    CWToast.makeText(activity, ((Integer) error).intValue(), Toast.LENGTH_LONG, true).setToastType(0).show();
   }
 
   @Override
-  public void success(Object arg0) {
-    Main main = (Main) arg0;
+  public void success(Object data) {
+    Main main = (Main) data;
     activity.loadResource(main.getCatalogueFile(), main.getJsonVersion());
   }
 }

@@ -23,18 +23,18 @@ class ContentModulesCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
   }
 
   @Override
-  public void failed(Object arg0) {
-    CWToast.makeText(activity, ((Integer) arg0).intValue(), Toast.LENGTH_LONG, true).setToastType(0).show();
+  public void failed(Object error) {
+    CWToast.makeText(activity, ((Integer) error).intValue(), Toast.LENGTH_LONG, true).setToastType(0).show();
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void success(Object arg0) {
-    List<Module> modules = (List<Module>) arg0;
+  public void success(Object data) {
+    List<Module> modules = (List<Module>) data;
     // A null result leaves the existing adapters in place.
     if (null != modules) {
       // The module count is the denominator of the title text, e.g. 5 modules reads "1/5".

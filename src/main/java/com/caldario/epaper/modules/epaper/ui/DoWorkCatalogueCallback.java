@@ -11,20 +11,20 @@ class DoWorkCatalogueCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
   }
 
   @Override
-  public void failed(Object arg0) {
-    // arg0 must be an Integer. A coded failure is ignored.
-    activity.showToastError(((Integer) arg0).intValue());
+  public void failed(Object error) {
+    // error must be an Integer. A coded failure is ignored.
+    activity.showToastError(((Integer) error).intValue());
   }
 
   @Override
-  public void success(Object arg0) {
+  public void success(Object data) {
     // Skips loading once the activity is finishing.
     if (!activity.isFinishing()) {
-      Main main = (Main) arg0;
+      Main main = (Main) data;
       activity.loadAnswerFile(main.getCatalogueFile());
     }
   }

@@ -44,19 +44,19 @@ class DoWorkFileCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
 
   }
 
   @Override
-  public void failed(Object arg0) {
+  public void failed(Object error) {
     if (!activity.isFinishing()) {
       StringBuilder builder = new StringBuilder();
       // On failure the page gets callback('<name>','') with empty content, then the error shows
       // and the activity closes.
       builder.append("javascript:").append("callback").append("('").append(callbackName).append("','')");
       activity.getWebView().loadUrl(builder.toString());
-      activity.showToastError(((Integer) arg0).intValue());
+      activity.showToastError(((Integer) error).intValue());
       activity.finish();
     }
   }

@@ -28,7 +28,7 @@ class DoWorkJsCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
   };
 
   @Override

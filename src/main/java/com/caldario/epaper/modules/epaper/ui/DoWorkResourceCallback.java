@@ -18,19 +18,19 @@ class DoWorkResourceCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
   }
 
   @Override
-  public void failed(Object arg0) {
-    activity.showToastError(((Integer) arg0).intValue());
+  public void failed(Object error) {
+    activity.showToastError(((Integer) error).intValue());
   }
 
   @Override
-  public void success(Object arg0) {
+  public void success(Object data) {
     if (!activity.isFinishing()) {
       @SuppressWarnings("unchecked")
-      List<Module> list = (List<Module>) arg0;
+      List<Module> list = (List<Module>) data;
       ModuleContent content = activity.findMatchingContent(list);
       if (content != null) {
         String file = content.getResourceFile();

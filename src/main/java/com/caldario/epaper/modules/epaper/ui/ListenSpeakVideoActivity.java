@@ -292,7 +292,7 @@ public class ListenSpeakVideoActivity
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mp, int arg1, int arg2) {
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         Log.d("ListenVideo", "onVideoSizeChanged called");
     }
 
@@ -314,9 +314,9 @@ public class ListenSpeakVideoActivity
      * error also ends the screen with RESULT_OK.
      */
     @Override
-    public boolean onError(MediaPlayer mp, int arg1, int arg2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         Log.d("ListenVideo", "onError called");
-        switch (arg1) {
+        switch (what) {
             case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
                 Log.d("ListenVideo", "MEDIA_ERROR_SERVER_DIED");
                 break;

@@ -17,19 +17,19 @@ class ListenWorkCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
     MeDao.getInstance().getListenWorkCorrect(activity.itemId, new ListenWorkRetryCallback(this));
   }
 
   @Override
-  public void failed(Object arg0) {
+  public void failed(Object error) {
     // A plain failure takes the coded-failure path with -5.
     failed(-5, null);
   }
 
   @Override
-  public void success(Object arg0) {
-    final String label = String.valueOf(arg0);
+  public void success(Object data) {
+    final String label = String.valueOf(data);
     if (TextUtils.isEmpty(label) || label.length() == 2) {
       failed(-5, null);
     } else {

@@ -15,18 +15,18 @@ class ListenWorkRetryCallback extends RequestCallback {
   }
 
   @Override
-  public void failed(int resultCode, Object arg1) {
+  public void failed(int resultCode, Object data) {
     parent.activity.loadWorkData();
   }
 
   @Override
-  public void failed(Object arg0) {
+  public void failed(Object error) {
     failed(-5, null);
   }
 
   @Override
-  public void success(Object arg0) {
-    final String label = String.valueOf(arg0);
+  public void success(Object data) {
+    final String label = String.valueOf(data);
     // Same rule as the first attempt: an empty or two-character result leaves labelText unchanged.
     if (!TextUtils.isEmpty(label) && !(label.length() == 2)) {
       parent.activity.labelText = label;

@@ -85,8 +85,8 @@ public class CharsetDetectingReader extends Reader {
     }
 
     @Override
-    public int read(char[] cbuf, int arg1, int arg2) throws IOException {
+    public int read(char[] cbuf, int off, int len) throws IOException {
         ensureCharsetDetected();
-        return decodedReader.read(cbuf, arg1, arg2);
+        return decodedReader.read(cbuf, off, len);
     }
 }

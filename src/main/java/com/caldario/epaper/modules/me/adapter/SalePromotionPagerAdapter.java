@@ -24,9 +24,9 @@ public class SalePromotionPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The object for a page is the inflated view itself, so an identity check is enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
