@@ -25,7 +25,7 @@ class ClassListCallback extends RequestCallback {
         Clazz defaultClazz = null;
         if ((list != null) && (!list.isEmpty())) {
             int index = list.indexOf(currentDefault);
-            defaultClazz = (Clazz)list.get(index < 0 ? 0 : index);
+            defaultClazz = list.get(index < 0 ? 0 : index);
         }
         PreferenceStore.getInstance().saveSerializable("SHARE_KEY_CLASS_DEFAULT", defaultClazz);
         PreferenceStore.getInstance().saveSerializable("SHARE_KEY_CLASS_LIST", (Serializable)list);

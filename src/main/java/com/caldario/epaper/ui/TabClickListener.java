@@ -19,14 +19,14 @@ class TabClickListener implements View.OnClickListener {
         Fragment fragment = null;
         int i = view.getId();
         if (i == ResourceIds.main_tab1) {
-            fragment = (Fragment) activity.fragments.get(0);
+            fragment = activity.fragments.get(0);
             this.activity.selectTab(0);
         } else if (i == ResourceIds.main_tab2) {
-            fragment = (Fragment) activity.fragments.get(1);
+            fragment = activity.fragments.get(1);
             this.activity.selectTab(1);
             ((BookcaseFragment)fragment).showHelpTipIfNeeded(false);
         } else if (i == ResourceIds.main_tab3) {
-            fragment = (Fragment) activity.fragments.get(2);
+            fragment = activity.fragments.get(2);
             this.activity.selectTab(2);
         }
         if (null != fragment) {
@@ -40,8 +40,8 @@ class TabClickListener implements View.OnClickListener {
             if (this.activity.currentFragment != null) {
                 transaction.hide(this.activity.currentFragment);
             }
-            transaction.show((Fragment) fragment);
-            this.activity.currentFragment = (Fragment) fragment;
+            transaction.show(fragment);
+            this.activity.currentFragment = fragment;
             transaction.commitAllowingStateLoss();
         }
     }

@@ -251,7 +251,7 @@ public class StoragePaths extends AppPaths {
         if (!(item == null || item.getResourceList() == null || item.getResourceList().isEmpty())) {
             // activityId is used as a list index. It must lie within a non-empty resource list, or
             // get throws.
-            content = (ModuleContent) item.getResourceList().get(activityId);
+            content = item.getResourceList().get(activityId);
         }
         objArr[3] = content == null ? "0" : nonEmptyOrZero(content.getParentVersionId());
         objArr[4] = content == null ? "0" : nonEmptyOrZero(content.getVersionId());

@@ -359,7 +359,7 @@ public class SentenceSpeechView extends BaseFrameLayout
 			int lastWordEndIndex = 0;
 			for (int j = 0; j < sentenceWords.size(); j++)
 			{
-				WordDetail wd = (WordDetail) sentenceWords.get(j);
+				WordDetail wd = sentenceWords.get(j);
 				String sentWord = wd.getText().trim();
 				if (lastWordEndIndex != -1)
 				{

@@ -146,7 +146,7 @@ public class SpeechTextView extends TextView
 			}
 			else
 			{
-				showText = ((WordDetail) this.sentence.getWords().get(0)).getText();
+				showText = this.sentence.getWords().get(0).getText();
 			}
 			int filledLength = this.sentence.getText().length()
 					- showText.length();

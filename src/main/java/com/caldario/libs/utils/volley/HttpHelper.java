@@ -14,7 +14,7 @@ public class HttpHelper {
 	 * case.
 	 */
 	public static boolean isGZIP(Map<String, String> headers) {
-		String contentEncoding = (String)headers.get("Content-Encoding");
+		String contentEncoding = headers.get("Content-Encoding");
 		return (contentEncoding != null) && contentEncoding.equalsIgnoreCase("GZIP");
 	}
 
@@ -108,7 +108,7 @@ public class HttpHelper {
 		// Caller headers are applied last with set, so they replace any default of the same name.
 		if (headers != null)
 			for (String headerName : headers.keySet()) {
-				connection.setRequestHeader(headerName, (String)headers.get(headerName));
+				connection.setRequestHeader(headerName, headers.get(headerName));
 			}
 	}
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 public class DisplayUtils {
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager wm = ((Activity) context).getWindowManager();
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
         return dm.widthPixels;
@@ -20,7 +20,7 @@ public class DisplayUtils {
 
     public static int getScreenHeight(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager wm = ((Activity) context).getWindowManager();
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
         return dm.heightPixels;

@@ -15,7 +15,7 @@ class PlayerControlListener implements RePlayListener {
     @Override
     public Bundle getReportParams() {
         // Assumes the player implements IMediaDataPlayer.
-        return ((IMediaDataPlayer) videoView.player).getReportParams();
+        return videoView.player.getReportParams();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.lecloud.skin.videoview.vod;
 import android.app.Activity;
 import android.content.Context;
 
-import com.lecloud.sdk.player.IMediaDataPlayer;
 import com.lecloud.skin.ui.VodUIListener;
 import com.lecloud.skin.ui.impl.LetvVodUICon;
 
@@ -36,7 +35,7 @@ class VodUiListener implements VodUIListener {
             // progress indexes the rate keys in insertion order. The position saved above is
             // restored by 208 after the source switch.
             String key = new ArrayList<>(videoView.rateUrls.keySet()).get(progress);
-            ((IMediaDataPlayer) videoView.player).setDataSourceByRate(key);
+            videoView.player.setDataSourceByRate(key);
         }
     }
 

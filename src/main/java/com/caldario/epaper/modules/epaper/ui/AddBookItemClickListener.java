@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.caldario.epaper.ResourceIds;
-import com.caldario.epaper.modules.me.bean.ServiceDetail;
 
 class AddBookItemClickListener implements AdapterView.OnItemClickListener {
     final AddBookActivity addBookActivity;
@@ -17,12 +16,12 @@ class AddBookItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> gridview, View view, int position, long id) {
         ImageView iv = (ImageView) view.findViewById(ResourceIds.item_pop_img);
-        if (((ServiceDetail) addBookActivity.serviceDetails.get(position - 1)).isSelect()) {
+        if (addBookActivity.serviceDetails.get(position - 1).isSelect()) {
             iv.setVisibility(View.VISIBLE);
-            ((ServiceDetail) addBookActivity.serviceDetails.get(position - 1)).setSelect(false);
+            addBookActivity.serviceDetails.get(position - 1).setSelect(false);
         } else {
             iv.setVisibility(View.GONE);
-            ((ServiceDetail) addBookActivity.serviceDetails.get(position - 1)).setSelect(true);
+            addBookActivity.serviceDetails.get(position - 1).setSelect(true);
         }
 
     }

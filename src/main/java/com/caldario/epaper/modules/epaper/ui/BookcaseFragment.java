@@ -398,7 +398,7 @@ public class BookcaseFragment extends ProgressToastFragment {
                     int index = sourceList
                             .indexOf(bookBean);
                     if (index != -1) {
-                        EpaperInfo localBook = (EpaperInfo) sourceList
+                        EpaperInfo localBook = sourceList
                                 .get(index);
                         bookBean.setAdded(localBook.isAdded());
                         if (bookBean.isAdded()) {

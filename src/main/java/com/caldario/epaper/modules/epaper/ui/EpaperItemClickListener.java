@@ -24,7 +24,7 @@ class EpaperItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // pos is used directly as an index into the adapter's data, so list positions must match
         // data positions.
-        EpaperInfo book = (EpaperInfo) fragment.bookAdapter.getBooks().get(pos);
+        EpaperInfo book = fragment.bookAdapter.getBooks().get(pos);
         int serviceType = book.getServer().getId();
 
         for (ServiceDetail serviceDetail : fragment.app.getServiceDetailList()) {

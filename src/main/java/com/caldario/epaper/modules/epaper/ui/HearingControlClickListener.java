@@ -83,7 +83,7 @@ class HearingControlClickListener extends ClickListener {
                // starts resume the paused player. The flag is cleared after either.
                if(this.activity.autoPlay) {
                   if(this.activity.audioFiles.size() > 0) {
-                     this.activity.audioPlayer.play((String)this.activity.audioFiles.get(this.activity.currentIndex));
+                     this.activity.audioPlayer.play(this.activity.audioFiles.get(this.activity.currentIndex));
                      this.activity.progressPoints.setCurrentPoint(this.activity.currentIndex);
                   } else {
                      this.activity.loading = false;

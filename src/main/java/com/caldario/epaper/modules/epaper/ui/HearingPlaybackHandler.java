@@ -19,7 +19,7 @@ class HearingPlaybackHandler extends Handler {
          switch(msg.what) {
             case 49:
                this.activity.playing = true;
-               this.activity.audioPlayer.play((String)this.activity.audioFiles.get(this.activity.currentIndex));
+               this.activity.audioPlayer.play(this.activity.audioFiles.get(this.activity.currentIndex));
                this.activity.playButton.setAudioPlayer(this.activity.audioPlayer);
                this.activity.playButton.startPlaying();
                this.activity.playButton.invalidate();

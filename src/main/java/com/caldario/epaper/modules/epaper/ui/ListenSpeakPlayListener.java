@@ -43,7 +43,7 @@ class ListenSpeakPlayListener implements OnPlayListener {
                     // "play" from isPlayingAudio.
                     if (activity.isIdle) {
                         activity.refreshListenIcon();
-                        activity.setCountdownText((String) activity.getString(activity.isPlayingAudio ? StringResourceIds.tip_play_again : StringResourceIds.tip_play));
+                        activity.setCountdownText(activity.getString(activity.isPlayingAudio ? StringResourceIds.tip_play_again : StringResourceIds.tip_play));
                         return;
                     }
                     return;
@@ -206,7 +206,7 @@ class ListenSpeakPlayListener implements OnPlayListener {
                             // session's answer media dir.
                             activity.isEvaluating = true;
                             activity.recordPath = StoragePaths.getAnswerMediaDir(activity.sessionUuid) + File.separator + System.currentTimeMillis() + ".mp3";
-                            VideoActivityLauncher.playListenSpeakVideo(StringResourceIds.go_back, activity, 1006, (String) videoPaths.get(0), 1, activity.recordPath, activity.currentAnswerText());
+                            VideoActivityLauncher.playListenSpeakVideo(StringResourceIds.go_back, activity, 1006, videoPaths.get(0), 1, activity.recordPath, activity.currentAnswerText());
                             return;
                         } else {
                             CWLog.d("ListenSpeakWorkActivity", "题目类型：" + activity.questionType);

@@ -14,7 +14,7 @@ class SelectQuestionItemClickListener implements AdapterView.OnItemClickListener
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // Rows already marked true in selections ignore the tap. Any other row returns its position
       // as INTENT_FLAG_ID with RESULT_OK.
-      if(!((Boolean)this.activity.selections.get(position)).booleanValue()) {
+      if(!this.activity.selections.get(position).booleanValue()) {
          Intent intent = new Intent();
          intent.putExtra("INTENT_FLAG_ID", position);
          this.activity.setResult(-1, intent);

@@ -12,7 +12,6 @@ import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.Module;
-import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.evaluate.bean.WordDetail;
 import com.caldario.epaper.modules.me.bean.WorkContents;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
@@ -124,8 +123,8 @@ public class TheHearingActivity extends BaseActivity {
     @Override
     protected void init() {
         hideTitleBar();
-        titleText.setText(((ModuleContent) module.getResourceList().get(position)).getResourceName());
-        nameText.setText(((ModuleContent) module.getResourceList().get(position)).getResourceName());
+        titleText.setText(module.getResourceList().get(position).getResourceName());
+        nameText.setText(module.getResourceList().get(position).getResourceName());
         if (audioFiles == null) {
             audioFiles = new ArrayList<String>();
         }
@@ -156,7 +155,7 @@ public class TheHearingActivity extends BaseActivity {
         // nothing.
         switch (module.getModuleInfo().getModuleId()) {
             case 5:
-                url = StoragePaths.getDataPath(((ModuleContent) module.getResourceList().get(position)).getResourceFile());
+                url = StoragePaths.getDataPath(module.getResourceList().get(position).getResourceFile());
                 type = new TestWordInfoListToken(this).getType();
                 mediaType = 1;
                 break;
@@ -164,7 +163,7 @@ public class TheHearingActivity extends BaseActivity {
                 mediaType = 1;
                 break;
             case 30:
-                url = StoragePaths.getDataPath(((ModuleContent) module.getResourceList().get(position)).getResourceFile());
+                url = StoragePaths.getDataPath(module.getResourceList().get(position).getResourceFile());
                 type = new WordDetailListToken(this).getType();
                 mediaType = 2;
                 break;

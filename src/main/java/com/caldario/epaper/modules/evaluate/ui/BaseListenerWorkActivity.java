@@ -8,7 +8,6 @@ import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.epaper.bean.Answer;
-import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.epaper.bean.WorkAnswers;
 import com.caldario.epaper.modules.evaluate.bean.AnswerRecorder;
 import com.caldario.epaper.modules.evaluate.bean.RepeatAnswerInfo;
@@ -149,7 +148,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 	 * @param shareKey
 	 */
 	public void loadResource(String shareKey) {
-		String fileKey = ((ModuleContent) module.getResourceList().get(position))
+		String fileKey = module.getResourceList().get(position)
 				.getResourceFile();
 		String fullUrl = StoragePaths.getDataPath(fileKey);
 		EpaperRequestManager.getInstance().fetchTyped(fullUrl,
@@ -159,7 +158,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 
 	private void submitAnswers(String shareKey) {
 		boolean success = speechEvaluator.loadSentences(sentences,
-				(((ModuleContent) module.getResourceList().get(position))
+				(module.getResourceList().get(position)
 						.getVersionId()), shareKey, stateImage,
 				getUserInfoBase().getUserId(), speechEvaluator.sentences.isEmpty());
 		if (!success) {

@@ -30,7 +30,6 @@ import com.caldario.epaper.application.EApplication;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.Module;
-import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.epaper.bean.WorkAnswers;
 import com.caldario.epaper.modules.evaluate.bean.AnswerRecorder;
 import com.caldario.epaper.modules.evaluate.bean.RepeatAnswerInfo;
@@ -438,7 +437,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements View.On
         } else {
             // The content label is picked by comparing the current resource's type id with a fixed
             // id.
-            String contentType = ((ModuleContent) module.getResourceList().get(position))
+            String contentType = module.getResourceList().get(position)
                     .getResourceType().equals("992a5055-e9d0-453f-ab40-666b4d7030bb")
                     ? "\u53e5\u5b50" : "\u5355\u8bcd";
             dialogTip = getString(StringResourceIds.start_repeat_read_tip, workList.size() + 1,
@@ -540,7 +539,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements View.On
      */
     protected void clearRecords() {
         saveRecords(null, null, null, 0);
-        String playContentType = ((ModuleContent) module.getResourceList().get(position))
+        String playContentType = module.getResourceList().get(position)
                 .getResourceType();
         if (playContentType.equals("992a5055-e9d0-453f-ab40-666b4d7030bb")) {
             PreferenceStore.getInstance().saveSerializable(

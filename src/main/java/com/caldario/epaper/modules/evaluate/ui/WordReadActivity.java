@@ -9,7 +9,6 @@ import com.caldario.epaper.LayoutIds;
 import com.caldario.epaper.ResourceIds;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.bean.Answer;
-import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.epaper.bean.WorkAnswers;
 import com.caldario.epaper.modules.epaper.api.EpaperRequestManager;
 import com.caldario.epaper.modules.evaluate.bean.AnswerRecorder;
@@ -101,7 +100,7 @@ public class WordReadActivity extends BaseSpeechActivity implements SpeechCallba
         evaluator.setListView(resultList);
         evaluator.setRepeatCount(1000);
         evaluator.setDelayMs(1000);
-        evaluator.setContentKey(((ModuleContent) module.getResourceList().get(position)).getVersionId());
+        evaluator.setContentKey(module.getResourceList().get(position).getVersionId());
         evaluator.setRequirement(requirementContent);
     }
 
@@ -214,7 +213,7 @@ public class WordReadActivity extends BaseSpeechActivity implements SpeechCallba
     }
 
     public void fetchWords(String remoteCacheKey, final int index) {
-        final String strURL = StoragePaths.getDataPath(((ModuleContent) module.getResourceList().get(position)).getResourceFile());
+        final String strURL = StoragePaths.getDataPath(module.getResourceList().get(position).getResourceFile());
         EpaperRequestManager.getInstance().fetchTyped(strURL, new WordDetailsTypeToken(this).getType(), new WordDetailsCallback(this, remoteCacheKey, index));
     }
 

@@ -44,7 +44,7 @@ public class ServiceAdapter extends BaseListAdapter<Service> {
         TextView adpter_area_tv_tips=(TextView) ViewFinder.find(convertView, ResourceIds.adpter_area_tv_tips);
         TextView area_tv=(TextView) ViewFinder.find(convertView, ResourceIds.area_tv);
         TextView perid_tv=(TextView) ViewFinder.find(convertView, ResourceIds.perid_tv);
-        Service item = (Service) getItem(position);
+        Service item = getItem(position);
         // 自定义绑定
         if (itemBinder != null) {
             // Runs on every bind, recycled views included. The binder must reset any state it

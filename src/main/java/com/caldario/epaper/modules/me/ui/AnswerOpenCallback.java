@@ -5,7 +5,6 @@ import android.util.Log;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.Module;
-import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.viedoexplantion.utils.VideoActivityLauncher;
 import com.caldario.epaper.util.download.DownloadInfo;
 import com.caldario.libs.widget.CWToast;
@@ -51,7 +50,7 @@ class AnswerOpenCallback extends com.caldario.mobilelib.callback.RequestCallback
                         int j = 0;
                         while (true) {
                             if (j < module.getResourceList().size()) {
-                                if (((ModuleContent)module.getResourceList().get(j)).getVersionId().equals(answer.getVersionId()) && ((ModuleContent)module.getResourceList().get(j)).getParentVersionId().equals(answer.getParentVersionId())) {
+                                if (module.getResourceList().get(j).getVersionId().equals(answer.getVersionId()) && module.getResourceList().get(j).getParentVersionId().equals(answer.getParentVersionId())) {
                                     module = (Module)data.get(i);
                                     moduleContentType = j;
                                     break search;
@@ -90,7 +89,7 @@ class AnswerOpenCallback extends com.caldario.mobilelib.callback.RequestCallback
                         int j = 0;
                         while (true) {
                             if (j < module.getResourceList().size()) {
-                                if (((ModuleContent)module.getResourceList().get(j)).getVersionId().equals(answer.getVersionId()) && ((ModuleContent)module.getResourceList().get(j)).getParentVersionId().equals(answer.getParentVersionId())) {
+                                if (module.getResourceList().get(j).getVersionId().equals(answer.getVersionId()) && module.getResourceList().get(j).getParentVersionId().equals(answer.getParentVersionId())) {
                                     module = (Module)data.get(i);
                                     moduleContentType = j;
                                     break search;

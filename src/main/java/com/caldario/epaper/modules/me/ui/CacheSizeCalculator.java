@@ -19,7 +19,7 @@ class CacheSizeCalculator implements Runnable {
         List<LeDownloadInfo> downloadInfoList = DownloadCenter.getInstances(activity.getApplicationContext()).getDownloadInfoList();
         float f = 0.0F;
         for (int i = 0; i < downloadInfoList.size(); i++) {
-            f += (float)((LeDownloadInfo) downloadInfoList.get(i)).getFileLength();
+            f += (float)downloadInfoList.get(i).getFileLength();
         }
         if (f > 0.0F) {
             f /= 1048576.0F;

@@ -22,7 +22,7 @@ class ClearCacheTask implements Runnable {
         DownloadCenter instances = DownloadCenter.getInstances(parent.activity.getApplicationContext());
         List<LeDownloadInfo> downloadInfoList = instances.getDownloadInfoList();
         while (downloadInfoList != null && downloadInfoList.size() > 0) {
-            instances.cancelDownload((LeDownloadInfo) downloadInfoList.get(0), true);
+            instances.cancelDownload(downloadInfoList.get(0), true);
         }
     }
 }

@@ -18,8 +18,8 @@ class LoadingFileItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position includes header views, so the header count is subtracted. A tap on a
         // header gives a negative index.
-        DownloadInfo info = (DownloadInfo) (activity.loadingFiles
-                .get(position - activity.filesListView.getHeaderViewsCount()));
+        DownloadInfo info = activity.loadingFiles
+                .get(position - activity.filesListView.getHeaderViewsCount());
         // act on the task according to its current status
         switch (info.getStatus()) {
         case 0:

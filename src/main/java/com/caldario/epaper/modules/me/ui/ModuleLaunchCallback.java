@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.epaper.bean.Module;
-import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.me.bean.WorkContents;
 import com.caldario.epaper.modules.viedoexplantion.utils.VideoActivityLauncher;
 import com.caldario.epaper.util.download.DownloadInfo;
@@ -75,7 +74,7 @@ class ModuleLaunchCallback extends RequestCallback {
 			// The break leaves only the inner loop; contentMatched stops the outer loop at its
 			// next check.
 			for(int j = 0; j < module.getResourceList().size(); j++) {
-				if(((ModuleContent) module.getResourceList().get(j)).getVersionId().equals(workContents.getVersionId()) && ((ModuleContent) module.getResourceList().get(j)).getParentVersionId().equals
+				if(module.getResourceList().get(j).getVersionId().equals(workContents.getVersionId()) && module.getResourceList().get(j).getParentVersionId().equals
 					(workContents.getParentVersionId())) {
 					module = modules.get(i);
 					contentPosition = j;

@@ -139,7 +139,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
         refreshView = (PullToRefreshView) view.findViewById(ResourceIds.my_work_refresh_view);
         workListView = (ExpandableListView) view.findViewById(ResourceIds.my_work_exlistv);
         // 缺省侧提示
-        noDataView = (View) view.findViewById(ResourceIds.no_data);
+        noDataView = view.findViewById(ResourceIds.no_data);
         noDataImage = (ImageView) view.findViewById(ResourceIds.no_data_iv);
         noDataAnimation = (AnimationDrawable) noDataImage.getDrawable();
         titleText = (TextView) view.findViewById(ResourceIds.my_work_title);
@@ -148,10 +148,10 @@ public class MyWorkFragment extends ProgressToastFragment implements
         //缺省页按钮
         joinClassButton = (TextView) view.findViewById(ResourceIds.btn_join_class);
         goToBookdeskButton = (TextView) view.findViewById(ResourceIds.btn_go_to_bookdesk);
-        goToBookdeskHandle = (View)view.findViewById(ResourceIds.handle_go_to_bookdesk);
-        joinClassHandle = (View)view.findViewById(ResourceIds.handle_join_class);
+        goToBookdeskHandle = view.findViewById(ResourceIds.handle_go_to_bookdesk);
+        joinClassHandle = view.findViewById(ResourceIds.handle_join_class);
         joinClassTopText = (TextView)view.findViewById(ResourceIds.tv_join_class_top);
-        groupSpaceView = (View)view.findViewById(ResourceIds.item_my_group_space);
+        groupSpaceView = view.findViewById(ResourceIds.item_my_group_space);
     }
 
     protected void setListeners() {

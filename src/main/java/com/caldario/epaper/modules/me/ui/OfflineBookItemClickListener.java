@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.caldario.epaper.StringResourceIds;
-import com.caldario.epaper.modules.epaper.bean.EpaperInfo;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 import com.caldario.epaper.util.download.DownloadInfo;
 
@@ -21,7 +20,7 @@ class OfflineBookItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String packageId = ((EpaperInfo) activity.bookInfos.get(position)).getPackageId();
+		String packageId = activity.bookInfos.get(position).getPackageId();
 		// Collects the downloaded tasks for the clicked book's package, in downloadTasks order;
 		// the list may be empty.
 		final ArrayList<DownloadInfo> tasks = new ArrayList<DownloadInfo>();
@@ -34,6 +33,6 @@ class OfflineBookItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// The book's product name and serviceId are passed to the offline catalogue along with
 		// these tasks.
-		ActivityNavigator.openOfflineCatalog(activity, tasks, ((EpaperInfo) activity.bookInfos.get(position)).getProductName(), StringResourceIds.go_back, activity.serviceId);
+		ActivityNavigator.openOfflineCatalog(activity, tasks, activity.bookInfos.get(position).getProductName(), StringResourceIds.go_back, activity.serviceId);
 	}
 }

@@ -29,7 +29,7 @@ class WorkPagingCallback extends RequestCallback {
 		if (works != null) {
 			Iterator<MyWork> iterator = works.iterator();
 			while (iterator.hasNext()) {
-				MyWork work = (MyWork) iterator.next();
+				MyWork work = iterator.next();
 				// Entries with isDel 1 are dropped before they reach the list or the content load.
 				if (work.getIsDel() == 1) {
 					works.remove(work);

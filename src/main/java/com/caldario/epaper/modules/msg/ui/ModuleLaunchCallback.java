@@ -3,7 +3,6 @@ package com.caldario.epaper.modules.msg.ui;
 import android.util.Log;
 
 import com.caldario.epaper.modules.epaper.bean.Module;
-import com.caldario.epaper.modules.epaper.bean.ModuleContent;
 import com.caldario.epaper.modules.me.bean.WorkContents;
 import com.caldario.epaper.modules.viedoexplantion.utils.VideoActivityLauncher;
 import com.caldario.epaper.StringResourceIds;
@@ -62,7 +61,7 @@ class ModuleLaunchCallback extends RequestCallback {
                for (int i = 0; i < m.getResourceList().size(); i++) {
                   // Both versionId and parentVersionId must match. The break ends the inner loop,
                   // and found ends the outer one.
-                  if(((ModuleContent)m.getResourceList().get(i)).getVersionId().equals(this.workContents.getVersionId()) && ((ModuleContent)m.getResourceList().get(i)).getParentVersionId().equals(this.workContents.getParentVersionId())) {
+                  if(m.getResourceList().get(i).getVersionId().equals(this.workContents.getVersionId()) && m.getResourceList().get(i).getParentVersionId().equals(this.workContents.getParentVersionId())) {
                      resourceIndex = i;
                      found = true;
                      break;

@@ -50,8 +50,8 @@ public class SelectObjectDialogActivity extends BaseActivity {
 
 	@Override
 	protected void findViews() {
-		cancelView = (View) findViewById(ResourceIds.select_object_cancel);
-		confirmView = (View) findViewById(ResourceIds.select_object_confirm);
+		cancelView = findViewById(ResourceIds.select_object_cancel);
+		confirmView = findViewById(ResourceIds.select_object_confirm);
 		objectListView = (ListView) findViewById(ResourceIds.select_object_lv);
 	}
 

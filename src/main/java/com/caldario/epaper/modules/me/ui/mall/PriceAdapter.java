@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.caldario.epaper.LayoutIds;
-import com.caldario.epaper.modules.me.bean.Price;
-import com.caldario.epaper.modules.me.bean.ProPrice;
 import com.caldario.epaper.modules.me.bean.Service;
 
 import java.text.DecimalFormat;
@@ -61,8 +59,8 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (service.getSign() == 1) {
                 if (service.ispromo()) {
                     viewHolder.checkBox.setChecked(true);
-                    String oPrice= df.format(((ProPrice) service.getPromotion().getPrice().get(position)).getOprice());
-                    String dPrice = df.format(((ProPrice) service.getPromotion().getPrice().get(position)).getDprice()) + "元";
+                    String oPrice= df.format(service.getPromotion().getPrice().get(position).getOprice());
+                    String dPrice = df.format(service.getPromotion().getPrice().get(position).getDprice()) + "元";
                     // The original price is wrapped and struck through, so oprice 100 shows
                     // "(￥100.00)".
                     SpannableString spannableString = new SpannableString("(￥" + oPrice + ")");
@@ -73,43 +71,43 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Dprice 80 of oprice 100 gives "8.0折". A dprice of zero or less leaves it at
                     // "0.0折".
                     double discount = 0;
-                    if (new Double(((ProPrice) service.getPromotion().getPrice().get(position)).getDprice()) > 0) {
-                        discount = (Double.valueOf(((ProPrice) service.getPromotion().getPrice().get(position)).getDprice()) / Double.valueOf(((ProPrice) service.getPromotion().getPrice().get(position)).getOprice())) * 10;
+                    if (new Double(service.getPromotion().getPrice().get(position).getDprice()) > 0) {
+                        discount = (Double.valueOf(service.getPromotion().getPrice().get(position).getDprice()) / Double.valueOf(service.getPromotion().getPrice().get(position).getOprice())) * 10;
                     }
                     DecimalFormat disDF = new DecimalFormat("#0.0");
                     viewHolder.discountText.setText(disDF.format(discount) + "折");
                     // For promotions the arguments are the discounted price, the original price
                     // and the month count.
-                    serviceInfo.priceBinder.onPriceSelected(((ProPrice) service.getPromotion().getPrice().get(position)).getDprice(), ((ProPrice) service.getPromotion().getPrice().get(position)).getOprice(), ((ProPrice) service.getPromotion().getPrice().get(position)).getMonth());
+                    serviceInfo.priceBinder.onPriceSelected(service.getPromotion().getPrice().get(position).getDprice(), service.getPromotion().getPrice().get(position).getOprice(), service.getPromotion().getPrice().get(position).getMonth());
                 } else {
                     viewHolder.checkBox.setChecked(true);
-                    String price = "" + df.format(((Price) service.getPrice().get(position)).getPrice());
+                    String price = "" + df.format(service.getPrice().get(position).getPrice());
                     viewHolder.priceText.setText(price + "元");
                     viewHolder.discountText.setText("");
                     viewHolder.originalPriceText.setText("");
                     // Without a promotion the same price is passed for both price arguments, and
                     // the unit is passed as the third.
-                    serviceInfo.priceBinder.onPriceSelected(((Price) service.getPrice().get(position)).getPrice(), ((Price) service.getPrice().get(position)).getPrice(), ((Price) service.getPrice().get(position)).getUnit());
+                    serviceInfo.priceBinder.onPriceSelected(service.getPrice().get(position).getPrice(), service.getPrice().get(position).getPrice(), service.getPrice().get(position).getUnit());
                 }
 
             } else {
                 if (service.ispromo()) {
-                    String oPrice = df.format(((ProPrice) service.getPromotion().getPrice().get(position)).getOprice());
-                    String dPrice = ((ProPrice) service.getPromotion().getPrice().get(position)).getMonth() + "个月/" + df.format(((ProPrice) service.getPromotion().getPrice().get(position)).getDprice()) + "元";
+                    String oPrice = df.format(service.getPromotion().getPrice().get(position).getOprice());
+                    String dPrice = service.getPromotion().getPrice().get(position).getMonth() + "个月/" + df.format(service.getPromotion().getPrice().get(position).getDprice()) + "元";
                     SpannableString spannableString = new SpannableString("(￥" + oPrice + ")");
                     spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     viewHolder.priceText.setText(dPrice);
                     viewHolder.originalPriceText.setText(spannableString);
 
                     double discount = 0;
-                    if (new Double(((ProPrice) service.getPromotion().getPrice().get(position)).getDprice()) > 0) {
-                        discount = (Double.valueOf(((ProPrice) service.getPromotion().getPrice().get(position)).getDprice()) / Double.valueOf(((ProPrice) service.getPromotion().getPrice().get(position)).getOprice())) * 10;
+                    if (new Double(service.getPromotion().getPrice().get(position).getDprice()) > 0) {
+                        discount = (Double.valueOf(service.getPromotion().getPrice().get(position).getDprice()) / Double.valueOf(service.getPromotion().getPrice().get(position).getOprice())) * 10;
                     }
                     DecimalFormat disDF = new DecimalFormat("#0.0");
                     viewHolder.discountText.setText(disDF.format(discount) + "折");
                     if (selected != null && selected[position]) {
                         viewHolder.checkBox.setChecked(true);
-                        serviceInfo.priceBinder.onPriceSelected(((ProPrice) service.getPromotion().getPrice().get(position)).getDprice(), ((ProPrice) service.getPromotion().getPrice().get(position)).getOprice(), ((ProPrice) service.getPromotion().getPrice().get(position)).getMonth());
+                        serviceInfo.priceBinder.onPriceSelected(service.getPromotion().getPrice().get(position).getDprice(), service.getPromotion().getPrice().get(position).getOprice(), service.getPromotion().getPrice().get(position).getMonth());
 
                     } else {
                         viewHolder.checkBox.setChecked(false);
@@ -119,15 +117,15 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     viewHolder.serviceView.setOnClickListener(new PromoItemClickListener(this,position));
                     viewHolder.checkBox.setOnClickListener(new PromoCheckClickListener(this,position));
                 } else {
-                    String price = "" + df.format(((Price) service.getPrice().get(position)).getPrice());
-                    String month = ((Price) service.getPrice().get(position)).getUnit() + "个月/" + price + "元";
+                    String price = "" + df.format(service.getPrice().get(position).getPrice());
+                    String month = service.getPrice().get(position).getUnit() + "个月/" + price + "元";
                     viewHolder.priceText.setText(month);
                     viewHolder.discountText.setText("");
                     viewHolder.originalPriceText.setText("");
 
                     if (selected != null && selected[position]) {
                         viewHolder.checkBox.setChecked(true);
-                        serviceInfo.priceBinder.onPriceSelected(((Price) service.getPrice().get(position)).getPrice(), ((Price) service.getPrice().get(position)).getPrice(), ((Price) service.getPrice().get(position)).getUnit());
+                        serviceInfo.priceBinder.onPriceSelected(service.getPrice().get(position).getPrice(), service.getPrice().get(position).getPrice(), service.getPrice().get(position).getUnit());
                     } else {
                         viewHolder.checkBox.setChecked(false);
                     }

@@ -2,7 +2,6 @@ package com.caldario.epaper.modules.me.ui.mall;
 
 import android.view.View;
 
-import com.caldario.epaper.modules.me.bean.Price;
 
 /**
  * Checkbox tap on a plain price. It acts like a row tap: the tapped flag is always set true and
@@ -27,6 +26,6 @@ class PriceCheckClickListener implements View.OnClickListener {
             }
         }
         adapter.notifyDataSetChanged();
-        adapter.serviceInfo.priceBinder.onPriceSelected(((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getUnit());
+        adapter.serviceInfo.priceBinder.onPriceSelected(adapter.service.getPrice().get(position).getPrice(), adapter.service.getPrice().get(position).getPrice(), adapter.service.getPrice().get(position).getUnit());
     }
 }

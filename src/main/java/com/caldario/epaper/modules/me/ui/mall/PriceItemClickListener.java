@@ -2,7 +2,6 @@ package com.caldario.epaper.modules.me.ui.mall;
 
 import android.view.View;
 
-import com.caldario.epaper.modules.me.bean.Price;
 
 /**
  * Row tap on a plain price. It makes position the only selected flag and calls c(). Then it
@@ -26,6 +25,6 @@ class PriceItemClickListener implements View.OnClickListener {
             }
         }
         adapter.notifyDataSetChanged();
-        adapter.serviceInfo.priceBinder.onPriceSelected(((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getPrice(), ((Price) adapter.service.getPrice().get(position)).getUnit());
+        adapter.serviceInfo.priceBinder.onPriceSelected(adapter.service.getPrice().get(position).getPrice(), adapter.service.getPrice().get(position).getPrice(), adapter.service.getPrice().get(position).getUnit());
     }
 }

@@ -2,7 +2,6 @@ package com.caldario.epaper.modules.me.ui.mall;
 
 import android.view.View;
 
-import com.caldario.epaper.modules.me.bean.ProPrice;
 
 /**
  * Checkbox tap on a promotion price. It has the same effect as a row tap, and the tapped flag is
@@ -26,6 +25,6 @@ class PromoCheckClickListener implements View.OnClickListener {
             }
         }
         adapter.notifyDataSetChanged();
-        adapter.serviceInfo.priceBinder.onPriceSelected(((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getDprice(), ((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getOprice(), ((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getMonth());
+        adapter.serviceInfo.priceBinder.onPriceSelected(adapter.service.getPromotion().getPrice().get(position).getDprice(), adapter.service.getPromotion().getPrice().get(position).getOprice(), adapter.service.getPromotion().getPrice().get(position).getMonth());
     }
 }

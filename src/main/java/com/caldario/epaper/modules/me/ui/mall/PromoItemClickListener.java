@@ -2,7 +2,6 @@ package com.caldario.epaper.modules.me.ui.mall;
 
 import android.view.View;
 
-import com.caldario.epaper.modules.me.bean.ProPrice;
 
 /**
  * Row tap on a promotion price. It makes position the only selected flag and calls c(). Then it
@@ -26,6 +25,6 @@ class PromoItemClickListener implements View.OnClickListener {
             }
         }
         adapter.notifyDataSetChanged();
-        adapter.serviceInfo.priceBinder.onPriceSelected(((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getDprice(), ((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getOprice(), ((ProPrice) adapter.service.getPromotion().getPrice().get(position)).getMonth());
+        adapter.serviceInfo.priceBinder.onPriceSelected(adapter.service.getPromotion().getPrice().get(position).getDprice(), adapter.service.getPromotion().getPrice().get(position).getOprice(), adapter.service.getPromotion().getPrice().get(position).getMonth());
     }
 }

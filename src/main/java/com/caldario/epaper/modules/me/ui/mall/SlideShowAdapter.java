@@ -31,7 +31,7 @@ class SlideShowAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
 
-        ((ViewPager) container).removeView((View) slideShow.pageViews.get(position));
+        ((ViewPager) container).removeView(slideShow.pageViews.get(position));
 
     }
 
@@ -49,7 +49,7 @@ class SlideShowAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(View container, int position) {
 
-        ((ViewPager) container).addView((View) slideShow.pageViews.get(position));
+        ((ViewPager) container).addView(slideShow.pageViews.get(position));
 
         // The view itself is returned as the key object, which the identity check below relies on.
         return slideShow.pageViews.get(position);
