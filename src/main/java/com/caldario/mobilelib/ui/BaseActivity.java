@@ -49,8 +49,7 @@ public abstract class BaseActivity extends Activity implements
 	private CWProgressBar progressBar;
 
 	public BaseApplication getBaseApplication() {
-		BaseApplication app = (BaseApplication) getApplication();
-		return app;
+		return (BaseApplication) getApplication();
 	}
 
 	public Activity getActivity(String packageName, String activityName) {

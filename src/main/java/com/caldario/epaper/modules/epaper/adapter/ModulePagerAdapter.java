@@ -40,8 +40,6 @@ public class ModulePagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	@Override
 	public Fragment getItem(int pos) {
-		EpaperContentFragment f = null;
-		ModuleListFragment lf = null;
 		if (modules == null) {
 			return null;
 		}
@@ -49,11 +47,9 @@ public class ModulePagerAdapter extends FragmentStatePagerAdapter {
 		
 		switch (module.getModuleInfo().getModuleId()) {
 		case 7:
-			f = EpaperContentFragment.newInstance(downloader,module,type,info, servers);
-			return f;
+			return EpaperContentFragment.newInstance(downloader,module,type,info, servers);
 		default:
-			lf = ModuleListFragment.newInstance(downloader,module,subject,type, info, servers);
-			return lf;
+			return ModuleListFragment.newInstance(downloader,module,subject,type, info, servers);
 		}
 	}
 

@@ -122,8 +122,7 @@ public class BookcaseFragment extends ProgressToastFragment {
     }
 
     public static BookcaseFragment newInstance() {
-        BookcaseFragment epaperFragment = new BookcaseFragment();
-        return epaperFragment;
+        return new BookcaseFragment();
     }
 
     @Override

@@ -16,8 +16,7 @@ class LoadMoreCallback extends com.caldario.mobilelib.callback.RequestCallback {
 
     @Override
     public void failed(int i, Object obj) {
-        StudyRecordActivity recordActivity = this.activity;
-        recordActivity.pageIndex--;
+        activity.pageIndex--;
         activity.showToastError(String.valueOf(obj));
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
@@ -25,8 +24,7 @@ class LoadMoreCallback extends com.caldario.mobilelib.callback.RequestCallback {
 
     @Override
     public void failed(Object obj) {
-        StudyRecordActivity recordActivity = this.activity;
-        recordActivity.pageIndex--;
+        activity.pageIndex--;
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
     }

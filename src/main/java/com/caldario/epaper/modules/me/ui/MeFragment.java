@@ -99,8 +99,7 @@ public class MeFragment extends Fragment {
     // 静态方法(Statitc Methods)
     //=============================================================================
     public static MeFragment newInstance() {
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     @Override

@@ -218,8 +218,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         // Yields names like IMG_yyyyMMdd_HHmmss.jpg; at 13:05:09 the suffix is _130509.jpg. Two
         // calls in the same second give the same name.
         SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-        String fileName = dateFormat.format(date) + ".jpg";
-        return fileName;
+        return dateFormat.format(date) + ".jpg";
     }
     private void initActionSheet() {
         // 实例化

@@ -101,8 +101,7 @@ public class MyWorkFragment extends ProgressToastFragment implements
     private View.OnClickListener clickListener = new MyWorkClickListener(this);
 
     public static MyWorkFragment newInstance() {
-        MyWorkFragment fragment = new MyWorkFragment();
-        return fragment;
+        return new MyWorkFragment();
     }
 
     @Override

@@ -23,9 +23,8 @@ class WorkPagingCallback extends RequestCallback {
 		BasePaging basePaging = (BasePaging) result;
 		// CopyOnWriteArrayList lets works.remove run inside the loop, because its iterator walks a
 		// snapshot.
-		CopyOnWriteArrayList<MyWork> source = basePaging.getPageList() == null ? null
+		CopyOnWriteArrayList<MyWork> works = basePaging.getPageList() == null ? null
 				: new CopyOnWriteArrayList<MyWork>(basePaging.getPageList());
-		CopyOnWriteArrayList<MyWork> works = source;
 		if (works != null) {
 			Iterator<MyWork> iterator = works.iterator();
 			while (iterator.hasNext()) {

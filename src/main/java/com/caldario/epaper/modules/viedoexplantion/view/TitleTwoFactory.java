@@ -16,8 +16,7 @@ public class TitleTwoFactory implements ExerciseViewFactory{
 	@Override
 	public View createView(Object data, Context context, Boolean isAnswerView) {
 		// No text is set here, so only what the title layout itself defines is shown.
-		View titleView = LayoutInflater.from(context).inflate(R.layout.title, null);
-		return titleView;
+		return LayoutInflater.from(context).inflate(R.layout.title, null);
 	}
 
 	

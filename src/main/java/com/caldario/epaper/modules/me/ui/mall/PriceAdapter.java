@@ -42,8 +42,7 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = View.inflate(parent.getContext(), LayoutIds.item_price, null);
-        PriceViewHolder viewHolder = new PriceViewHolder(serviceInfo, v);
-        return viewHolder;
+        return new PriceViewHolder(serviceInfo, v);
     }
 
     /**

@@ -97,8 +97,7 @@ class HttpSession extends StateContext {
             this.transport.connect(client);
             return null;
         } catch (Exception e) {
-            ErrorInfo errorInfo = new ErrorInfo(ErrorKind.Network, -7, e);
-            return errorInfo;
+            return new ErrorInfo(ErrorKind.Network, -7, e);
         }
     }
 

@@ -51,8 +51,7 @@ class PrivMessageHandler implements MessageCallback {
                         this.owner.session.fireEvent(PrivEvent.connectOK);
                         return;
                     } else if (this.owner.connectPolls * 100 < this.config.getConfig().getConnectTimeout()) {
-                        PrivSession privSession = this.owner;
-                        privSession.connectPolls++;
+                        this.owner.connectPolls++;
                         this.owner.handler.sendEmptyMessageDelayed(3, 100L);
                         return;
                     } else {
@@ -66,8 +65,7 @@ class PrivMessageHandler implements MessageCallback {
                         return;
                     } else if (this.owner.dnsPolls < 20) {
                         this.owner.handler.sendEmptyMessageDelayed(2, 50L);
-                        PrivSession privSession2 = this.owner;
-                        privSession2.dnsPolls++;
+                        this.owner.dnsPolls++;
                         return;
                     } else {
                         this.owner.session.setError(new ErrorInfo(ErrorKind.Network, -1, new RuntimeException("resolve domain timeout")));
@@ -99,8 +97,7 @@ class PrivMessageHandler implements MessageCallback {
                         this.owner.session.fireEvent(PrivEvent.startFailed);
                         return;
                     } else {
-                        PrivSession privSession3 = this.owner;
-                        privSession3.startPolls++;
+                        this.owner.startPolls++;
                         this.owner.handler.sendEmptyMessageDelayed(4, 200L);
                         return;
                     }
@@ -148,8 +145,7 @@ class PrivMessageHandler implements MessageCallback {
                         this.owner.session.fireEvent(PrivEvent.getResultFailed);
                         return;
                     } else {
-                        PrivSession privSession4 = this.owner;
-                        privSession4.stopPolls++;
+                        this.owner.stopPolls++;
                         this.owner.handler.sendEmptyMessageDelayed(5, 200L);
                         return;
                     }
