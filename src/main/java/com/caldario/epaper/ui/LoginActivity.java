@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements LoginListener {
                                 CWToast.makeText(LoginActivity.this,
                                         StringResourceIds.download_apk_failed,
                                         Toast.LENGTH_LONG, true)
-                                        .setToastType(0)
+                                        .setToastType(CWToast.TYPE_ERROR)
                                         .show();
                             }
                         }

@@ -45,19 +45,19 @@ public class ProgressToastFragment extends Fragment {
 	}
 
 	public void showInfoToast(int strId){
-		CWToast.makeText(activity, strId, 0, true).setToastType(0).show();
+		CWToast.makeText(activity, strId, 0, true).setToastType(CWToast.TYPE_ERROR).show();
 	}
 	
 	public void showInfoToast(String info){
-		CWToast.makeText(activity, info, 0, true).setToastType(0).show();
+		CWToast.makeText(activity, info, 0, true).setToastType(CWToast.TYPE_ERROR).show();
 	}
 	
 	public void showWarningToast(int strId) {
-		CWToast.makeText(activity, strId, 0, true).setToastType(2).show();
+		CWToast.makeText(activity, strId, 0, true).setToastType(CWToast.TYPE_SUCCESS).show();
 	}
 
 	public void showErrorToast(int strId) {
-		CWToast.makeText(activity, strId, 0, true).setToastType(1).show();
+		CWToast.makeText(activity, strId, 0, true).setToastType(CWToast.TYPE_ALERT).show();
 	}
 	
 	@Override

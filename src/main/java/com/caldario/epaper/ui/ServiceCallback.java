@@ -14,12 +14,12 @@ class ServiceCallback extends RequestCallback {
 
     @Override
     public void failed(int code, Object data) {
-        CWToast.makeText(activity, String.valueOf(data), 1, true).setToastType(0).show();
+        CWToast.makeText(activity, String.valueOf(data), 1, true).setToastType(CWToast.TYPE_ERROR).show();
     }
 
     @Override
     public void failed(Object error) {
-        CWToast.makeText(activity, StringResourceIds.connect_disable, 1, true).setToastType(0).show();
+        CWToast.makeText(activity, StringResourceIds.connect_disable, 1, true).setToastType(CWToast.TYPE_ERROR).show();
     }
 
     @Override

@@ -93,10 +93,10 @@ public class DialogUtils {
     public static void showError(Activity activity, Object error) {
         if (error instanceof NoConnectionError || error instanceof TimeoutError) {
             CWToast.makeText(activity, StringResourceIds.connect_disable, Toast.LENGTH_SHORT, true)
-                    .setToastType(0).show();
+                    .setToastType(CWToast.TYPE_ERROR).show();
         } else {
             CWToast.makeText(activity, String.valueOf(error), Toast.LENGTH_SHORT, true)
-                    .setToastType(0).show();
+                    .setToastType(CWToast.TYPE_ERROR).show();
         }
     }
 

@@ -28,7 +28,7 @@ final class OnlineDownloadClickListener implements DialogInterface.OnClickListen
         if (NetworkUtils.isOnline()) {
             DownloadManager.getInstance().submitTask(this.downloadTask);
         } else {
-            CWToast.makeText(this.activity, StringResourceIds.connect_disable, 1, true).setToastType(0).show();
+            CWToast.makeText(this.activity, StringResourceIds.connect_disable, 1, true).setToastType(CWToast.TYPE_ERROR).show();
         }
     }
 }

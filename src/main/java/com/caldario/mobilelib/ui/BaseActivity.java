@@ -449,32 +449,32 @@ public abstract class BaseActivity extends Activity implements
 
 	public void showToastError(int resId) {
 		CWToast.makeText(this, resId, 1, true)
-				.setToastType(0).show();
+				.setToastType(CWToast.TYPE_ERROR).show();
 	}
 
 	public void showToastError(String content) {
 		CWToast.makeText(this, content, 1, true)
-				.setToastType(0).show();
+				.setToastType(CWToast.TYPE_ERROR).show();
 	}
 
 	public void showToastSuccess(int resId) {
 		CWToast.makeText(this, resId, 1, true)
-				.setToastType(2).show();
+				.setToastType(CWToast.TYPE_SUCCESS).show();
 	}
 
 	public void showToastSuccess(String content) {
 		CWToast.makeText(this, content, 1, true)
-				.setToastType(2).show();
+				.setToastType(CWToast.TYPE_SUCCESS).show();
 	}
 
 	public void showToastAlert(int resId) {
 		CWToast.makeText(this, resId, 1, true)
-				.setToastType(1).show();
+				.setToastType(CWToast.TYPE_ALERT).show();
 	}
 
 	public void showToastAlert(String content) {
 		CWToast.makeText(this, content, 1, true)
-				.setToastType(1).show();
+				.setToastType(CWToast.TYPE_ALERT).show();
 	}
 
 	@Override

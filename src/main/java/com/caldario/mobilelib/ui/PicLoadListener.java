@@ -42,7 +42,7 @@ class PicLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		CWToast.makeText(activity, StringRes.load_pic_failed, Toast.LENGTH_SHORT, true).setToastType(0).show();
+		CWToast.makeText(activity, StringRes.load_pic_failed, Toast.LENGTH_SHORT, true).setToastType(CWToast.TYPE_ERROR).show();
 	}
 
 	@Override

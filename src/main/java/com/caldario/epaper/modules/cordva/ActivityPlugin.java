@@ -84,7 +84,7 @@ public class ActivityPlugin extends CordovaPlugin {
 				callback.success(0);
 				CWToast.makeText(cordova.getActivity(),
 						StringResourceIds.pull_to_refresh_network_error, 1, true)
-						.setToastType(1).show();
+						.setToastType(CWToast.TYPE_ALERT).show();
 			}
 			return true;
 		} else if (action.equals("OpenVideo")) {

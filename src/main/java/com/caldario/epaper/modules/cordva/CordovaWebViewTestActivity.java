@@ -379,9 +379,9 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 		switch (requestCode) {
 		case 1007:
 
-			// -1 is RESULT_OK. A confirmed submit result closes this page and reports OK to the
+			// A confirmed submit result closes this page and reports OK to the
 			// caller.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				setResult(RESULT_OK);
 				finish();
 			}
@@ -791,7 +791,7 @@ public class CordovaWebViewTestActivity extends BaseActivity implements
 							sendCallBack(callbackId, 0);
 							CWToast.makeText(this,
 									StringResourceIds.pull_to_refresh_network_error,
-									1, true).setToastType(1).show();
+									1, true).setToastType(CWToast.TYPE_ALERT).show();
 						}
 						addErrorBook("" + EApplication.userId,
 								doWorkId, addorsubtact + "", packageId, cId,

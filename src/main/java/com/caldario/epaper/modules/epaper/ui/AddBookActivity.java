@@ -338,7 +338,7 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		if (!NetworkUtils.isOnline()) {
-			CWToast.makeText(AddBookActivity.this, getString(StringResourceIds.connect_disable), Toast.LENGTH_LONG, true).setToastType(0).show();
+			CWToast.makeText(AddBookActivity.this, getString(StringResourceIds.connect_disable), Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ERROR).show();
 		} else {
 			loadServices(false, serviceDetails);}
 	}
@@ -406,7 +406,7 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 					} else {
 						hideCricleProgress();
 						postDelayedCheck();
-						CWToast.makeText(AddBookActivity.this, StringResourceIds.connect_disable, Toast.LENGTH_LONG, true).setToastType(0).show();
+						CWToast.makeText(AddBookActivity.this, StringResourceIds.connect_disable, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ERROR).show();
 					}
 				} else {
 
@@ -515,7 +515,7 @@ public class AddBookActivity extends BaseActivity implements OnFooterRefreshList
 
 	void fetchServiceDetails(Boolean serviceSelection) {
 		if (!NetworkUtils.isOnline()) {
-			CWToast.makeText(AddBookActivity.this, getString(StringResourceIds.connect_disable), Toast.LENGTH_LONG, true).setToastType(0).show();
+			CWToast.makeText(AddBookActivity.this, getString(StringResourceIds.connect_disable), Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ERROR).show();
 		} else {
 			UserInfoBase userInfoBase = app.getUserInfo();
 			// Passes the user's id as schoolId, or 0 when no user info is loaded.

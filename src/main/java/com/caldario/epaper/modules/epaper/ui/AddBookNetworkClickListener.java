@@ -22,7 +22,7 @@ class AddBookNetworkClickListener implements View.OnClickListener {
       if(online) {
          this.activity.loadBookServiceId(false);
       } else {
-         CWToast.makeText(this.activity, StringResourceIds.connect_disable, 1, true).setToastType(0).show();
+         CWToast.makeText(this.activity, StringResourceIds.connect_disable, 1, true).setToastType(CWToast.TYPE_ERROR).show();
       }
    }
 }

@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.epaper.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -15,8 +16,8 @@ class CancelResultClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // 0 is RESULT_CANCELED, set before finish() so the caller sees it.
-        activity.setResult(0);
+        // RESULT_CANCELED is set before finish() so the caller sees it.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

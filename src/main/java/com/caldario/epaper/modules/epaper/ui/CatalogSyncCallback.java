@@ -37,7 +37,7 @@ class CatalogSyncCallback extends RequestCallback {
     activity.downloadInfos = activity.buildDownloadInfos(activity.catalogues);
     activity.showCatalogues(activity.catalogues, activity.downloadInfos);
     // A coded failure also shows data as text in a long toast.
-    CWToast.makeText(activity, String.valueOf(data), Toast.LENGTH_LONG, true).setToastType(0).show();
+    CWToast.makeText(activity, String.valueOf(data), Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ERROR).show();
   }
 
   @Override

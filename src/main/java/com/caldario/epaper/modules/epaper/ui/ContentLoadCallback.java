@@ -24,7 +24,7 @@ class ContentLoadCallback extends RequestCallback {
   @Override
   public void failed(Object error) {
     // error must be an Integer, or the cast throws.
-    CWToast.makeText(activity, ((Integer) error).intValue(), Toast.LENGTH_LONG, true).setToastType(0).show();
+    CWToast.makeText(activity, ((Integer) error).intValue(), Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ERROR).show();
   }
 
   @Override

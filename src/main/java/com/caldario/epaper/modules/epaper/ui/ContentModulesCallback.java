@@ -28,7 +28,7 @@ class ContentModulesCallback extends RequestCallback {
 
   @Override
   public void failed(Object error) {
-    CWToast.makeText(activity, ((Integer) error).intValue(), Toast.LENGTH_LONG, true).setToastType(0).show();
+    CWToast.makeText(activity, ((Integer) error).intValue(), Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ERROR).show();
   }
 
   @SuppressWarnings("unchecked")

@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.epaper.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -56,10 +57,10 @@ class EvaluateCallback implements OnEvaluateListener {
             activity.seekProgress = 0.0F;
         }
 
-        // Every stop finishes with RESULT_OK (-1), carrying "result_score" as a float.
+        // Every stop finishes with RESULT_OK, carrying "result_score" as a float.
         Intent intent = new Intent();
         intent.putExtra("result_score", activity.seekProgress);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

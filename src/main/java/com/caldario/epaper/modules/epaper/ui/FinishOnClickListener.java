@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.epaper.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class FinishOnClickListener implements DialogInterface.OnClickListener
@@ -13,9 +14,9 @@ class FinishOnClickListener implements DialogInterface.OnClickListener
 
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Result -1 is Activity.RESULT_OK; it has to be set before finish() for the caller to
+		// The result has to be set before finish() for the caller to
 		// receive it.
-		this.owner.activity.setResult(-1);
+		this.owner.activity.setResult(Activity.RESULT_OK);
 		this.owner.activity.finish();
 	}
 }

@@ -1587,13 +1587,13 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		EpaperRequestManager.getInstance().submitWorkWithOptions(getUserInfoBase().getUserId(), sessionUuid, savedAnswer != null ? savedAnswer : answer, answerList, new AnswerListTypeToken(this).getType(), downloadInfo, module, resourcePosition, false, 15, null, new SubmitAnswerCallback(this, forced, answer, workId));
 	}
 	/**
-	 * Only RESULT_OK (-1) results are handled. The codes are 1005 (phone state), 1006 (score in
+	 * Only RESULT_OK results are handled. The codes are 1005 (phone state), 1006 (score in
 	 * "result_score"), 1008, 23 (result screen) and 1 (answer card pick).
 	 */
 	@Override
     protected void onActivityResult(int requestCode, int resultCode,
             Intent data) {
-       if(-1==resultCode){
+       if(RESULT_OK==resultCode){
        if(1005==requestCode){
     	   if(null!=data){
     		   int extra = data.getIntExtra("phone_state", -1);

@@ -139,7 +139,7 @@ class ModuleItemClickListener implements AdapterView.OnItemClickListener {
                         ActivityNavigator.startTheHearing(R.string.go_back,
                                 fragment.activity, fragment.downloadInfo, m, position);
                     } else {
-                        CWToast.makeText(fragment.activity, R.string.offline_answer, Toast.LENGTH_LONG, true).setToastType(2).show();
+                        CWToast.makeText(fragment.activity, R.string.offline_answer, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_SUCCESS).show();
                     }
                     break;
 
@@ -176,7 +176,7 @@ class ModuleItemClickListener implements AdapterView.OnItemClickListener {
 
                 // Unknown module types show the same offline toast as a missing type-5 file.
                 default:
-                    CWToast.makeText(fragment.activity, R.string.offline_answer, Toast.LENGTH_LONG, true).setToastType(2).show();
+                    CWToast.makeText(fragment.activity, R.string.offline_answer, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_SUCCESS).show();
                     break;
             }
         }

@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.epaper.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
 
@@ -24,7 +25,7 @@ class PhoneCallStateListener extends PhoneStateListener {
                 // The caller reads "phone_state" from the result to tell a call-triggered exit
                 // from a normal one. Other states get no handling here.
                 intent.putExtra("phone_state", 1);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
         }

@@ -26,7 +26,7 @@ class RetryClickListener implements View.OnClickListener {
             fragment.noNetView.setVisibility(View.GONE);
         } else {
             CWToast.makeText(fragment.activity, StringResourceIds.connect_disable,
-                    1, true).setToastType(0).show();
+                    1, true).setToastType(CWToast.TYPE_ERROR).show();
         }
     }
 }

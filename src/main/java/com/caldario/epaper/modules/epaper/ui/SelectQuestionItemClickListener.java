@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.epaper.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +18,7 @@ class SelectQuestionItemClickListener implements AdapterView.OnItemClickListener
       if(!this.activity.selections.get(position).booleanValue()) {
          Intent intent = new Intent();
          intent.putExtra("INTENT_FLAG_ID", position);
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.finish();
       }
 

@@ -1,5 +1,7 @@
 package com.caldario.epaper.modules.epaper.ui;
 
+import android.view.View;
+
 import com.caldario.libs.utils.NetworkUtils;
 import com.caldario.libs.widget.CWToast;
 import com.caldario.mobilelib.callback.RequestCallback;
@@ -16,18 +18,18 @@ class ServiceDetailLoadCallback extends RequestCallback {
    }
 
    public void failed(int errorCode, Object data) {
-      CWToast.makeText(this.activity, String.valueOf(data), 1, true).setToastType(0).show();
+      CWToast.makeText(this.activity, String.valueOf(data), 1, true).setToastType(CWToast.TYPE_ERROR).show();
    }
 
    /**
     * The no-network view appears only when no local books are present and the device is offline.
     */
    public void failed(Object data) {
-      CWToast.makeText(this.activity, String.valueOf(data), 1, true).setToastType(0).show();
+      CWToast.makeText(this.activity, String.valueOf(data), 1, true).setToastType(CWToast.TYPE_ERROR).show();
       if(this.activity.localBooks == null || this.activity.localBooks.size() == 0) {
          boolean online = NetworkUtils.isOnline();
          if(!online) {
-            this.activity.noNetView.setVisibility(0);
+            this.activity.noNetView.setVisibility(View.VISIBLE);
          }
       }
 

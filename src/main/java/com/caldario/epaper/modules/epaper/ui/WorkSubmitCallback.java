@@ -1,5 +1,7 @@
 package com.caldario.epaper.modules.epaper.ui;
 
+import android.app.Activity;
+
 import com.caldario.epaper.util.DialogUtils;
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
@@ -22,8 +24,8 @@ class WorkSubmitCallback extends RequestCallback {
         activity.submitButton.setEnabled(true);
         activity.submitted = true;
         activity.hideCricleProgress();
-        // -1 is RESULT_OK, set before finish() so the caller receives it.
-        activity.setResult(-1);
+        // RESULT_OK is set before finish() so the caller receives it.
+        activity.setResult(Activity.RESULT_OK);
 
         if (showNext) {
             activity.showSubmitSuccessDialog();

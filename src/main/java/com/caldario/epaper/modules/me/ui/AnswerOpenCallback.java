@@ -28,7 +28,7 @@ class AnswerOpenCallback extends com.caldario.mobilelib.callback.RequestCallback
 
     @Override
     public void failed(Object obj) {
-        CWToast.makeText(activity, (Integer)obj, 1, true).setToastType(0).show();
+        CWToast.makeText(activity, (Integer)obj, 1, true).setToastType(CWToast.TYPE_ERROR).show();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.caldario.epaper.util.ActivityNavigator;
 
@@ -20,17 +21,17 @@ class BindPhoneDetailHandler extends Handler {
 			activity.tickResendCountdown();
 			break;
 		case 2:
-			// 4 is View.INVISIBLE, so the tip hides but keeps its layout space.
-			activity.errTips.setVisibility(4);
+			// View.INVISIBLE hides the tip but keeps its layout space.
+			activity.errTips.setVisibility(View.INVISIBLE);
 			break;
 		case 3:
-			activity.errTips.setVisibility(4);
+			activity.errTips.setVisibility(View.INVISIBLE);
 			ActivityNavigator.startMainActivity(0, activity);
 
 			activity.finish();
 			break;
 		case 4:
-			activity.errTips.setVisibility(4);
+			activity.errTips.setVisibility(View.INVISIBLE);
 			activity.finish();
 			break;
 		// 60001 and 80002 both show the wrong-code tip.

@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.caldario.epaper.StringResourceIds;
@@ -34,8 +35,7 @@ class ChooseSchoolClickListener extends ClickListener {
                 }
                 CWLog.e("TAT", "【ChooseSchool】   -initEvent");
             }
-            // -1 equals Activity.RESULT_OK.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             activity.showToastError(StringResourceIds.no_choose_school);

@@ -1,5 +1,7 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.view.View;
+
 class DownloadCountUpdateRunnable implements Runnable {
 
 	final DownloadCountRunnable owner;
@@ -12,17 +14,17 @@ class DownloadCountUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// With no downloads running, the label, count and spacer are GONE (8); otherwise they are
-		// VISIBLE (0) and the count is shown.
+		// With no downloads running, the label, count and spacer are GONE; otherwise they are
+		// VISIBLE and the count is shown.
 		if (count == 0) {
-			owner.fragment.downingText.setVisibility(8);
-			owner.fragment.downingCountText.setVisibility(8);
-			owner.fragment.groupSpaceView.setVisibility(8);
+			owner.fragment.downingText.setVisibility(View.GONE);
+			owner.fragment.downingCountText.setVisibility(View.GONE);
+			owner.fragment.groupSpaceView.setVisibility(View.GONE);
 			return;
 		}
-		owner.fragment.downingText.setVisibility(0);
-		owner.fragment.downingCountText.setVisibility(0);
-		owner.fragment.groupSpaceView.setVisibility(0);
+		owner.fragment.downingText.setVisibility(View.VISIBLE);
+		owner.fragment.downingCountText.setVisibility(View.VISIBLE);
+		owner.fragment.groupSpaceView.setVisibility(View.VISIBLE);
 		owner.fragment.downingCountText.setText("" + count);
 	}
 }

@@ -22,7 +22,7 @@ class DownloadResultCallback extends com.caldario.mobilelib.callback.RequestCall
 
     @Override
     public void failed(Object obj) {
-        CWToast.makeText(activity, (Integer)obj, 1, true).setToastType(0).show();
+        CWToast.makeText(activity, (Integer)obj, 1, true).setToastType(CWToast.TYPE_ERROR).show();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.view.View;
+
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.BasePaging;
 
@@ -37,7 +39,7 @@ class LoadMoreCallback extends com.caldario.mobilelib.callback.RequestCallback {
         while (it.hasNext()) {
             ((Answer) it.next()).setSubmitStatus(101);
         }
-        activity.emptyImage.setVisibility(8);
+        activity.emptyImage.setVisibility(View.GONE);
         activity.loadingAnimation.stop();
         activity.answers.addAll(pageList);
         activity.adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.caldario.epaper.util.LogoutHelper;
@@ -16,7 +17,7 @@ class LogoutRunnable implements Runnable {
     @Override
     public void run() {
         this.dialog.dismiss();
-        parent.activity.setResult(-1);
+        parent.activity.setResult(Activity.RESULT_OK);
         LogoutHelper.logout(parent.activity);
     }
 }

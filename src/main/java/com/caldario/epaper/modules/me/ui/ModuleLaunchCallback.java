@@ -43,12 +43,12 @@ class ModuleLaunchCallback extends RequestCallback {
 	@Override
 	public void failed(Object error) {
 		// The error must be an Integer here; any other type throws ClassCastException.
-		CWToast.makeText(fragment.getActivity(), Integer.valueOf((int) error), 1, true).setToastType(0).show();
+		CWToast.makeText(fragment.getActivity(), Integer.valueOf((int) error), 1, true).setToastType(CWToast.TYPE_ERROR).show();
 	}
 
 	@Override
 	public void failed(int errorCode, Object error) {
-		CWToast.makeText(fragment.getActivity(), String.valueOf(error), 1, true).setToastType(0).show();
+		CWToast.makeText(fragment.getActivity(), String.valueOf(error), 1, true).setToastType(CWToast.TYPE_ERROR).show();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.epaper.application.EApplication;
@@ -23,9 +24,9 @@ class NetworkChangeReceiver extends BroadcastReceiver {
             if (((EApplication) activity.getBaseApplication()).getDefaultClazz() != null) {
                 if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
                     activity.tipView.setText(StringResourceIds.connect_disable);
-                    activity.tipView.setVisibility(0);
+                    activity.tipView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.tipView.setVisibility(8);
+                    activity.tipView.setVisibility(View.GONE);
                 }
             }
         }

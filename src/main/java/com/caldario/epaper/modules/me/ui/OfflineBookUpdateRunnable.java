@@ -1,5 +1,7 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.view.View;
+
 import com.caldario.epaper.DotDrawableResources;
 
 import java.util.List;
@@ -22,10 +24,10 @@ class OfflineBookUpdateRunnable implements Runnable {
 		// downloading icon shows with the count.
 		if (count == 0) {
 			owner.activity.hideRightBtn();
-			owner.activity.indicateText.setVisibility(8);
+			owner.activity.indicateText.setVisibility(View.GONE);
 		} else {
 			owner.activity.setRightBtnBG(DotDrawableResources.selector_icon_downing);
-			owner.activity.indicateText.setVisibility(0);
+			owner.activity.indicateText.setVisibility(View.VISIBLE);
 			owner.activity.indicateText.setText("" + count);
 		}
 

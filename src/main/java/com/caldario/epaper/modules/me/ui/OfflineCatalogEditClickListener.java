@@ -20,10 +20,10 @@ class OfflineCatalogEditClickListener extends ClickListener {
 		// In edit mode the right button reads cancel and the delete bar is shown.
 		if (activity.editMode) {
 			activity.setRightBtnText(StringResourceIds.cancel);
-			activity.deleteLayout.setVisibility(0);
+			activity.deleteLayout.setVisibility(View.VISIBLE);
 		} else {
 			activity.setRightBtnText(StringResourceIds.compile);
-			activity.deleteLayout.setVisibility(8);
+			activity.deleteLayout.setVisibility(View.GONE);
 			// Leaving edit mode clears the selection, so none carries over into the next edit.
 			activity.clearSelection();
 		}

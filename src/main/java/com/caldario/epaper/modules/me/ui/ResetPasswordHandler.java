@@ -2,6 +2,7 @@ package com.caldario.epaper.modules.me.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.caldario.epaper.modules.me.helper.ActivityNavigator;
 
@@ -17,8 +18,8 @@ class ResetPasswordHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 			case 1: {
-				// INVISIBLE (4) hides the tips but keeps their space in the layout.
-				activity.errorTips.setVisibility(4);
+				// INVISIBLE hides the tips but keeps their space in the layout.
+				activity.errorTips.setVisibility(View.INVISIBLE);
 				return;
 			}
 			case 2: {

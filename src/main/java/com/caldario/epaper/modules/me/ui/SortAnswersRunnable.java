@@ -1,5 +1,7 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.view.View;
+
 import com.caldario.epaper.modules.epaper.bean.Answer;
 
 import java.util.Collections;
@@ -18,13 +20,13 @@ class SortAnswersRunnable implements Runnable {
     public void run() {
         List list = (List)data;
         if (list == null || list.isEmpty()) {
-            parent.activity.emptyImage.setVisibility(0);
+            parent.activity.emptyImage.setVisibility(View.VISIBLE);
             parent.activity.loadingAnimation.start();
         } else {
             Collections.sort(list, new Answer.AnswerComparator());
             parent.activity.answers.clear();
             parent.activity.answers.addAll(list);
-            parent.activity.emptyImage.setVisibility(8);
+            parent.activity.emptyImage.setVisibility(View.GONE);
             parent.activity.loadingAnimation.stop();
             parent.activity.adapter.notifyDataSetChanged();
         }

@@ -1,5 +1,7 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.view.View;
+
 import com.android.volley.AuthFailureError;
 import com.caldario.epaper.modules.epaper.bean.Answer;
 import com.caldario.epaper.modules.epaper.bean.BasePaging;
@@ -52,10 +54,10 @@ class StudyRecordLoadCallback extends com.caldario.mobilelib.callback.RequestCal
         activity.answers.addAll(answerList);
         activity.adapter.notifyDataSetChanged();
         if (answerList.isEmpty()) {
-            activity.emptyImage.setVisibility(0);
+            activity.emptyImage.setVisibility(View.VISIBLE);
             activity.loadingAnimation.start();
         } else {
-            activity.emptyImage.setVisibility(8);
+            activity.emptyImage.setVisibility(View.GONE);
             activity.loadingAnimation.stop();
         }
         DelayedTaskScheduler.getInstance().schedule(new FillCompletedRunnable(this, pageList), 10);

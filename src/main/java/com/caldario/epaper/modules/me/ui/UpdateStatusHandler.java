@@ -1,5 +1,7 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.view.View;
+
 import com.caldario.epaper.StringResourceIds;
 import com.caldario.mobilelib.activity.UpdateCallback;
 
@@ -12,16 +14,16 @@ class UpdateStatusHandler extends UpdateCallback {
 
     @Override
     public void excuteSelfMethod(Object... objArr) {
-        activity.updateProgress.setVisibility(8);
+        activity.updateProgress.setVisibility(View.GONE);
         if (objArr != null && objArr.length > 0) {
             if (objArr[0].equals(-1)) {
                 activity.showToastError(StringResourceIds.download_apk_failed);
             } else if (objArr[0].equals(1)) {
                 activity.showToastSuccess(StringResourceIds.alreadylatest);
             } else if (objArr[0].equals(2)) {
-                activity.updateProgress.setVisibility(0);
+                activity.updateProgress.setVisibility(View.VISIBLE);
             } else if (objArr[0].equals(4)) {
-                activity.updateProgress.setVisibility(8);
+                activity.updateProgress.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.caldario.epaper.StringResourceIds;
@@ -32,8 +33,8 @@ class UpdateUserNameCallback extends RequestCallback {
 
 		Intent result = new Intent();
 		result.putExtra("isNeedUpdateUserName", true);
-		// -1 is RESULT_OK, returned with isNeedUpdateUserName set to true.
-		activity.setResult(-1, result);
+		// RESULT_OK is returned with isNeedUpdateUserName set to true.
+		activity.setResult(Activity.RESULT_OK, result);
 		activity.finish();
 		activity.hideMiddleProgressBar();
 	}

@@ -18,7 +18,7 @@ class WrongQuesImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingStarted(String imageUri, View view) {
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class WrongQuesImageLoadListener implements ImageLoadingListener {
 		// isLoading is cleared here, so a later answer click starts the share thread; the failed
 		// placeholder replaces the image.
 		activity.imageLoaded = false;
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		activity.showToastError(StringResourceIds.load_img_fail);
 		if (activity.userAnswerImage != null) {
 			activity.userAnswerImage.setImageResource(DrawableIds.lib_default_rect_failed);
@@ -37,7 +37,7 @@ class WrongQuesImageLoadListener implements ImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// Setting isLoading here lets a later answer click open the answer detail.
 		activity.imageLoaded = true;
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		if (activity.userAnswerImage != null) {
 			activity.userAnswerImage.setImageBitmap(bitmap);
 		}
@@ -46,6 +46,6 @@ class WrongQuesImageLoadListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		// Only the progress bar is hidden; isLoading keeps its value.
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 	}
 }

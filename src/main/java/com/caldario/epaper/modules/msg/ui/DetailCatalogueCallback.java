@@ -34,7 +34,7 @@ class DetailCatalogueCallback extends RequestCallback {
     * Here error must be an Integer, which is passed to CWToast as the message.
     */
    public void failed(Object error) {
-      CWToast.makeText(this.activity, ((Integer)error).intValue(), 1, true).setToastType(0).show();
+      CWToast.makeText(this.activity, ((Integer)error).intValue(), 1, true).setToastType(CWToast.TYPE_ERROR).show();
    }
 
    public void success(Object data) {

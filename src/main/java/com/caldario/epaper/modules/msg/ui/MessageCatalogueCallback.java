@@ -28,14 +28,14 @@ class MessageCatalogueCallback extends RequestCallback {
    }
 
    public void failed(int code, Object data) {
-      CWToast.makeText(this.activity, String.valueOf(data), 1, true).setToastType(0).show();
+      CWToast.makeText(this.activity, String.valueOf(data), 1, true).setToastType(CWToast.TYPE_ERROR).show();
    }
 
    /**
     * Here error must be an Integer, which is passed to CWToast as the message.
     */
    public void failed(Object error) {
-      CWToast.makeText(this.activity, ((Integer)error).intValue(), 1, true).setToastType(0).show();
+      CWToast.makeText(this.activity, ((Integer)error).intValue(), 1, true).setToastType(CWToast.TYPE_ERROR).show();
    }
 
    public void success(Object data) {

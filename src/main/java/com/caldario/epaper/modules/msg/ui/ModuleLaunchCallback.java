@@ -42,7 +42,7 @@ class ModuleLaunchCallback extends RequestCallback {
 
    public void failed(Object error) {
       // Here error must be an Integer, which is shown as the toast message.
-      CWToast.makeText(this.activity, ((Integer)error).intValue(), 1, true).setToastType(0).show();
+      CWToast.makeText(this.activity, ((Integer)error).intValue(), 1, true).setToastType(CWToast.TYPE_ERROR).show();
    }
 
    public void success(Object data) {

@@ -42,7 +42,7 @@ class ModuleLoadCallback extends RequestCallback {
 
 	public void failed(Object msg) {
 		// msg must be an Integer string resource id, or the cast throws.
-		CWToast.makeText(activity, ((Integer) msg).intValue(), Toast.LENGTH_LONG,true).setToastType(0).show();
+		CWToast.makeText(activity, ((Integer) msg).intValue(), Toast.LENGTH_LONG,true).setToastType(CWToast.TYPE_ERROR).show();
 	}
 	public void failed(int rcode, Object msg) {
 		

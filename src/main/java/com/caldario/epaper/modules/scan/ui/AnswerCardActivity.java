@@ -205,7 +205,7 @@ public class AnswerCardActivity extends BaseActivity {
 		// 检查是否加入班级
 		if (((EApplication) getBaseApplication()).getDefaultClazz() == null) {
 			CWToast.makeText(this, "提交作业失败，未加入班级", 1, true)
-					.setToastType(0).show();
+					.setToastType(CWToast.TYPE_ERROR).show();
 		} else {
 			commitAnswerCard(false, false);
 			// Counted once per tap, whatever the request outcome.
@@ -294,7 +294,7 @@ public class AnswerCardActivity extends BaseActivity {
 			// With no cards, only a toast is shown and nothing is sent.
 			if (!manager.hasCards()) {
 				CWToast.makeText(this, "还没有扫码", 1, true)
-						.setToastType(1).show();
+						.setToastType(CWToast.TYPE_ALERT).show();
 			} else {
 				long userId = ((BaseApplication) this
 						.getApplication()).getUserInfo().getUserId();

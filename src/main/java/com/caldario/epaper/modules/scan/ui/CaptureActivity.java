@@ -515,7 +515,7 @@ public class CaptureActivity extends BaseActivity implements
 
                 scanHelper.commit(homeWorkCommitInfo, new ScanSubmitCallback(this, defaultClazz));
             } else {
-                CWToast.makeText(this, "还没有扫码", Toast.LENGTH_LONG, true).setToastType(1).show();
+                CWToast.makeText(this, "还没有扫码", Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ALERT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -566,7 +566,7 @@ public class CaptureActivity extends BaseActivity implements
 
     private void showNoCameraPermission() {
         CWToast.makeText(this, StringResourceIds.no_camera_permission, Toast.LENGTH_LONG, true)
-                .setToastType(0).show();
+                .setToastType(CWToast.TYPE_ERROR).show();
     }
 
     private void openCamera(SurfaceHolder surfaceHolder, int requsetCode, int requestWidth) {
@@ -649,7 +649,7 @@ public class CaptureActivity extends BaseActivity implements
                 return;
             } else {
             	CWToast.makeText(this,StringResourceIds.scan_next_tip, Toast.LENGTH_LONG, true)
-				.setToastType(2).show();
+				.setToastType(CWToast.TYPE_SUCCESS).show();
             	cancelTimer();
                 startTimeout(13000);
                 if ( captureHandler != null ) {
@@ -677,7 +677,7 @@ public class CaptureActivity extends BaseActivity implements
 
             if (TextUtils.isEmpty(resultString)) {
                 CWToast.makeText(this, StringResourceIds.scan_not_support, Toast.LENGTH_LONG, true)
-                            .setToastType(0).show();
+                            .setToastType(CWToast.TYPE_ERROR).show();
                 if ( captureHandler != null ) {
                     captureHandler.sendEmptyMessageDelayed(ResourceIds.restart_preview, 800L);
                 }
@@ -698,7 +698,7 @@ public class CaptureActivity extends BaseActivity implements
                     case 3:
                         if (!resultString.startsWith("http://ew.vendor.example/")) {
 
-                            CWToast.makeText(this, StringResourceIds.scan_brand_tip, Toast.LENGTH_LONG, true).setToastType(1).show();
+                            CWToast.makeText(this, StringResourceIds.scan_brand_tip, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ALERT).show();
                             if ( captureHandler != null ) {
                                 captureHandler.sendEmptyMessageDelayed(ResourceIds.restart_preview, 0L);
                             }

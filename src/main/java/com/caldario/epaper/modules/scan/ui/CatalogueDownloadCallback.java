@@ -28,9 +28,9 @@ class CatalogueDownloadCallback extends RequestCallback {
 
 	@Override
 	public void failed(Object data) {
-		// data must be an Integer, shown as a long toast of type 0.
+		// data must be an Integer, shown as a long error toast.
 		int errorCode = (Integer) data;
-		CWToast.makeText(activity, errorCode, Toast.LENGTH_LONG, true).setToastType(0).show();
+		CWToast.makeText(activity, errorCode, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ERROR).show();
 	}
 
 	@Override

@@ -35,14 +35,14 @@ class CodeInputDialogListener implements DialogInterface.OnClickListener {
         String code = codeEditText.getText().toString().trim();
         // A code shorter than 9 characters after trimming is rejected like an empty one.
         if (TextUtils.isEmpty(code) || code.length() < 9) {
-            CWToast.makeText(activity, StringResourceIds.ansercard_code_must_not_empty, Toast.LENGTH_LONG, true).setToastType(1).show();
+            CWToast.makeText(activity, StringResourceIds.ansercard_code_must_not_empty, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ALERT).show();
         } else {
             if (TextUtils.isEmpty(activity.classNameView.getText())) {
-                CWToast.makeText(activity, StringResourceIds.class_is_not_select, Toast.LENGTH_LONG, true).setToastType(1).show();
+                CWToast.makeText(activity, StringResourceIds.class_is_not_select, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ALERT).show();
                 return;
             }
             if (TextUtils.isEmpty(testPaperNameView.getText())) {
-                CWToast.makeText(activity, StringResourceIds.test_paper_name_must_not_empty, Toast.LENGTH_LONG, true).setToastType(1).show();
+                CWToast.makeText(activity, StringResourceIds.test_paper_name_must_not_empty, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ALERT).show();
                 return;
             }
 

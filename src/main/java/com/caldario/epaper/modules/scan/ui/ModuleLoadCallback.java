@@ -37,7 +37,7 @@ class ModuleLoadCallback extends RequestCallback {
 		// data must be an Integer. Any other type throws ClassCastException.
 		int errorCode = (Integer) data;
 		CWToast.makeText(activity, errorCode, Toast.LENGTH_LONG, true)
-				.setToastType(0).show();
+				.setToastType(CWToast.TYPE_ERROR).show();
 
 	}
 

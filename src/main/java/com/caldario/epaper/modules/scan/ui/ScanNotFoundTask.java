@@ -17,7 +17,7 @@ class ScanNotFoundTask implements Runnable {
 		// Acts only in scan mode 2. The timer is cancelled first, then restarted at 10000 ms.
 		if (activity.cameraManager.getScanMode() == 2) {
 			CWToast.makeText(activity, StringResourceIds.scan_not_found_tip,
-					Toast.LENGTH_LONG, true).setToastType(1).show();
+					Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ALERT).show();
 			activity.cancelTimer();
 			activity.startTimeout(10000);
 

@@ -34,7 +34,7 @@ class ScanSubmitCallback extends RequestCallback {
     @Override
     public void failed(Object obj) {
         // Generic failure shows the fixed submit-failed message.
-        CWToast.makeText(activity, StringResourceIds.submit_work_fail, Toast.LENGTH_LONG, true).setToastType(0).show();
+        CWToast.makeText(activity, StringResourceIds.submit_work_fail, Toast.LENGTH_LONG, true).setToastType(CWToast.TYPE_ERROR).show();
     }
 
     @Override

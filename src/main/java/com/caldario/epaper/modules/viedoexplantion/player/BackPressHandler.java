@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.viedoexplantion.player;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.caldario.mobilelib.listener.GoBackListener;
@@ -19,7 +20,7 @@ class BackPressHandler implements GoBackListener {
         Intent localIntent = new Intent();
         localIntent.putExtra("KEY_MASTER_STATE", 0);
         localIntent.putExtra("INTENT_FLAG_ID", this.activity.playId);
-        activity.setResult(-1, localIntent);
+        activity.setResult(Activity.RESULT_OK, localIntent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.viedoexplantion.player;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class PlaybackExitListener implements com.lecloud.skin.ui.view.UiView {
@@ -14,7 +15,7 @@ class PlaybackExitListener implements com.lecloud.skin.ui.view.UiView {
         Intent localIntent = new Intent();
         localIntent.putExtra("KEY_MASTER_STATE", i);
         localIntent.putExtra("INTENT_FLAG_ID", this.activity.playId);
-        activity.setResult(-1, localIntent);
+        activity.setResult(Activity.RESULT_OK, localIntent);
         activity.finish();
     }
 }
