@@ -61,10 +61,9 @@ class WorkMessageItemClickListener implements AdapterView.OnItemClickListener {
 						}
 					}
 				}
-				// Without a match the work detail is fetched from the server. This is reached only
-				// when myWorks is non-empty; a null or empty list does nothing.
-				activity.fetchWorkDetail(activity.wordId, doWorkId);
 			}
+			// Without a match, or with no cached works, the work detail is fetched from the server.
+			activity.fetchWorkDetail(activity.wordId, doWorkId);
 
 		} else if (msgType == 13) {
 			Toast.makeText(activity, "本次作业已取消", Toast.LENGTH_SHORT).show();
