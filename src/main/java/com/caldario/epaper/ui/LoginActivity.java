@@ -510,10 +510,13 @@ public class LoginActivity extends BaseActivity implements LoginListener {
             hideCricleProgress();
             showToastError(StringResourceIds.connect_disable);
         } else if (TextUtils.isEmpty(userNameStr)) {
+            hideCricleProgress();
             showToastError(StringResourceIds.account_null);
         } else if (TextUtils.isEmpty(userPassword)) {
+            hideCricleProgress();
             showToastError(StringResourceIds.password_null);
         } else if (!validUserName(userNameStr)) {
+            hideCricleProgress();
             showToastError(StringResourceIds.account_format_wrong);
         } else {
 
@@ -573,18 +576,24 @@ public class LoginActivity extends BaseActivity implements LoginListener {
 
                         String userid = ((NewUserInfo) t).getUser_id();
                         isPhoneLogin = true;
-                        if (!TextUtils.isEmpty(userid))
+                        if (!TextUtils.isEmpty(userid)) {
                             loginByUserID(LoginActivity.this.phone, userid, password, isPhoneLogin);
+                        } else {
+                            hideCricleProgress();
+                            initLayout();
+                        }
                     }
 
                     @Override
                     public void failed(int errCode, Object obj) {
+                        hideCricleProgress();
                         initLayout();
                         loginFailed(errCode, String.valueOf(obj));
                     }
 
                     @Override
                     public void failed(Object obj) {
+                        hideCricleProgress();
                         initLayout();
                         loginFailed(obj);
                     }

@@ -7,6 +7,7 @@ import com.caldario.epaper.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,5 +36,7 @@ public class LoginScreenTest {
         assertTrue(StartApp.texts().toString(), StartApp.texts().contains("toast: 请输入密码"));
         assertEquals(before, StartApp.server.requestCount());
         assertTrue(StartApp.current() instanceof LoginActivity);
+        // the spinner shown at the start of the login is gone again
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }

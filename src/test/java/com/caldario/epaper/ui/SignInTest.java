@@ -9,6 +9,7 @@ import com.caldario.epaper.application.EApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +65,10 @@ public class SignInTest {
     @Test
     public void phoneLoginLooksUpTheUserId() {
         StartApp.start();
+        // a phone number no user has: refused, with the form usable again and no spinner left
+        login("13900000077", "123456");
+        assertTrue(StartApp.texts().toString(), StartApp.texts().contains("toast: 账号不存在"));
+        assertTrue(StartApp.view("loginLogin").isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
         login("13900000001", "123456");
         assertNotNull(StartApp.find(MainActivity.class));
         assertEquals(10001L, app().getUserInfo().getUserId());
