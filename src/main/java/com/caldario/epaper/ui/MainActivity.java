@@ -292,7 +292,8 @@ public class MainActivity extends BaseActivity {
      */
     public void registerPush() {
         String registrationID = JPushInterface.getRegistrationID(this);
-        long userId = application.getUserInfo().getUserId();
+        UserInfoBase userInfo = application.getUserInfo();
+        long userId = userInfo == null ? 0L : userInfo.getUserId();
         String alias = "" + EApplication.userId + "_" + userId;
         MsgDao.getInstance().setUserPushId(EApplication.userId, userId, alias,
                 1, registrationID, new AliasTagCallback(this, alias));
