@@ -41,9 +41,9 @@ class VodUiListener implements VodUIListener {
 
     @Override
     public void onSpeedChanged(float percent) {
-        // percent is a fraction of duration, floored. For example, 0.25 of 200000 gives 50000.
-        long position = (long) Math.floor(videoView.player.getDuration() * percent);
         if (videoView.player != null) {
+            // percent is a fraction of duration, floored. For example, 0.25 of 200000 gives 50000.
+            long position = (long) Math.floor(videoView.player.getDuration() * percent);
             videoView.player.seekTo(position);
             // A paused player is retried and a stopped one started, so playback resumes after the
             // seek.
