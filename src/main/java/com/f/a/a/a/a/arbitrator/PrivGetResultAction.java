@@ -1,5 +1,6 @@
 package com.f.a.a.a.a.arbitrator;
 
+import com.lorsano.engine.ErrorInfo;
 import com.voice.recognizer.engine.sdk.core.util.Logger;
 
 import lib.fsm.core.base.action.Action;
@@ -16,9 +17,14 @@ class PrivGetResultAction implements Action<PrivSocketSession> {
     public void execute(PrivSocketSession connection) throws StateMachineException {
         Logger.log.info("OnlinePriv", "SM>>" + PrivState.gettingResult.toString());
         // The send loop is cancelled before the last chunks are sent and flushed, so nothing is
-        // sent after the flush.
+        // sent after the flush. A failed send ends the session with its error.
         this.session.handler.removeMessages(6);
-        connection.collectResults();
+        ErrorInfo sendError = connection.collectResults();
+        if (sendError != null) {
+            connection.setError(sendError);
+            connection.fireEvent(PrivEvent.getResultFailed);
+            return;
+        }
         connection.flushResults();
         try {
             // Message 7 runs only while the session is not yet finished. Message 5 always follows
