@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.caldario.epaper.R;
 
 import com.caldario.epaper.StartApp;
+import com.caldario.epaper.event.DownloadEvent;
 import com.caldario.epaper.modules.epaper.ui.CatalogActivity;
 import com.caldario.epaper.modules.epaper.ui.ContentActivity;
 import com.caldario.epaper.modules.epaper.ui.TheHearingActivity;
@@ -22,6 +23,8 @@ import com.caldario.epaper.modules.me.ui.OfflineCatalogActivity;
 import com.caldario.epaper.modules.me.ui.WipeCacheActivity;
 import com.caldario.epaper.util.StoragePaths;
 import com.caldario.epaper.util.download.DownloadCacheUtil;
+import com.caldario.epaper.util.download.DownloadInfo;
+import com.caldario.event.BusRegistry;
 import com.caldario.epaper.util.download.ProgressCircle;
 import com.caldario.libs.audio.play.AudioPlayer;
 import com.caldario.mobilelib.widget.ProgessBeakPoint;
@@ -204,6 +207,17 @@ public class CatalogueTest {
             assertTrue(StartApp.current() instanceof OfflineCatalogActivity);
             // each chapter is listed by its name; one deleted in the edit mode leaves the other
             assertTrue(StartApp.texts().toString(), StartApp.texts().containsAll(java.util.Arrays.asList("Lesson 1", "Lesson 2")));
+            // a download that finishes meanwhile joins the list only when it is a new chapter of this book
+            DownloadInfo other = new DownloadInfo();
+            other.setBookId("5002");
+            other.setChapterId("500211");
+            other.setChapterName("Unit 1");
+            other.setSavePath(new File(StoragePaths.getPackagesDir(), "catalogue_5002_500211").getPath());
+            other.setStatus(3);
+            BusRegistry.getInstance().post(new DownloadEvent(other, null));
+            BusRegistry.getInstance().post(new DownloadEvent(DownloadCacheUtil.getTask("5001", "500112"), null));
+            StartApp.settle(500);
+            assertEquals(2, ((android.widget.ListView) StartApp.view("offline_files_lv")).getAdapter().getCount());
             Epaper.steps("click:button_right;touch:Lesson 2;tap:删除;wait:1000");
             assertTrue(StartApp.texts().toString(), StartApp.texts().contains("Lesson 1") && !StartApp.texts().contains("Lesson 2"));
             assertEquals(0, status("500112"));

@@ -1,5 +1,6 @@
 package com.caldario.epaper.modules.me.ui;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.caldario.event.BusRegistry;
@@ -134,11 +135,13 @@ public class OfflineCatalogActivity extends BaseActivity {
     }
 
     /**
-     * A status 3 event appends that download to the shown list.
+     * A status 3 event appends that download to the shown list when it is a chapter of this book
+     * (the book of the listed chapters) and not listed yet.
      */
     public void onEventMainThread(DownloadEvent de) {
         DownloadInfo info = de.getDownloadInfo();
-        if (info.getStatus() == 3) {
+        if (info.getStatus() == 3 && !items.contains(info)
+                && (items.isEmpty() || TextUtils.equals(items.get(0).getBookId(), info.getBookId()))) {
             items.add(info);
             adapter.notifyDataSetChanged();
         }
