@@ -199,16 +199,15 @@ public class AnswerCardActivity extends BaseActivity {
 
 	/**
 	 * Finishes at once with again=false and does not wait for the commit callback. Without a
-	 * default class, nothing is sent and the screen stays open.
+	 * default class, or when no commit could be sent, the screen stays open.
 	 */
 	public void submitWork() {
 		// 检查是否加入班级
 		if (((EApplication) getBaseApplication()).getDefaultClazz() == null) {
 			CWToast.makeText(this, "提交作业失败，未加入班级", 1, true)
 					.setToastType(CWToast.TYPE_ERROR).show();
-		} else {
-			commitAnswerCard(false, false);
-			// Counted once per tap, whatever the request outcome.
+		} else if (commitAnswerCard(false, false)) {
+			// Counted once per sent commit, whatever the request outcome.
 			manager.incrementCount();
 			finishWithResult(false);
 		}
@@ -222,8 +221,7 @@ public class AnswerCardActivity extends BaseActivity {
 		// 检查是否加入班级
 		if (((EApplication) getBaseApplication()).getDefaultClazz() == null) {
 			showAddClassDialog();
-		} else {
-			commitAnswerCard(true, true);
+		} else if (commitAnswerCard(true, true)) {
 			manager.incrementCount();
 		}
 	}
@@ -289,7 +287,10 @@ public class AnswerCardActivity extends BaseActivity {
 		}
 	}
 
-	private void commitAnswerCard(final boolean refresh, final boolean jump) {
+	/**
+	 * Returns whether the commit was sent.
+	 */
+	private boolean commitAnswerCard(final boolean refresh, final boolean jump) {
 		try {
 			// With no cards, only a toast is shown and nothing is sent.
 			if (!manager.hasCards()) {
@@ -302,7 +303,8 @@ public class AnswerCardActivity extends BaseActivity {
 				Answer answer = new Answer();
 				AnswerSession session = manager.getSession();
 				answer.setCodeId(session.getCodeId());
-				// A null class info throws here. The catch below swallows it, so nothing is sent.
+				// A null class info throws here. The catch below swallows it, so nothing is sent
+				// and false is returned.
 				answer.setClassId(session.getClazz().getClassId() + "");
 				answer.setOldDoWorkId(session.getOldDoWorkId());
 
@@ -346,10 +348,12 @@ public class AnswerCardActivity extends BaseActivity {
 				homeWorkCommitInfo.setUserId(userId);
 
 				manager.commit(homeWorkCommitInfo, new CommitWorkCallback(this, refresh, jump));
+				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	final void showSubmitSuccessDialog() {
