@@ -341,8 +341,10 @@ public class MyWorkAdapter extends BaseExpandableListAdapter {
                 workChildHolder.questionCountView.setText(context.getString(StringResourceIds.total_big_question, questions == null ? 0 : questions.length));
             } else {
                 if (contents.getModuleId() == 123 ||
-                        contents.getModuleId() == 123) {
+                        contents.getModuleId() == 124) {
                     if (!TextUtils.isEmpty(contents.getCheckedResource())) {
+                        workChildHolder.repeatModeView.setVisibility(View.GONE);
+                        workChildHolder.repeatView.setVisibility(View.GONE);
                     } else {
                         workChildHolder.repeatModeView.setVisibility(View.GONE);
                         workChildHolder.repeatView.setVisibility(View.GONE);
