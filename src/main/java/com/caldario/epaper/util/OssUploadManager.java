@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * key the upload was started with.
  */
 public class OssUploadManager {
-    static final String STORAGE_URL = "http://oss.example/caldario/";
+    static final String STORAGE_URL = "https://oss.example/caldario/";
     private static OssUploadManager instance;
     private static Context context;
     private final List<ChangeObserver> listeners = new CopyOnWriteArrayList<ChangeObserver>();

@@ -34,8 +34,10 @@ public class StudyRecordTest {
         ServerSocket closed = new ServerSocket(0);
         closed.close();
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         Homework.submitReadAloud(72);
         System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyPort", port);
         Answer failed = StudyRecordDB.queryAllWorkList(1).get(0);
         assertEquals(1, failed.getSubmitStatus());
 

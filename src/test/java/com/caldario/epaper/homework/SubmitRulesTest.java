@@ -19,7 +19,7 @@ public class SubmitRulesTest {
     public void uploadedPackageIsResubmittedWithoutUploadAndSubmittedOneIsLeft() {
         Homework.login();
         Answer a = StudyRecordDBTest.answer("7001", 10, 100, System.currentTimeMillis());
-        a.setDoWorkPackageUrl("http://oss.example/caldario/already.zip");
+        a.setDoWorkPackageUrl("https://oss.example/caldario/already.zip");
         a.setDoWorkLocalPath("/nowhere/already.zip");
         a.setWorkAnswers("[]");
         a.set_id(StudyRecordDB.insertWorkData(a));

@@ -52,7 +52,7 @@ public class SubmitWorkTest {
         assertTrue(new File(StoragePaths.getUserAnswerJsonPath(uuid)).exists());
         Answer row = StudyRecordDB.queryAllWorkList(1).get(0);
         assertEquals(101, row.getSubmitStatus());
-        assertTrue(row.getDoWorkPackageUrl().startsWith("http://oss.example/caldario/"));
+        assertTrue(row.getDoWorkPackageUrl().startsWith("https://oss.example/caldario/"));
         HttpURLConnection get = (HttpURLConnection) new URL(row.getDoWorkPackageUrl()).openConnection();
         assertEquals(200, get.getResponseCode());
         // the tab shows the item submitted with its score, and the server counts it on a refresh

@@ -40,7 +40,7 @@ public class MyInfoTest {
         Me.register("13922220002", "周小图");
         Me.meTab("13922220002");
         String info = changeAvatar();
-        assertTrue(info, info.contains("\"avatar\":\"http://oss.example/caldario/"));
+        assertTrue(info, info.contains("\"avatar\":\"https://oss.example/caldario/"));
         String url = info.replaceAll(".*\"avatar\":\"([^\"]*)\".*", "$1");
         assertEquals(url, Me.current().getApplication() instanceof com.caldario.epaper.application.EApplication
                 ? ((com.caldario.epaper.application.EApplication) Me.current().getApplication()).getUserInfo().getAvatar() : "");

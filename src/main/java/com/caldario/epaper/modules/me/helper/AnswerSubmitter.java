@@ -61,7 +61,7 @@ public class AnswerSubmitter {
                 uploadWork(answer, cb, handler, retryLimit);
                 break;
             case 100:
-                if (answer != null && answer.getDoWorkPackageUrl() != null && answer.getDoWorkPackageUrl().startsWith("http://")) {
+                if (answer != null && answer.getDoWorkPackageUrl() != null && answer.getDoWorkPackageUrl().startsWith("http")) {
                     if(cb != null && handler != null)
                         handler.post(new ResubmitNotifier(this, cb));
                     uploadWork(answer, cb, handler, retryLimit);
